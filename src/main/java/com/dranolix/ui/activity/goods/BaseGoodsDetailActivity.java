@@ -1,0 +1,312 @@
+package com.dranolix.ui.activity.goods;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dranolix.R;
+import com.dranolix.base.BaseActivity;
+import com.dranolix.bean.base.Page;
+import com.dranolix.bean.evaluate.EvaluateItem;
+import com.dranolix.bean.evaluate.EvaluateStatistical;
+import com.dranolix.bean.user.ShareInfo;
+import com.dranolix.customctrls.flowlayout.FlowLayout;
+import com.dranolix.event.UIEvent;
+import com.dranolix.global.BaseApp;
+import com.dranolix.network.ApiCallback;
+import com.dranolix.network.ApiClient;
+import com.dranolix.ui.Utils.MyUtils;
+import com.dranolix.ui.activity.VideoPlayerActivity;
+import com.dranolix.ui.adapter.GoodsEvaluateAdapter;
+import com.dranolix.ui.holderview.HolderView;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shared base for goods detail screens; subclasses must assign the protected views and mGoodsId
+ * before initData runs, since the requests here read them.
+ */
+public class BaseGoodsDetailActivity extends BaseActivity implements UMShareListener{
+
+    protected TextView mRightText;
+
+    protected TextView mTvGoodsEvaNum;
+    protected TextView mTvAllEvaBtn;
+
+    protected FlowLayout mGoodsEvaFlow;
+
+    protected WebView mWebview;
+
+    protected LinearLayout mGoodsEvaItemContainer;
+
+    protected TextView mTvNoEvaTip;
+    protected RelativeLayout mGoodsMarkLayout;
+    protected ConvenientBanner<String> mConvenientBanner;
+
+    protected int mGoodsId;
+
+    protected ShareInfo mShareInfo;
+
+    @Bind(R.id.collection_btn)
+    ImageView mCollectStateTv;
+    @Bind(R.id.head_right_text)
+    ImageView mHeadRightText;
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // Share info and review statistics are fetched independently; neither waits for the other.
+        getShareInfo();
+        getEvaluateStatistical();
+    }
+
+    protected void getShareInfo() {
+        // Share info is only requested for a logged-in user, so mShareInfo stays null for guests.
+        if (BaseApp.isLogin()) {
+            ApiClient.getUserApi().getShareInfo(getToken(),new ApiCallback<ShareInfo>() {
+                @Override
+                public void onApiSuccess(ShareInfo data) {
+                    mShareInfo = data;
+                }
+            });
+        }
+    }
+
+
+    /**
+     * 获取商品评价统计信息
+     */
+    protected void getEvaluateStatistical() {
+        // Review details are only fetched after the statistics report at least one review.
+        ApiClient.getEvaluateApi().statistical(mGoodsId, "",new ApiCallback<EvaluateStatistical>() {
+            @Override
+            public void onApiSuccess(EvaluateStatistical data) {
+                showEvaluateInfo(data);
+            }
+        });
+    }
+
+    /**
+     * 获取商品评价
+     */
+    protected void getGoodsEva() {
+        ApiClient.getEvaluateApi().getCommentByGoods(ApiClient.toMap(new String[][]{
+                {"goods_id", mGoodsId + ""}}), new ApiCallback<Page<EvaluateItem>>() {
+            @Override
+            public void onApiSuccess(Page<EvaluateItem> data) {
+                showEvaItem(data);
+            }
+        });
+    }
+
+
+    /**
+     * Only the first review is rendered, via position 0 of the adapter; an empty data list would
+     * leave nothing at that position.
+     */
+    protected void showEvaItem(Page<EvaluateItem> data) {
+        GoodsEvaluateAdapter adapter = new GoodsEvaluateAdapter(
+                this, data.getData(), false);
+        View eva_item_view = adapter.getView(0, null, null);
+
+        // Each call appends another view, so a repeated fetch adds a duplicate review row.
+        mGoodsEvaItemContainer.addView(eva_item_view);
+        eva_item_view.setOnClickListener(  new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AllEvaluateActivity.start(BaseGoodsDetailActivity.this, mGoodsId, "");
+            }
+        });
+    }
+
+
+    protected void showEvaluateInfo(EvaluateStatistical data) {
+        // A total of zero or less shows the empty tip and hides the all-reviews button; the tag
+        // flow is left as is.
+        if(data.getTotal_num()<=0){
+            mTvNoEvaTip.setVisibility(View.VISIBLE);
+            mTvAllEvaBtn.setVisibility(View.GONE);
+        }else {
+            getGoodsEva();
+
+            mRightText.setText("商品评价("+data.getTotal_num()+")");
+            mTvGoodsEvaNum.setText("所有评价("+data.getTotal_num()+")");
+            // Tags are appended, not replaced, so calling this twice doubles the tag set; eight
+            // tags are added in this fixed order.
+            mGoodsEvaFlow.addView(createEvaTagView("全部"+"("+data.getTotal_num()+")"));
+            mGoodsEvaFlow.addView(createEvaTagView("好评"+"("+data.getPositive()+")"));
+            mGoodsEvaFlow.addView(createEvaTagView("中评"+"("+data.getNeutral()+")"));
+            mGoodsEvaFlow.addView(createEvaTagView("差评"+"("+data.getNegative()+")"));
+            mGoodsEvaFlow.addView(createEvaTagView("跟描述一致"+"("+data.getDesc_good()+")"));
+            mGoodsEvaFlow.addView(createEvaTagView("物流服务好"+"("+data.getLogistics_good()+")"));
+            mGoodsEvaFlow.addView(createEvaTagView("有图"+"("+data.getPic_num()+")"));
+            mGoodsEvaFlow.addView(createEvaTagView("商家服务好"+"("+data.getService_good()+")"));
+        }
+
+
+
+    }
+
+    /**
+     * 创建评价标签，点击打开全部评价
+     */
+    private TextView createEvaTagView(String s) {
+        TextView tagTv = new TextView(this);
+        tagTv.setBackgroundResource(R.drawable.red9_corners4_bg);
+        tagTv.setTextColor(getResources().getColorStateList(R.color.selector_c));
+        tagTv.setGravity(Gravity.CENTER);
+        tagTv.setClickable(true);
+        tagTv.setText(s);
+        // Every tag opens the same full review list with an empty filter, whatever its label.
+        tagTv.setOnClickListener(v -> AllEvaluateActivity.start(BaseGoodsDetailActivity.this, mGoodsId, ""));
+        return tagTv;
+    }
+
+    /**
+     * Banner pages are the images, with the video thumbnail in front when a video URL exists; e.g.
+     * 3 images plus a video give 4 pages.
+     */
+    protected void showGoodsGallery(final String video_url, final String video_thumbnial, final List<String> imgUrl) {
+
+        List<String> urls = new ArrayList<>();
+        urls.addAll(imgUrl);
+        //加上视频缩略图
+        if (!TextUtils.isEmpty(video_url)) {
+            urls.add(0, video_thumbnial);
+        }
+        mConvenientBanner.setPages(
+                new CBViewHolderCreator<HolderView>() {
+                    @Override
+                    public HolderView createHolder() {
+                        return new HolderView();
+                    }
+                }, urls).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+
+
+                        // When the video thumbnail leads, page 0 plays the video and later pages
+                        // shift back by one into imgUrl; page 2 opens image 1.
+                        if (!TextUtils.isEmpty(video_url)) {
+                            //说明存在视频
+                            if (position == 0) {
+                                VideoPlayerActivity.start(BaseGoodsDetailActivity.this, video_thumbnial, video_url);
+                            } else {
+                                MyUtils.imageBrower(BaseGoodsDetailActivity.this, position - 1, imgUrl);
+                            }
+                        } else {
+                            MyUtils.imageBrower(BaseGoodsDetailActivity.this, position, imgUrl);
+                        }
+
+                    }
+                }).startTurning(3000);
+    }
+
+
+
+    //页面加载完毕执行的操作
+    protected class MyWebViewClient extends WebViewClient {
+        public void onPageFinished(WebView view, String url) {
+            // JavaScript is switched on only after the first page finishes loading, so that first
+            // load runs without it.
+            view.getSettings().setJavaScriptEnabled(true);// 设置支持javascript
+            super.onPageFinished(view, url);
+        }
+    }
+
+
+
+    /**
+     * Both the bottom collect button and the header icon are kept in the same state.
+     */
+    protected void showCollectState(boolean isCollect) {
+        if (isCollect) {
+            mCollectStateTv.setImageResource(R.drawable.ico_shoucang_hl_goods_detail);
+            mHeadRightText.setImageResource(R.mipmap.ic_goods_sc_true);
+        } else {
+            mCollectStateTv.setImageResource(R.drawable.ico_shoucang_normal_goods_detail);
+            mHeadRightText.setImageResource(R.mipmap.ic_goods_sc_false);
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        int i = v.getId();
+        if (i == R.id.all_eva_btn) {
+            AllEvaluateActivity.start(this, mGoodsId, "");
+
+        }
+    }
+
+
+
+    /**
+     * Share callbacks are deliberately empty; share results produce no UI feedback here.
+     */
+    public void onCancel(SHARE_MEDIA arg0) {
+
+    }
+
+    public void onError(SHARE_MEDIA arg0, Throwable arg1) {
+
+    }
+
+    /**
+     * Sticky subscription: a UIEvent posted before registration is still delivered, on the main
+     * thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMessageEvent(UIEvent event) {
+
+    }
+
+    public void onResult(SHARE_MEDIA platform) {
+    }
+
+    public void onStart(SHARE_MEDIA arg0) {
+
+    }
+    @Override
+    public boolean onKeyDown(
+            int keyCode, KeyEvent event) {
+        // Back is consumed and routed to onTaskActivityFinish instead of the default finish.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onTaskActivityFinish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Result is forwarded to the share SDK so share flows started from this screen complete.
+        super.onActivityResult(requestCode, resultCode, data);
+        /** 友盟分享 注意回调 */
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+}
