@@ -70,7 +70,7 @@ public class ApiClient {
      * Builds form params from {key, value} pairs; entries with a null or empty value are dropped,
      * so {{"page","1"},{"kw",""}} gives only page=1.
      */
-    public static Map<String, String> toMap(String[][] keyvals) {
+    public static Map<String, String> toMap(String[]... keyvals) {
         Map<String, String> map = new HashMap<>();
         for (String[] kv : keyvals) {
             // Each row must have at least two elements, or indexing throws.

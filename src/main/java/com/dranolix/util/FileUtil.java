@@ -176,4 +176,30 @@ public class FileUtil {
 		if ( !rslt )    
 			throw new IOException("无法删除:"+file.getName());   
 	}
+
+	/**
+	 * 文件或文件夹（含子目录）的总字节数，不存在时为0
+	 */
+	public static long getDirLength(File file) {
+		if (file == null || !file.exists()) return 0;
+		if (file.isFile()) return file.length();
+		long length = 0;
+		File[] subs = file.listFiles();
+		if (subs != null) {
+			for (File sub : subs) {
+				length += getDirLength(sub);
+			}
+		}
+		return length;
+	}
+
+	/**
+	 * 字节数转可读大小，如 512 -> "512B"，1536 -> "1.50KB"，3145728 -> "3.00MB"
+	 */
+	public static String size(long bytes) {
+		if (bytes < 1024) return bytes + "B";
+		if (bytes < 1024 * 1024) return String.format("%.2fKB", bytes / 1024.0);
+		if (bytes < 1024L * 1024 * 1024) return String.format("%.2fMB", bytes / (1024.0 * 1024));
+		return String.format("%.2fGB", bytes / (1024.0 * 1024 * 1024));
+	}
 }

@@ -2,10 +2,6 @@ package com.dranolix.bean.user;
 
 import java.io.Serializable;
 
-/**
- * Serializing an instance needs user_bank to be null, because BankInfo does not implement
- * Serializable.
- */
 public class UserInfo implements Serializable {
 
     private BankInfo user_bank;
@@ -71,15 +67,9 @@ public class UserInfo implements Serializable {
     }
 
     /**
-     * As a non-static inner class, every BankInfo holds a reference to its enclosing UserInfo and
-     * can only be created through one.
+     * user_bank has the shape of the top-level bean.user.BankInfo; kept under this name for callers.
      */
-    public class BankInfo {
-
-        public String bank_no;
-        public String name;
-        public String bank_name;
-        public String mobile;
+    public static class BankInfo extends com.dranolix.bean.user.BankInfo {
     }
 
     private int id;

@@ -258,14 +258,14 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
                 // callbacks then reach onClickAddOrder or onClickAddCart.
                 optionPopupWindows.setType(0);
                 optionPopupWindows.setAnimationStyle(R.style.ListphotoSelect);
-                optionPopupWindows.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                optionPopupWindows.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 lightoff();
                 break;
             case R.id.add_cart_btn:
                 initPopSpec();
                 optionPopupWindows.setType(1);
                 optionPopupWindows.setAnimationStyle(R.style.ListphotoSelect);
-                optionPopupWindows.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                optionPopupWindows.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 lightoff();
                 break;
             case R.id.collection_btn:
@@ -331,7 +331,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
                 // with.
                 if (optionPopupWindows != null) {
                     optionPopupWindows.setAnimationStyle(R.style.ListphotoSelect);
-                    optionPopupWindows.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    optionPopupWindows.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     lightoff();
                 }
                 break;

@@ -14,7 +14,7 @@ import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
 import com.dranolix.global.BaseApp;
 import com.dranolix.util.BaseUtils;
-import com.dranolix.util.FileUtils;
+import com.dranolix.util.FileUtil;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -82,8 +82,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // the picture selector's cache, so the figure can be smaller than what actually gets
         // freed.
         File photoCacheDir = Glide.getPhotoCacheDir(this);
-        long dirLength = FileUtils.getDirLength(photoCacheDir);
-        String size = FileUtils.size(dirLength);
+        long dirLength = FileUtil.getDirLength(photoCacheDir);
+        String size = FileUtil.size(dirLength);
         mTvCacheSize.setText(size);
         // Read once when the screen loads; the version row later uses this cached value, not the
         // result of a new check.

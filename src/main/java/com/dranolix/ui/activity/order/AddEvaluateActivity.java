@@ -205,7 +205,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
         Map<String, OrderGoods> oGoods = new HashMap<>();
         if (order_goods != null) {
             for (int i = 0; i < order_goods.size(); i++) {
-                oGoods.put(order_goods.get(i).getGoods_id(), order_goods.get(i));
+                oGoods.put(String.valueOf(order_goods.get(i).getGoods_id()), order_goods.get(i));
             }
         }
         List<OrderGoods> goodsList = new ArrayList<>(oGoods.values());

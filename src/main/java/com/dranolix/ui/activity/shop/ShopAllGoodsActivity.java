@@ -3,6 +3,7 @@ package com.dranolix.ui.activity.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -69,7 +70,7 @@ public class ShopAllGoodsActivity extends BaseActivity {
                 // Builds a new popup on every request and dims the window; the dismiss listener
                 // restores it, so the dimming never outlives the popup.
                 rightpopuwindows = new RightPopupWindows(ShopAllGoodsActivity.this, mOnNextClickListener);
-                rightpopuwindows.showAtLocation(findViewById(R.id.root_view), Gravity.RIGHT, 0, 0);
+                rightpopuwindows.showAtLocation((View) findViewById(R.id.root_view), Gravity.RIGHT, 0, 0);
                 rightpopuwindows.setWindowAlpa(true);
                 rightpopuwindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override

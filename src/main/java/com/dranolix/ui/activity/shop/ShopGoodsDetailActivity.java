@@ -212,7 +212,7 @@ public class ShopGoodsDetailActivity extends BaseActivity {
                 // Ensures the popup exists before it is shown.
                 initPopSpec();
                 optionPopupWindows.setAnimationStyle(R.style.ListphotoSelect);
-                optionPopupWindows.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
+                optionPopupWindows.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
                         , 0, 0);
                 lightoff();
                 break;

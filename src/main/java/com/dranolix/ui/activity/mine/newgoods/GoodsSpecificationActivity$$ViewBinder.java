@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.dranolix.R;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.flowlayout.FlowLayout;
-import com.dranolix.customctrls.view.NestFullListView;
+import com.dranolix.customctrls.nestlistview.NestFullListView;
 
 public class GoodsSpecificationActivity$$ViewBinder<T extends GoodsSpecificationActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

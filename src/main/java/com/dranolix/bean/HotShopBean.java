@@ -1,0 +1,79 @@
+package com.dranolix.bean;
+
+import java.util.List;
+
+/**
+ * 热门店铺：接口返回 DataBeanX（一页店铺）
+ */
+public class HotShopBean {
+
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    /**
+     * 一页店铺
+     */
+    public static class DataBeanX {
+        private int current_page;
+        private int last_page;
+        private List<DataBean> data;
+
+        public int getCurrent_page() {
+            return current_page;
+        }
+
+        public int getLast_page() {
+            return last_page;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        /**
+         * 一家店铺：店铺信息、关注数、评分和几件商品
+         */
+        public static class DataBean {
+            private ShopInfoBean shop_info;
+            private String collect_count;
+            private String dp_count;
+            /**
+             * 接口应给 [] 而不是 null
+             */
+            private List<GoodsListBean> goods_list;
+
+            public ShopInfoBean getShop_info() {
+                return shop_info;
+            }
+
+            public String getCollect_count() {
+                return collect_count;
+            }
+
+            public String getDp_count() {
+                return dp_count;
+            }
+
+            public List<GoodsListBean> getGoods_list() {
+                return goods_list;
+            }
+
+            public static class ShopInfoBean {
+                public int id;
+                public String shop_name;
+                public String pic;
+            }
+
+            public static class GoodsListBean {
+                private String goods_img;
+
+                public String getGoods_img() {
+                    return goods_img;
+                }
+            }
+        }
+    }
+}

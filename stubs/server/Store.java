@@ -1,0 +1,240 @@
+// Replacement of the app's backend (stubs/server): the in-memory state, loaded from seed.json.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Everything the server knows: the seed's lists (users, shop types, shops, categories, goods, ads,
+ * orders, messages, cart rows, sign records, config) as mutable JSON objects whose keys are the
+ * app beans' field names, plus the issued tokens and SMS codes. Handlers run one at a time under
+ * this object's lock.
+ */
+final class Store {
+
+    /** How long an SMS code stays valid. */
+    static final long CODE_TTL_MS = 10 * 60 * 1000L;
+
+    final JsonObject config;
+    final JsonObject indexIcon;
+    final JsonObject sign;
+    final List<JsonObject> users;
+    final List<JsonObject> shopTypes;
+    final List<JsonObject> shops;
+    final List<JsonObject> categories;
+    final List<JsonObject> goods;
+    final List<JsonObject> ads;
+    final List<JsonObject> orders;
+    final List<JsonObject> messages;
+    final List<JsonObject> carts;
+    final List<JsonObject> signs;
+    final List<JsonObject> collects;
+    /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
+    final Set<String> seedFiles = new HashSet<>();
+
+    private final Map<String, Integer> tokens = new HashMap<>();
+    /** phone|type → issued code. */
+    private final Map<String, Code> codes = new HashMap<>();
+    /** The SMS log: every code sent, oldest first. */
+    final List<String[]> smsLog = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private record Code(String code, long time) {
+    }
+
+    Store(Path seedFile) throws IOException {
+        JsonObject seed = JsonParser.parseString(Files.readString(seedFile, StandardCharsets.UTF_8)).getAsJsonObject();
+        collectFiles(seed);
+        config = obj(seed, "config");
+        indexIcon = obj(seed, "index_icon");
+        sign = obj(seed, "sign");
+        users = list(seed, "users");
+        shopTypes = list(seed, "shop_types");
+        shops = list(seed, "shops");
+        categories = list(seed, "categories");
+        goods = list(seed, "goods");
+        ads = list(seed, "ads");
+        orders = list(seed, "orders");
+        messages = list(seed, "messages");
+        carts = list(seed, "carts");
+        signs = list(seed, "signs");
+        collects = list(seed, "collects");
+    }
+
+    // ---- users, tokens, SMS codes ----
+
+    JsonObject userById(int id) {
+        return byId(users, id);
+    }
+
+    JsonObject userByPhone(String phone) {
+        if (phone == null || phone.isEmpty()) return null;
+        for (JsonObject u : users) if (phone.equals(s(u, "mobile"))) return u;
+        return null;
+    }
+
+    JsonObject userByToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        Integer uid = tokens.get(token);
+        return uid == null ? null : userById(uid);
+    }
+
+    String issueToken(JsonObject user) {
+        String t = hex(16);
+        tokens.put(t, i(user, "id"));
+        return t;
+    }
+
+    JsonObject addUser(String phone, String passwordMd5) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", nextId(users));
+        u.addProperty("mobile", phone == null ? "" : phone);
+        u.addProperty("password", passwordMd5 == null ? "" : passwordMd5.toLowerCase());
+        u.addProperty("user_nickname", "");
+        u.addProperty("avatar", "");
+        u.addProperty("banner", "");
+        u.addProperty("sex", 0);
+        u.addProperty("level", "1");
+        u.addProperty("balance", 0.0);
+        u.addProperty("score", 0);
+        u.addProperty("user_type", 1);
+        u.addProperty("is_clockin", 0);
+        u.addProperty("create_time", now());
+        users.add(u);
+        return u;
+    }
+
+    /** Issues a 6-digit code for phone and type, and writes it to the log (standing in for the SMS gateway). */
+    String sendCode(String phone, String type) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone + "|" + type, new Code(code, System.currentTimeMillis()));
+        smsLog.add(new String[]{phone, type, code});
+        System.out.println("[server] SMS to " + phone + " (" + type + "): code " + code);
+        return code;
+    }
+
+    /** True (and the code is used up) when code is the latest unexpired one sent to phone for type. */
+    boolean useCode(String phone, String type, String code) {
+        Code c = codes.get(phone + "|" + type);
+        if (c == null || code == null || !c.code.equals(code.trim())
+                || System.currentTimeMillis() - c.time > CODE_TTL_MS) return false;
+        codes.remove(phone + "|" + type);
+        return true;
+    }
+
+    String lastCode(String phone) {
+        for (int k = smsLog.size() - 1; k >= 0; k--) if (smsLog.get(k)[0].equals(phone)) return smsLog.get(k)[2];
+        return null;
+    }
+
+    /** The shop this user owns, or null. */
+    JsonObject shopOf(JsonObject user) {
+        int uid = i(user, "id");
+        for (JsonObject s : shops) if (i(s, "uid") == uid) return s;
+        return null;
+    }
+
+    // ---- paging ----
+
+    /** A Page object {total, per_page, current_page, last_page, data} of the page the request asks for (page from 1). */
+    static JsonObject page(List<JsonObject> all, Req r) {
+        int per = r.num("per_page", 10);
+        if (per <= 0) per = 10;
+        int page = Math.max(1, r.num("page", 1));
+        int total = all.size();
+        JsonArray data = new JsonArray();
+        for (int k = (page - 1) * per; k < Math.min(total, page * per); k++) data.add(all.get(k));
+        JsonObject p = new JsonObject();
+        p.addProperty("total", total);
+        p.addProperty("per_page", per);
+        p.addProperty("current_page", page);
+        p.addProperty("last_page", Math.max(1, (total + per - 1) / per));
+        p.add("data", data);
+        return p;
+    }
+
+    // ---- JSON helpers ----
+
+    static JsonObject byId(List<JsonObject> list, int id) {
+        for (JsonObject o : list) if (i(o, "id") == id) return o;
+        return null;
+    }
+
+    static int nextId(List<JsonObject> list) {
+        int max = 0;
+        for (JsonObject o : list) max = Math.max(max, i(o, "id"));
+        return max + 1;
+    }
+
+    static String s(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int i(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        if (e == null || !e.isJsonPrimitive()) return 0;
+        try {
+            return (int) Double.parseDouble(e.getAsString());
+        } catch (NumberFormatException x) {
+            return 0;
+        }
+    }
+
+    static double d(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        if (e == null || !e.isJsonPrimitive()) return 0;
+        try {
+            return Double.parseDouble(e.getAsString());
+        } catch (NumberFormatException x) {
+            return 0;
+        }
+    }
+
+    static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    private static JsonObject obj(JsonObject seed, String k) {
+        return seed.has(k) ? seed.getAsJsonObject(k) : new JsonObject();
+    }
+
+    private static List<JsonObject> list(JsonObject seed, String k) {
+        List<JsonObject> out = new ArrayList<>();
+        if (seed.has(k)) for (JsonElement e : seed.getAsJsonArray(k)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private void collectFiles(JsonElement e) {
+        if (e.isJsonObject()) for (var en : e.getAsJsonObject().entrySet()) collectFiles(en.getValue());
+        else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) collectFiles(x);
+        else if (e instanceof JsonPrimitive p && p.isString() && p.getAsString().startsWith("/files/")) seedFiles.add(p.getAsString());
+    }
+}
