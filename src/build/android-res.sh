@@ -39,3 +39,4 @@ ASSETS=()
 if [ -d "$B/src/main/assets" ]; then ASSETS=(-A "$B/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${S[@]}" \
   "${ASSETS[@]}" -I "$FW" -J "$GEN" "${EXTRA[@]}" -F "$T/app.ap_"
+python3 "$B/src/build/lstar.py" "$GEN"

@@ -1,0 +1,119 @@
+package com.dranolix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dranolix.global.AppConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.Server;
+
+/**
+ * The host's part for tests and the launcher: the backend replacement on a loopback port, the app
+ * pointed at it, Activities started as Android starts them, and the main looper pumped while
+ * answers arrive from the background threads of both HTTP clients.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts the backend replacement on a free loopback port and points the app at it. */
+    public static Server startServer() throws Exception {
+        Server server = Server.start(0);
+        AppConfig.ENDPOINT = server.url();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from other threads). */
+    public static boolean await(BooleanSupplier condition) {
+        return pump(condition, 15000);
+    }
+
+    /** Runs the main looper for the given wall-clock time, so that pending answers arrive. */
+    public static void settle(long millis) {
+        pump(() -> false, millis);
+    }
+
+    private static boolean pump(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Lets the app's clock run on by the given time (count-downs, delayed posts). */
+    public static void advance(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Starts the manifest's launcher Activity as Android does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Activity launch() throws ClassNotFoundException {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0);
+        Class cls = Class.forName(found.get(0).activityInfo.name);
+        return (Activity) Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the Activity that the given one asked for last, as Android would, or returns null. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(from.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        Class cls = Class.forName(intent.getComponent().getClassName());
+        return (Activity) Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Every shown TextView's text under the view, in order, joined by new lines. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), sb);
+            }
+        }
+    }
+}
