@@ -61,11 +61,13 @@ public final class Server {
 
     private Server(int port, Path seed) throws IOException {
         store = new Store(seed);
-        files = new Uploads(store);
+        files = new Uploads(store, this::url);
         new Account(store).register(this);
         new Home(store).register(this);
         new Cart(store).register(this);
         route("/api/file/upload", files::upload);
+        route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
+        route("/qiniu/upload", files::qiniuUpload);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "server");
@@ -157,7 +159,10 @@ public final class Server {
             System.out.println("[server] " + ex.getRequestMethod() + " " + path + " -> " + reply.get("code"));
             byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, body.length);
+            // The app reads business errors from the envelope; the Qiniu-style upload answers them
+            // with the HTTP status, as its client expects.
+            int status = key(path).equals("/qiniu/upload") ? reply.get("code").getAsInt() : 200;
+            ex.sendResponseHeaders(status, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }

@@ -1,4 +1,5 @@
-// Replacement of the app's backend (stubs/server): file uploads (/api/file/upload) and GET /files/.. (uploads and seed placeholder images).
+// Replacement of the app's backend (stubs/server): file uploads (/api/file/upload, and the Qiniu-style
+// upload that the app's Qiniu client is sent to) and GET /files/.. (uploads and seed placeholder images).
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,8 +12,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 import java.util.UUID;
+import java.util.function.Supplier;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -25,9 +31,12 @@ final class Uploads {
 
     private final Store st;
     private final Path dir;
+    private final Supplier<String> base;
+    private final Set<String> qiniuTokens = new HashSet<>();
 
-    Uploads(Store st) throws IOException {
+    Uploads(Store st, Supplier<String> base) throws IOException {
         this.st = st;
+        this.base = base;
         dir = Files.createTempDirectory("server-files");
         dir.toFile().deleteOnExit();
     }
@@ -52,6 +61,45 @@ final class Uploads {
             array.add(u);
         }
         return "1".equals(r.str("is_array")) ? array : byField;
+    }
+
+    /**
+     * token: the upload info the app's Qiniu client needs. The upload token has a Qiniu token's
+     * form, "accessKey:sign:base64url(put policy)"; its policy names the upload address ("upHost"),
+     * where the stand-in in stubs/com/qiniu sends the file. Stored files are served at storageRoot + key.
+     */
+    Object qiniuInfo(Req r) {
+        r.user();
+        String upHost = base.get() + "/qiniu/upload";
+        String policy = "{\"scope\":\"app\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600)
+                + ",\"upHost\":\"" + upHost + "\"}";
+        String token = "server:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+        synchronized (qiniuTokens) {
+            qiniuTokens.add(token);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("storageRoot", base.get() + "/files/");
+        info.addProperty("url", upHost);
+        info.addProperty("token", token);
+        return info;
+    }
+
+    /** Multipart token + key + file, as the Qiniu client sends it: stores the file under key. */
+    Object qiniuUpload(Req r) throws IOException {
+        synchronized (qiniuTokens) {
+            if (!qiniuTokens.contains(r.str("token"))) throw new Server.Fail("bad token");
+        }
+        String key = r.str("key");
+        if (key == null || !key.matches("[A-Za-z0-9._-]+") || key.contains("..") || r.uploads.isEmpty()) {
+            throw new Server.Fail("bad upload");
+        }
+        Path f = dir.resolve(key);
+        Files.write(f, r.uploads.get(0).bytes());
+        f.toFile().deleteOnExit();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("key", key);
+        return answer;
     }
 
     /** GET /files/NAME: the uploaded file, else the placeholder PNG of a seed image, else 404. */

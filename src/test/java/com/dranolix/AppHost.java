@@ -11,10 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranolix.global.AppConfig;
+import com.dranolix.global.BaseApp;
+import com.dranolix.util.PrefereUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -115,5 +118,22 @@ public final class AppHost {
                 collect(group.getChildAt(i), sb);
             }
         }
+    }
+
+    /**
+     * Robolectric makes a new Application for every test but keeps the app's statics from the test
+     * before: points BaseApp and PrefereUtils at this test's Application, logged out. Call first.
+     */
+    public static void freshApp() throws ReflectiveOperationException {
+        setStatic(BaseApp.class, "sBaseApp", RuntimeEnvironment.getApplication());
+        setStatic(BaseApp.class, "sLogin", false);
+        setStatic(BaseApp.class, "sToken", null);
+        setStatic(PrefereUtils.class, "mPrefereUtils", null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }

@@ -1,0 +1,90 @@
+package com.dranolix.ui.fragment.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranolix.AppHost;
+import com.dranolix.R;
+import com.dranolix.global.BaseApp;
+import com.dranolix.ui.activity.HomeActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Server;
+
+/**
+ * Cart tab (job 15): the seed user's two cart rows (shop 4: goods 1 spec 101, 35.00 × 2, and
+ * goods 5 spec 502, 65.00 × 1), checked all at once and then one row unchecked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartFragmentTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void checkAllThenUncheckOneRowUpdatesCountTotalAndAllCheck() {
+        BaseApp.saveUserInfo("13800000000", "e10adc3949ba59abbe56e057f20f883e", server.loginToken("13800000000"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_bottom);
+        tabs.getTabAt(2).view.performClick();
+
+        View cart = cartView(home);
+        RecyclerView list = cart.findViewById(R.id.list_view);
+        // shop row + two spec rows
+        AppHost.await(() -> list.getChildCount() == 3);
+        System.out.println("DBG adapter=" + list.getAdapter() + " count=" + (list.getAdapter()==null?-1:list.getAdapter().getItemCount())
+            + " children=" + list.getChildCount() + " size=" + list.getWidth() + "x" + list.getHeight() + " shown=" + list.isShown()
+            + " cartShown=" + cart.isShown() + " lm=" + list.getLayoutManager());
+        System.out.println("DBG texts=" + AppHost.texts(cart));
+        assertTrue(AppHost.await(() -> list.getChildCount() == 3));
+        TextView balance = cart.findViewById(R.id.balance_btn);
+        TextView total = cart.findViewById(R.id.total_amount_integer);
+
+        cart.findViewById(R.id.balance_all_check_layout).performClick();
+        assertEquals("结算(2)", balance.getText().toString());
+        assertEquals("135.00", total.getText().toString());
+        assertEquals(R.drawable.icon_zhifu, allCheckIcon(cart));
+
+        AppHost.settle(100);
+        list.getChildAt(1).findViewById(R.id.cart_goods_check).performClick();
+        assertEquals("结算(1)", balance.getText().toString());
+        assertEquals("65.00", total.getText().toString());
+        assertEquals(R.drawable.icon_zhifu_weixuanzhong, allCheckIcon(cart));
+    }
+
+    private static View cartView(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CartFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no cart fragment");
+    }
+
+    private static int allCheckIcon(View cart) {
+        return shadowOf(cart.findViewById(R.id.balance_all_check_btn).getBackground()).getCreatedFromResId();
+    }
+}
