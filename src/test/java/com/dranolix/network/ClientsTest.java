@@ -70,7 +70,7 @@ public class ClientsTest {
                 user.set(data);
             }
         });
-        { long t0 = System.nanoTime(); boolean ok = AppHost.await(() -> user.get() != null); System.out.println("TIMING " + (System.nanoTime() - t0) / 1000000); assertTrue(ok); }
+        assertTrue(AppHost.await(() -> user.get() != null));
         assertEquals(PHONE, user.get().getUser_login());
 
         ApiClient.getCartApi().addShopCart(token, 0, new String[0], new ApiCallback<Void>() {
@@ -78,7 +78,7 @@ public class ClientsTest {
             public void onApiSuccess(Void data) {
             }
         });
-        { long t0 = System.nanoTime(); boolean ok = AppHost.await(() -> "商品已下架".equals(lastToast())); System.out.println("TIMING " + (System.nanoTime() - t0) / 1000000); assertTrue(ok); }
+        assertTrue(AppHost.await(() -> "商品已下架".equals(lastToast())));
         assertTrue(BaseApp.isLogin());
 
         ApiClient.getUserApi().getUserInfo("expired", new ApiCallback<UserInfo>() {
@@ -87,7 +87,7 @@ public class ClientsTest {
                 user.set(null);
             }
         });
-        { long t0 = System.nanoTime(); boolean ok = AppHost.await(() -> "登录已失效，请重新登录".equals(lastToast())); System.out.println("TIMING " + (System.nanoTime() - t0) / 1000000); assertTrue(ok); }
+        assertTrue(AppHost.await(() -> "登录已失效，请重新登录".equals(lastToast())));
         assertLoggedOut();
         assertNotNull(user.get());
     }
@@ -106,20 +106,20 @@ public class ClientsTest {
                         answer.set(bean);
                     }
                 });
-        { long t0 = System.nanoTime(); boolean ok = AppHost.await(() -> answer.get() != null); System.out.println("TIMING " + (System.nanoTime() - t0) / 1000000); assertTrue(ok); }
+        assertTrue(AppHost.await(() -> answer.get() != null));
         assertEquals(1, ((ConfigBean) answer.get()).getIs_open_comment());
 
         answer.set(null);
         RetrofitClient.getInstance().createApi().bindPhone(token, PHONE, "000000").compose(RxUtils.io_main())
                 .subscribe(observer(activity, answer));
-        { long t0 = System.nanoTime(); boolean ok = AppHost.await(() -> answer.get() != null); System.out.println("TIMING " + (System.nanoTime() - t0) / 1000000); assertTrue(ok); }
+        assertTrue(AppHost.await(() -> answer.get() != null));
         assertEquals("400 验证码错误或已过期", answer.get());
         assertTrue(BaseApp.isLogin());
 
         answer.set(null);
         RetrofitClient.getInstance().createApi().bindPhone("expired", PHONE, "000000").compose(RxUtils.io_main())
                 .subscribe(observer(activity, answer));
-        { long t0 = System.nanoTime(); boolean ok = AppHost.await(() -> answer.get() != null); System.out.println("TIMING " + (System.nanoTime() - t0) / 1000000); assertTrue(ok); }
+        assertTrue(AppHost.await(() -> answer.get() != null));
         assertEquals("401 登录已失效，请重新登录", answer.get());
         assertLoggedOut();
     }
