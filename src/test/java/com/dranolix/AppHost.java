@@ -14,6 +14,7 @@ import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
 import com.dranolix.util.PrefereUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,8 +35,12 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend replacement on a free loopback port and points the app at it. */
+    /**
+     * Starts the backend replacement on a free loopback port and points the app, fresh and logged
+     * out (see freshApp), at it.
+     */
     public static Server startServer() throws Exception {
+        freshApp();
         Server server = Server.start(0);
         AppConfig.ENDPOINT = server.url();
         return server;
@@ -122,9 +127,11 @@ public final class AppHost {
 
     /**
      * Robolectric makes a new Application for every test but keeps the app's statics from the test
-     * before: points BaseApp and PrefereUtils at this test's Application, logged out. Call first.
+     * before: points BaseApp and PrefereUtils at this test's Application, logged out, and drops the
+     * EventBus that the earlier tests' Activities are registered with.
      */
-    public static void freshApp() throws ReflectiveOperationException {
+    private static void freshApp() throws ReflectiveOperationException {
+        setStatic(EventBus.class, "defaultInstance", null);
         setStatic(BaseApp.class, "sBaseApp", RuntimeEnvironment.getApplication());
         setStatic(BaseApp.class, "sLogin", false);
         setStatic(BaseApp.class, "sToken", null);

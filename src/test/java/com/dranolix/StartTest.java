@@ -46,9 +46,6 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        // PrefereUtils keeps its SharedPreferences across Robolectric's per-test applications, so a
-        // login of an earlier test would still count: every test starts logged out.
-        BaseApp.saveToken("");
     }
 
     @After

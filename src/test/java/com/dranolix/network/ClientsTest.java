@@ -49,7 +49,6 @@ public class ClientsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.freshApp();
         server = AppHost.startServer();
         token = server.loginToken(PHONE);
         BaseApp.saveUserInfo(PHONE, "", token);

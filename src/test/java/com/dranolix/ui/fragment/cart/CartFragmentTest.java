@@ -53,13 +53,9 @@ public class CartFragmentTest {
 
         View cart = cartView(home);
         RecyclerView list = cart.findViewById(R.id.list_view);
-        // shop row + two spec rows
-        AppHost.await(() -> list.getChildCount() == 3);
-        System.out.println("DBG adapter=" + list.getAdapter() + " count=" + (list.getAdapter()==null?-1:list.getAdapter().getItemCount())
-            + " children=" + list.getChildCount() + " size=" + list.getWidth() + "x" + list.getHeight() + " shown=" + list.isShown()
-            + " cartShown=" + cart.isShown() + " lm=" + list.getLayoutManager());
-        System.out.println("DBG texts=" + AppHost.texts(cart));
-        assertTrue(AppHost.await(() -> list.getChildCount() == 3));
+        // the shop row and its first spec row on screen; two spec rows in all
+        assertTrue(AppHost.await(() -> list.getChildCount() >= 2));
+        assertEquals(3, list.getAdapter().getItemCount());
         TextView balance = cart.findViewById(R.id.balance_btn);
         TextView total = cart.findViewById(R.id.total_amount_integer);
 
@@ -68,7 +64,8 @@ public class CartFragmentTest {
         assertEquals("135.00", total.getText().toString());
         assertEquals(R.drawable.icon_zhifu, allCheckIcon(cart));
 
-        AppHost.settle(100);
+        // the list redraws the checked rows
+        assertTrue(AppHost.await(() -> !list.isLayoutRequested()));
         list.getChildAt(1).findViewById(R.id.cart_goods_check).performClick();
         assertEquals("结算(1)", balance.getText().toString());
         assertEquals("65.00", total.getText().toString());
