@@ -34,6 +34,7 @@ final class Cart {
         s.route("/api/shopcart/getlist", this::list);
         s.route("/api/shopcart/clearShopCart", this::clear);
         s.route("/api/shopcart/delGoods", this::delete);
+        s.route("/api/shopcart/updateNum", this::updateNum);
     }
 
     private List<JsonObject> rowsOf(int uid) {
@@ -122,6 +123,32 @@ final class Cart {
             cg.getAsJsonArray("list").add(cs);
         }
         return new ArrayList<>(shops.values());
+    }
+
+    /**
+     * token, num_arr[] (JSON {"id": cart row id, "num": n}): sets the quantities of the user's
+     * rows; a quantity may not pass the spec's stock.
+     */
+    private Object updateNum(Req r) {
+        int uid = i(r.user(), "id");
+        for (String json : r.list("num_arr")) {
+            JsonObject m;
+            try {
+                m = JsonParser.parseString(json).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new Server.Fail("参数错误");
+            }
+            JsonObject row = null;
+            for (JsonObject x : rowsOf(uid)) if (i(x, "id") == i(m, "id")) row = x;
+            if (row == null) throw new Server.Fail("购物车商品不存在");
+            int num = i(m, "num");
+            if (num <= 0) throw new Server.Fail("请选择数量");
+            JsonObject g = Store.byId(st.goods, i(row, "goods_id"));
+            JsonObject spec = g == null ? null : spec(g, i(row, "specprice_id"));
+            if (spec != null && s(spec, "quantity") != null && num > i(spec, "quantity")) throw new Server.Fail("库存不足");
+            row.addProperty("num", num);
+        }
+        return null;
     }
 
     /** token: removes all the user's rows. */

@@ -51,75 +51,75 @@ public class CommonUtil {
      * Keeps a whole number between min and max: a larger value is replaced by max, a smaller one by
      * min.
      */
-    public static class LimitNumTextWatcher implements TextWatcher {
-        private final EditText mEditText;
-        private final int mMax;
-        private final int mMin;
+    public static class LimitNumTextWatcher extends BoundTextWatcher {
 
         public LimitNumTextWatcher(EditText editText, int max, int min) {
-            mEditText = editText;
-            mMax = max;
-            mMin = min;
+            super(editText, max, min);
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        double parse(String text) {
+            return Long.parseLong(text);
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            long value;
-            try {
-                value = Long.parseLong(s.toString().trim());
-            } catch (NumberFormatException e) {
-                return;
-            }
-            if (value > mMax) {
-                setText(mEditText, String.valueOf(mMax));
-            } else if (value < mMin) {
-                setText(mEditText, String.valueOf(mMin));
-            }
+        String format(double bound) {
+            return String.valueOf((int) bound);
         }
     }
 
     /**
      * Keeps an amount between min and max (replaced by the bound, two decimals).
      */
-    public static class MaxValueTextWatcher implements TextWatcher {
-        private final EditText mEditText;
+    public static class MaxValueTextWatcher extends BoundTextWatcher {
+
+        public MaxValueTextWatcher(EditText editText, double max, double min) {
+            super(editText, max, min);
+        }
+
+        @Override
+        double parse(String text) {
+            return Double.parseDouble(text);
+        }
+
+        @Override
+        String format(double bound) {
+            return String.format("%.2f", bound);
+        }
+    }
+
+    /**
+     * Keeps a typed number between min and max: a value above max is replaced by max, one below
+     * min by min; text that is no number is left alone.
+     */
+    abstract static class BoundTextWatcher extends FixingTextWatcher {
         private final double mMax;
         private final double mMin;
 
-        public MaxValueTextWatcher(EditText editText, double max, double min) {
-            mEditText = editText;
+        BoundTextWatcher(EditText editText, double max, double min) {
+            super(editText);
             mMax = max;
             mMin = min;
         }
 
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
+        /** The number typed (trimmed text); NumberFormatException when it is none. */
+        abstract double parse(String text);
 
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
+        /** How a bound is written back into the field. */
+        abstract String format(double bound);
 
         @Override
         public void afterTextChanged(Editable s) {
             double value;
             try {
-                value = Double.parseDouble(s.toString().trim());
+                value = parse(s.toString().trim());
             } catch (NumberFormatException e) {
                 return;
             }
             if (value > mMax) {
-                setText(mEditText, String.format("%.2f", mMax));
+                setText(format(mMax));
             } else if (value < mMin) {
-                setText(mEditText, String.format("%.2f", mMin));
+                setText(format(mMin));
             }
         }
     }
@@ -127,21 +127,12 @@ public class CommonUtil {
     /**
      * Removes emoji (and other symbols outside the basic plane) as they are typed.
      */
-    public static class TextNoEmojiWatcher implements TextWatcher {
-        private final EditText mEditText;
+    public static class TextNoEmojiWatcher extends FixingTextWatcher {
         private final Context mContext;
 
         public TextNoEmojiWatcher(EditText editText, Context context) {
-            mEditText = editText;
+            super(editText);
             mContext = context;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
@@ -156,7 +147,7 @@ public class CommonUtil {
                 i += Character.charCount(cp);
             }
             if (sb.length() != text.length()) {
-                setText(mEditText, sb.toString());
+                setText(sb.toString());
                 Toast.makeText(mContext, "不支持输入表情", Toast.LENGTH_SHORT).show();
             }
         }
@@ -168,8 +159,29 @@ public class CommonUtil {
         }
     }
 
-    private static void setText(EditText editText, String text) {
-        editText.setText(text);
-        editText.setSelection(text.length());
+    /**
+     * A watcher that corrects the text of its EditText as it is typed: the subclass checks it in
+     * afterTextChanged and puts the corrected text back with {@link #setText}.
+     */
+    abstract static class FixingTextWatcher implements TextWatcher {
+        private final EditText mEditText;
+
+        FixingTextWatcher(EditText editText) {
+            mEditText = editText;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        /** Replaces the text and puts the cursor at its end. */
+        void setText(String text) {
+            mEditText.setText(text);
+            mEditText.setSelection(text.length());
+        }
     }
 }

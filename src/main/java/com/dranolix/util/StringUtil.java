@@ -1,7 +1,6 @@
 package com.dranolix.util;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import java.math.BigDecimal;
@@ -87,21 +86,12 @@ public class StringUtil {
      * Limits an amount field while typing: at most {@code decimals} digits after the point, and a
      * leading "." becomes "0.".
      */
-    public static class DecimalTextWatcher implements TextWatcher {
-        private final EditText mEditText;
+    public static class DecimalTextWatcher extends CommonUtil.FixingTextWatcher {
         private final int mDecimals;
 
         public DecimalTextWatcher(EditText editText, int decimals) {
-            mEditText = editText;
+            super(editText);
             mDecimals = decimals;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
@@ -116,8 +106,7 @@ public class StringUtil {
                 fixed = fixed.substring(0, dot + 1 + mDecimals);
             }
             if (!fixed.equals(text)) {
-                mEditText.setText(fixed);
-                mEditText.setSelection(fixed.length());
+                setText(fixed);
             }
         }
     }

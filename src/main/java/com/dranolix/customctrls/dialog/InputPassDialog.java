@@ -63,15 +63,7 @@ public class InputPassDialog extends Dialog {
             final EditText passView = DialogViews.input(context, "请输入密码",
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             panel.addView(passView);
-            View[] buttons = DialogViews.buttons(context);
-            panel.addView(buttons[0]);
-            buttons[1].setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
-            buttons[2].setOnClickListener(new View.OnClickListener() {
+            DialogViews.finish(dialog, panel, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -80,7 +72,6 @@ public class InputPassDialog extends Dialog {
                     }
                 }
             });
-            DialogViews.install(dialog, panel);
             return dialog;
         }
     }

@@ -60,15 +60,7 @@ public class UpLoadGoodsEditPriceDialog extends Dialog {
             final EditText input = DialogViews.input(context, hintText,
                     InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             panel.addView(input);
-            View[] buttons = DialogViews.buttons(context);
-            panel.addView(buttons[0]);
-            buttons[1].setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                }
-            });
-            buttons[2].setOnClickListener(new View.OnClickListener() {
+            DialogViews.finish(dialog, panel, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String text = input.getText().toString().trim();
@@ -78,7 +70,6 @@ public class UpLoadGoodsEditPriceDialog extends Dialog {
                     positiveListener.onClick(dialog, text);
                 }
             });
-            DialogViews.install(dialog, panel);
             return dialog;
         }
     }

@@ -1,11 +1,8 @@
 package com.dranolix.ui.holderview;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.holder.Holder;
 import com.dranolix.util.BaseUtils;
 
 import java.io.File;
@@ -14,17 +11,10 @@ import java.io.File;
  * Banner page of the goods and shop screens: one centre-cropped picture. The item is a server
  * picture (full URL or server path) or, while goods are being edited, a local file path.
  */
-public class HolderView implements Holder<String> {
+public class HolderView extends PictureHolderView {
 
-    private ImageView imageView;
-
-    @Override
-    public View createView(Context context) {
-        imageView = new ImageView(context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
+    public HolderView() {
+        super(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override

@@ -1,27 +1,17 @@
 package com.dranolix.ui.holderview;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.holder.Holder;
 import com.dranolix.util.BaseUtils;
 
 /**
  * Page of the local picture gallery (pictures picked for a topic): a file path shown whole.
  */
-public class LocalImageHolderView implements Holder<String> {
+public class LocalImageHolderView extends PictureHolderView {
 
-    private ImageView imageView;
-
-    @Override
-    public View createView(Context context) {
-        imageView = new ImageView(context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        return imageView;
+    public LocalImageHolderView() {
+        super(ImageView.ScaleType.FIT_CENTER);
     }
 
     @Override
