@@ -29,7 +29,7 @@ final class Home {
         s.route("/api/ad/getAdList", this::adList);
         s.route("/api/shop/getShopType", r -> shopTypes());
         s.route("/api/shop/getshoplist", r -> Store.page(shops(r, false), r));
-        s.route("/api/shop/getRecommendShop", r -> Store.page(shops(r, true), r));
+        s.route("/api/shop/getRecommendShop", r -> Store.page(withGoods(shops(r, true)), r));
         s.route("/api/Usersign/signshop", this::signShops);
         s.route("/api/Usersign/signInfo", this::signInfo);
         s.route("/api/category/getCategoryList", r -> categories(r.num("parent_id", 0), 0));
@@ -94,6 +94,21 @@ final class Home {
         out.sort(located ? Comparator.comparingDouble(o -> d(o, "meters")) : Comparator.comparingInt(o -> i(o, "list_order")));
         for (JsonObject o : out) o.remove("meters");
         return out;
+    }
+
+    /**
+     * The same path serves the home lists (Page of ShopInfo) and the flagship list (Page of
+     * RecomShopGoods): each shop also carries shop_info{} and its goods on sale as goods_list[].
+     */
+    private List<JsonObject> withGoods(List<JsonObject> shops) {
+        for (JsonObject o : shops) {
+            o.add("shop_info", o.deepCopy());
+            JsonArray list = new JsonArray();
+            for (JsonObject g : st.goods)
+                if (i(g, "shop_id") == i(o, "id") && i(g, "status") == 1) list.add(goodsOut(g));
+            o.add("goods_list", list);
+        }
+        return shops;
     }
 
     /** ShopInfo of a seed shop: shop_id and shop_type_txt filled in. */
