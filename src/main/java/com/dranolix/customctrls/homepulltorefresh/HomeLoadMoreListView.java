@@ -1,16 +1,11 @@
 package com.dranolix.customctrls.homepulltorefresh;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.AbsListView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+
+import com.dranolix.customctrls.view.LoadingFooter;
 
 /**
  * 自动加载更多的ListView：滑到最后一行时显示“正在加载...”底部栏并回调 HomeLoadMoreListener。
@@ -25,9 +20,7 @@ public class HomeLoadMoreListView extends ListView implements AbsListView.OnScro
 
     private HomeLoadMoreListener mLoadMoreListener;
     private OnScrollListener mExtraScrollListener;
-    private LinearLayout mFooter;
-    private ProgressBar mFooterProgress;
-    private TextView mFooterText;
+    private LoadingFooter mFooter;
     private boolean mLoading;
     private boolean mNoMoreData;
 
@@ -47,20 +40,7 @@ public class HomeLoadMoreListView extends ListView implements AbsListView.OnScro
     }
 
     private void init(Context context) {
-        int pad = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                context.getResources().getDisplayMetrics()));
-        mFooter = new LinearLayout(context);
-        mFooter.setOrientation(LinearLayout.HORIZONTAL);
-        mFooter.setGravity(Gravity.CENTER);
-        mFooter.setPadding(0, pad, 0, pad);
-        mFooterProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        mFooter.addView(mFooterProgress);
-        mFooterText = new TextView(context);
-        mFooterText.setTextColor(Color.parseColor("#999999"));
-        mFooterText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        mFooterText.setPadding(pad / 2, 0, 0, 0);
-        mFooter.addView(mFooterText);
-        mFooter.setVisibility(View.GONE);
+        mFooter = new LoadingFooter(context);
         addFooterView(mFooter, null, false);
         super.setOnScrollListener(this);
     }
@@ -73,16 +53,14 @@ public class HomeLoadMoreListView extends ListView implements AbsListView.OnScro
     public void loadComplete() {
         mLoading = false;
         mNoMoreData = false;
-        mFooter.setVisibility(View.GONE);
+        mFooter.setState(LoadingFooter.State.Normal);
     }
 
     /** The last page has been loaded: the footer says so and no more loads are asked for. */
     public void hasNoMoreDatas() {
         mLoading = false;
         mNoMoreData = true;
-        mFooterProgress.setVisibility(View.GONE);
-        mFooterText.setText("没有更多数据了");
-        mFooter.setVisibility(View.VISIBLE);
+        mFooter.setState(LoadingFooter.State.TheEnd);
     }
 
     /** Another scroll listener still gets the list's scroll events. */
@@ -105,9 +83,7 @@ public class HomeLoadMoreListView extends ListView implements AbsListView.OnScro
                 && getAdapter() != null && getAdapter().getCount() > getFooterViewsCount()
                 && shouldLoadMore(mLoading, mNoMoreData, getLastVisiblePosition(), getAdapter().getCount())) {
             mLoading = true;
-            mFooterProgress.setVisibility(View.VISIBLE);
-            mFooterText.setText("正在加载...");
-            mFooter.setVisibility(View.VISIBLE);
+            mFooter.setState(LoadingFooter.State.Loading);
             mLoadMoreListener.onLoadMore();
         }
         if (mExtraScrollListener != null) {
