@@ -9,18 +9,24 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.dranolix.bean.user.UserInfo;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
+import com.dranolix.network.ApiCallback;
+import com.dranolix.network.ApiClient;
 import com.dranolix.util.PrefereUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import server.Server;
@@ -123,6 +129,36 @@ public final class AppHost {
                 collect(group.getChildAt(i), sb);
             }
         }
+    }
+
+    /** Types the text into the activity's text view with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last toast (the app's toasts are custom TextViews). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() instanceof TextView
+                ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The user the server knows by this token, asked through the app's own API. */
+    public static UserInfo userOf(String token) {
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        ApiClient.getUserApi().getUserInfo(token, new ApiCallback<UserInfo>() {
+            @Override
+            public void onApiSuccess(UserInfo data) {
+                user.set(data);
+            }
+        });
+        if (!await(() -> user.get() != null)) {
+            throw new AssertionError("no user for token " + token);
+        }
+        return user.get();
     }
 
     /**

@@ -8,17 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dranolix.bean.user.UserInfo;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
-import com.dranolix.network.ApiCallback;
-import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.LoginActivity;
 import com.dranolix.ui.activity.RegisterActivity;
@@ -30,10 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.Server;
 
@@ -98,14 +91,14 @@ public class StartTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         logIn(login, "13800000000", "000000");
-        assertTrue(AppHost.await(() -> "账号或密码错误".equals(lastToast())));
+        assertTrue(AppHost.await(() -> "账号或密码错误".equals(AppHost.lastToast())));
         assertFalse(BaseApp.isLogin());
         assertFalse(login.isFinishing());
 
         logIn(login, "13800000000", "123456");
         assertTrue(AppHost.await(BaseApp::isLogin));
         assertTrue(login.isFinishing());
-        assertEquals("13800000000", phoneOf(BaseApp.getToken()));
+        assertEquals("13800000000", AppHost.userOf(BaseApp.getToken()).getMobile());
     }
 
     @Test
@@ -117,59 +110,32 @@ public class StartTest {
         assertTrue(register instanceof RegisterActivity);
 
         String phone = "13600000000";
-        type(register, R.id.user_mobile_text, phone);
-        type(register, R.id.user_password_text, "abc123");
+        AppHost.type(register, R.id.user_mobile_text, phone);
+        AppHost.type(register, R.id.user_password_text, "abc123");
         register.findViewById(R.id.verify_code_image).performClick();
         assertTrue(AppHost.await(() -> server.lastCode(phone) != null));
         String code = server.lastCode(phone);
 
-        type(register, R.id.verify_code_text, code + "0");
+        AppHost.type(register, R.id.verify_code_text, code + "0");
         register.findViewById(R.id.register_activity_btn).performClick();
-        assertTrue(AppHost.await(() -> "验证码错误或已过期".equals(lastToast())));
+        assertTrue(AppHost.await(() -> "验证码错误或已过期".equals(AppHost.lastToast())));
         assertFalse(register.isFinishing());
 
-        type(register, R.id.verify_code_text, code);
+        AppHost.type(register, R.id.verify_code_text, code);
         register.findViewById(R.id.register_activity_btn).performClick();
         assertTrue(AppHost.await(register::isFinishing));
-        assertEquals("注册成功!", lastToast());
+        assertEquals("注册成功!", AppHost.lastToast());
         assertFalse(BaseApp.isLogin());
 
         logIn(login, phone, "abc123");
         assertTrue(AppHost.await(BaseApp::isLogin));
-        assertEquals(phone, phoneOf(BaseApp.getToken()));
+        assertEquals(phone, AppHost.userOf(BaseApp.getToken()).getMobile());
     }
 
     private static void logIn(Activity login, String phone, String password) {
-        type(login, R.id.user_name_text, phone);
-        type(login, R.id.user_password_text, password);
+        AppHost.type(login, R.id.user_name_text, phone);
+        AppHost.type(login, R.id.user_password_text, password);
         login.findViewById(R.id.login_activity_btn).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** The text of the last toast (the app's toasts are custom TextViews). */
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() instanceof TextView
-                ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The phone of the user the server knows by this token (asked through the app's own API). */
-    private static String phoneOf(String token) {
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        ApiClient.getUserApi().getUserInfo(token, new ApiCallback<UserInfo>() {
-            @Override
-            public void onApiSuccess(UserInfo data) {
-                user.set(data);
-            }
-        });
-        assertTrue(AppHost.await(() -> user.get() != null));
-        return user.get().getMobile();
     }
 
     private static View shownPage(ViewPager pager) {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dranolix.AppHost;
 import com.dranolix.bean.CommonBean;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -77,7 +74,7 @@ public class ClientsTest {
             public void onApiSuccess(Void data) {
             }
         });
-        assertTrue(AppHost.await(() -> "商品已下架".equals(lastToast())));
+        assertTrue(AppHost.await(() -> "商品已下架".equals(AppHost.lastToast())));
         assertTrue(BaseApp.isLogin());
 
         ApiClient.getUserApi().getUserInfo("expired", new ApiCallback<UserInfo>() {
@@ -86,7 +83,7 @@ public class ClientsTest {
                 user.set(null);
             }
         });
-        assertTrue(AppHost.await(() -> "登录已失效，请重新登录".equals(lastToast())));
+        assertTrue(AppHost.await(() -> "登录已失效，请重新登录".equals(AppHost.lastToast())));
         assertLoggedOut();
         assertNotNull(user.get());
     }
@@ -143,10 +140,5 @@ public class ClientsTest {
         assertEquals("", BaseApp.getToken());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 }

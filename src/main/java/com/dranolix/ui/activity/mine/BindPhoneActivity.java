@@ -143,10 +143,8 @@ public class BindPhoneActivity extends BaseActivity {
                 .subscribe(new BaseObjObserver<CommonBean>(this) {
                     @Override
                     protected void onHandleSuccess(CommonBean bean) {
-                        // Stores the original number in phone, not newPhone, so the cached user
-                        // keeps the old login until its data is refreshed.
                         if (AppConfig.USER!=null)
-                            AppConfig.USER.setUser_login(phone);
+                            AppConfig.USER.setUser_login(newPhone);
                         ToastUtil.show("更改成功");
                         finish();
                     }
