@@ -91,8 +91,7 @@ public class AccountTest {
 
         String phone = "13600000001";
         AppHost.type(bind, R.id.et_phone, phone);
-        bind.findViewById(R.id.verify_code_image).performClick();
-        assertTrue(AppHost.await(() -> server.lastCode(phone) != null));
+        AppHost.requestCode(bind.findViewById(R.id.verify_code_image), server, phone);
         AppHost.type(bind, R.id.et_code, server.lastCode(phone));
         bind.findViewById(R.id.bt_bind).performClick();
         assertTrue(AppHost.await(bind::isFinishing));
@@ -112,12 +111,10 @@ public class AccountTest {
         assertFalse(old.isEnabled());
 
         String phone = "13600000002";
-        edit.findViewById(R.id.verify_code_image).performClick();
-        assertTrue(AppHost.await(() -> server.lastCode(PHONE) != null));
+        AppHost.requestCode(edit.findViewById(R.id.verify_code_image), server, PHONE);
         AppHost.type(edit, R.id.et_code, server.lastCode(PHONE));
         AppHost.type(edit, R.id.et_new_phone, phone);
-        edit.findViewById(R.id.verify_new_code_image).performClick();
-        assertTrue(AppHost.await(() -> server.lastCode(phone) != null));
+        AppHost.requestCode(edit.findViewById(R.id.verify_new_code_image), server, phone);
         AppHost.type(edit, R.id.et_new_code, server.lastCode(phone));
         edit.findViewById(R.id.bt_bind).performClick();
         assertTrue(AppHost.await(edit::isFinishing));
@@ -134,8 +131,7 @@ public class AccountTest {
         Activity find = controller.get();
         assertEquals(PHONE, ((TextView) find.findViewById(R.id.user_mobile_text)).getText().toString());
 
-        find.findViewById(R.id.verify_code_image).performClick();
-        assertTrue(AppHost.await(() -> server.lastCode(PHONE) != null));
+        AppHost.requestCode(find.findViewById(R.id.verify_code_image), server, PHONE);
         AppHost.type(find, R.id.user_password_text, "new654321");
         AppHost.type(find, R.id.verify_code_text, server.lastCode(PHONE));
         find.findViewById(R.id.next_step_btn).performClick();
@@ -155,8 +151,7 @@ public class AccountTest {
         ActivityController<VertifyCodeActivity> controller = Robolectric.buildActivity(VertifyCodeActivity.class).setup();
         Activity sms = controller.get();
         AppHost.type(sms, R.id.user_mobile_text, phone);
-        sms.findViewById(R.id.verify_code_image).performClick();
-        assertTrue(AppHost.await(() -> server.lastCode(phone) != null));
+        AppHost.requestCode(sms.findViewById(R.id.verify_code_image), server, phone);
 
         AppHost.type(sms, R.id.verify_code_text, server.lastCode(phone) + "0");
         sms.findViewById(R.id.code_verify_btn).performClick();

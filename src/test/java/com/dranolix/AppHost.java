@@ -146,6 +146,19 @@ public final class AppHost {
                 ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * Taps the button that asks for an SMS code and waits until the server has sent it and the app
+     * has shown its answer; returns the code (from the server's log).
+     */
+    public static String requestCode(View button, Server server, String phone) {
+        int toasts = ShadowToast.shownToastCount();
+        button.performClick();
+        if (!await(() -> server.lastCode(phone) != null && ShadowToast.shownToastCount() > toasts)) {
+            throw new AssertionError("no code sent to " + phone);
+        }
+        return server.lastCode(phone);
+    }
+
     /** The user the server knows by this token, asked through the app's own API. */
     public static UserInfo userOf(String token) {
         AtomicReference<UserInfo> user = new AtomicReference<>();

@@ -112,9 +112,7 @@ public class StartTest {
         String phone = "13600000000";
         AppHost.type(register, R.id.user_mobile_text, phone);
         AppHost.type(register, R.id.user_password_text, "abc123");
-        register.findViewById(R.id.verify_code_image).performClick();
-        assertTrue(AppHost.await(() -> server.lastCode(phone) != null));
-        String code = server.lastCode(phone);
+        String code = AppHost.requestCode(register.findViewById(R.id.verify_code_image), server, phone);
 
         AppHost.type(register, R.id.verify_code_text, code + "0");
         register.findViewById(R.id.register_activity_btn).performClick();
