@@ -1,6 +1,6 @@
 package com.dranolix.bean;
 
-import java.util.List;
+import com.dranolix.bean.base.Page;
 
 /**
  * 钱包账单：收益记录与消费记录，各为一页流水。
@@ -21,43 +21,13 @@ public class BillBean {
     /**
      * 收益记录（分页）
      */
-    public static class ProfitRecordBean {
-        private int current_page;
-        private int last_page;
-        private List<DataBean> data;
-
-        public int getCurrent_page() {
-            return current_page;
-        }
-
-        public int getLast_page() {
-            return last_page;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class ProfitRecordBean extends Page<DataBean> {
     }
 
     /**
      * 消费记录（分页）
      */
-    public static class PurchaseRecordBean {
-        private int current_page;
-        private int last_page;
-        private List<DataBean> data;
-
-        public int getCurrent_page() {
-            return current_page;
-        }
-
-        public int getLast_page() {
-            return last_page;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class PurchaseRecordBean extends Page<DataBean> {
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dranolix.bean;
 
+import com.dranolix.bean.base.Page;
+
 import java.util.List;
 
 /**
@@ -16,22 +18,7 @@ public class HotShopBean {
     /**
      * 一页店铺
      */
-    public static class DataBeanX {
-        private int current_page;
-        private int last_page;
-        private List<DataBean> data;
-
-        public int getCurrent_page() {
-            return current_page;
-        }
-
-        public int getLast_page() {
-            return last_page;
-        }
-
-        public List<DataBean> getData() {
-            return data;
-        }
+    public static class DataBeanX extends Page<DataBeanX.DataBean> {
 
         /**
          * 一家店铺：店铺信息、关注数、评分和几件商品
