@@ -44,6 +44,12 @@ final class Store {
     final List<JsonObject> carts;
     final List<JsonObject> signs;
     final List<JsonObject> collects;
+    final List<JsonObject> topicCategories;
+    final List<JsonObject> topicPackages;
+    final List<JsonObject> topics;
+    final List<JsonObject> topicReplies;
+    final List<JsonObject> topicPraises;
+    final List<JsonObject> topicCollects;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -74,6 +80,12 @@ final class Store {
         carts = list(seed, "carts");
         signs = list(seed, "signs");
         collects = list(seed, "collects");
+        topicCategories = list(seed, "topic_categories");
+        topicPackages = list(seed, "topic_packages");
+        topics = list(seed, "topics");
+        topicReplies = list(seed, "topic_replies");
+        topicPraises = list(seed, "topic_praises");
+        topicCollects = list(seed, "topic_collects");
     }
 
     // ---- users, tokens, SMS codes ----

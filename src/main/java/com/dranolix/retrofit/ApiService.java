@@ -157,7 +157,7 @@ public interface ApiService {
     Observable<HttpResult<CommonBean>> delZxun(@Field("token") String token, @Field("id") int id);
 
     /**
-     * 发布资讯（token, title, content, img_url）
+     * 发布资讯（token, title, content, cid, img_url, video_url, video_thumbnail）
      */
     @FormUrlEncoded
     @POST("api/topic/addZixun")

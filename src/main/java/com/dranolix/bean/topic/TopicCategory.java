@@ -5,7 +5,12 @@ package com.dranolix.bean.topic;
  */
 public class TopicCategory {
 
+    private int id;
     private String name;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

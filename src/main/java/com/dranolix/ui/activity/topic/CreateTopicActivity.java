@@ -456,6 +456,13 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         map.put("token", BaseApp.getToken());
         map.put("title", title);
         map.put("content", content);
+        if (topicCategoryInfo != null) {
+            map.put("cid", topicCategoryInfo.getId());
+        }
+        if (!TextUtils.isEmpty(mVideoUrl)) {
+            map.put("video_url", mVideoUrl);
+            map.put("video_thumbnail", mVideoThumbUrl == null ? "" : mVideoThumbUrl);
+        }
 
         makeTopic();
     }
