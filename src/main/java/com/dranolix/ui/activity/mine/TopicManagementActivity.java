@@ -241,12 +241,10 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
     }
 
 
-    /**
-     * Builds the intent extras but never calls startActivity, so nothing opens.
-     */
     private void toTopicDetailActivity(int position) {
         Intent intent = new Intent(this, TopicDetailActivity.class);
         intent.putExtra("topic_id", mAdapter.getItem(position).getId() + "");
         intent.putExtra("type", mAdapter.getItem(position).getCategory_name());
+        startActivity(intent);
     }
 }

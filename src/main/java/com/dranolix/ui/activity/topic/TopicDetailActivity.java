@@ -435,6 +435,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     showToastError("分享出错");
                     return;
                 }
+                BaseUtils.share(this, mShareInfo.getShare_desc(), mShareInfo.getShare_url());
                 break;
 
             case R.id.rl_contact_phone:

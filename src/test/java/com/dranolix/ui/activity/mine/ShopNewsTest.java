@@ -148,6 +148,53 @@ public class ShopNewsTest {
         assertEquals(2, ((GridView) first.findViewById(R.id.my_gridView)).getAdapter().getCount());
     }
 
+    /** Topic detail: a row opens it; reply, collect and like; the photos open in the image browser. */
+    @Test
+    public void topicDetailReplyCollectAndLike() throws Exception {
+        RecyclerView rows = topicList(dashboard());
+        Activity topics = (Activity) rows.getContext();
+        View topic1 = row(rows, TOPIC1);
+
+        GridView photos = topic1.findViewById(R.id.my_gridView);
+        photos.getChildAt(1).findViewById(R.id.img).performClick();
+        Activity browser = AppHost.next(topics);
+        assertTrue(browser instanceof ImagePagerActivity);
+        assertEquals(2, browser.getIntent().getStringArrayExtra(ImagePagerActivity.EXTRA_IMAGE_URLS).length);
+
+        topic1.findViewById(R.id.item_root_view).performClick();
+        Activity detail = AppHost.next(topics);
+        assertTrue(detail instanceof TopicDetailActivity);
+        View head = root(detail);
+        assertTrue(AppHost.await(() -> AppHost.texts(head).contains("2条评论")));
+        String shown = AppHost.texts(head);
+        for (String s : new String[]{TOPIC1, "店铺活动", "张先生", "13900000001"}) {
+            assertTrue(shown, shown.contains(s));
+        }
+        assertEquals("2", text(head, R.id.applaud_num));
+        RecyclerView replies = detail.findViewById(R.id.listView);
+        replies.scrollToPosition(2);
+        assertTrue(AppHost.await(() -> AppHost.texts(replies).contains("周末也有活动吗？")));
+
+        detail.findViewById(R.id.eva_topic_layout).performClick();
+        View dialog = dialogView(detail);
+        ((TextView) dialog.findViewById(R.id.repply_et)).setText("什么时候结束？");
+        dialog.findViewById(R.id.send_msg).performClick();
+        assertTrue(AppHost.await(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 3));
+        replies.scrollToPosition(3);
+        assertTrue(AppHost.await(() -> AppHost.texts(replies).contains("什么时候结束？")));
+        replies.scrollToPosition(0);
+        assertTrue(AppHost.await(() -> AppHost.texts(replies).contains("3条评论")));
+
+        detail.findViewById(R.id.collection_topic_layout).performClick();
+        assertTrue(AppHost.await(() -> icon(detail, R.id.collection_topic_img) == R.drawable.ico_shoucang_hl));
+        detail.findViewById(R.id.collection_topic_layout).performClick();
+        assertTrue(AppHost.await(() -> icon(detail, R.id.collection_topic_img) == R.drawable.ico_shoucang));
+
+        root(detail).findViewById(R.id.applaud_layout).performClick();
+        assertTrue(AppHost.await(() -> "点赞成功".equals(AppHost.lastToast())));
+        assertEquals("3", text(root(detail), R.id.applaud_num));
+    }
+
     // ---- helpers ----
 
     /** Opens the shop's topic list from the dashboard (its hdzx tile) and shows topic 1, the oldest of three. */
