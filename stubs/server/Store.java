@@ -50,6 +50,7 @@ final class Store {
     final List<JsonObject> topicReplies;
     final List<JsonObject> topicPraises;
     final List<JsonObject> topicCollects;
+    final List<JsonObject> recruits;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -86,6 +87,7 @@ final class Store {
         topicReplies = list(seed, "topic_replies");
         topicPraises = list(seed, "topic_praises");
         topicCollects = list(seed, "topic_collects");
+        recruits = list(seed, "recruits");
     }
 
     // ---- users, tokens, SMS codes ----

@@ -195,6 +195,36 @@ public class ShopNewsTest {
         assertEquals("3", text(root(detail), R.id.applaud_num));
     }
 
+    /** Job 55: the shop's recruitment posts, then a new one. */
+    @Test
+    public void ownerPostsRecruitment() throws Exception {
+        Activity manager = dashboard();
+        ShopZpxxActivity.start(manager, shopId, false); // the 招聘信息 tile (zpxx)
+        ActivityController<ShopZpxxActivity> list = opened(manager, ShopZpxxActivity.class);
+        Activity posts = list.get();
+        assertTrue(AppHost.await(() -> AppHost.texts(root(posts)).contains("汽车维修技师")));
+        assertTrue(AppHost.texts(root(posts)).contains("广州市天河区 | 中专 | 3人"));
+        assertFalse(AppHost.texts(root(posts)).contains("洗车美容工")); // shop 2's
+
+        posts.findViewById(R.id.head_right_text_layout).performClick();
+        Activity add = AppHost.next(posts);
+        assertTrue(add instanceof ShopAddZpxxActivity);
+        list.pause().stop();
+        AppHost.type(add, R.id.name_text, "钣金喷漆师傅");
+        AppHost.type(add, R.id.amount_text, "7000元/月");
+        AppHost.type(add, R.id.work_address, "广州市天河区");
+        AppHost.type(add, R.id.etEdu, "不限");
+        AppHost.type(add, R.id.etNum, "2");
+        AppHost.type(add, R.id.etCompany, "车友汽修中心");
+        add.findViewById(R.id.head_right_text_layout).performClick();
+        assertTrue(AppHost.await(add::isFinishing));
+        assertEquals("发布成功", AppHost.lastToast());
+
+        list.restart().start().resume();
+        assertTrue(AppHost.await(() -> AppHost.texts(root(posts)).contains("钣金喷漆师傅")));
+        assertTrue(AppHost.texts(root(posts)).contains("7000元/月"));
+    }
+
     // ---- helpers ----
 
     /** Opens the shop's topic list from the dashboard (its hdzx tile) and shows topic 1, the oldest of three. */
