@@ -225,6 +225,97 @@ public class ShopNewsTest {
         assertTrue(AppHost.texts(root(posts)).contains("7000元/月"));
     }
 
+    /** A like in the list moves the count up, a second tap takes it back; the server keeps the count. */
+    @Test
+    public void likeTogglesTheCountBothWays() throws Exception {
+        Activity manager = dashboard();
+        RecyclerView rows = topicList(manager);
+        assertEquals("2", likes(rows));
+        row(rows, TOPIC1).findViewById(R.id.applaud_layout).performClick();
+        assertTrue(AppHost.await(() -> "点赞成功".equals(AppHost.lastToast())));
+        assertEquals("3", likes(rows));
+
+        RecyclerView again = topicList(manager);
+        assertEquals("3", likes(again));
+        row(again, TOPIC1).findViewById(R.id.applaud_layout).performClick();
+        assertTrue(AppHost.await(() -> "取消赞成功".equals(AppHost.lastToast())));
+        assertEquals("2", likes(again));
+        assertEquals("2", likes(topicList(manager)));
+    }
+
+    /** Only the shop's owner deletes its topics and recruitment posts. */
+    @Test
+    public void onlyTheShopOwnerDeletes() throws Exception {
+        // another user, through the app's own clients
+        logIn(OTHER);
+        HttpResult<CommonBean> refused = RetrofitClient.getInstance().createApi().delZxun(BaseApp.getToken(), 1).blockingFirst();
+        assertEquals("只能删除自己店铺的资讯", refused.message);
+        ApiClient.getCouponApi().delShopRecruit(ApiClient.toMap(new String[][]{{"token", BaseApp.getToken()}, {"id", "1"}}),
+                new ApiCallback<Void>() {
+                    @Override
+                    public void onApiSuccess(Void data) {
+                        throw new AssertionError("deleted another shop's post");
+                    }
+                });
+        assertTrue(AppHost.await(() -> "只能删除本店的招聘信息".equals(AppHost.lastToast())));
+
+        // the owner, by the rows' delete buttons
+        Activity manager = dashboard();
+        RecyclerView rows = topicList(manager);
+        row(rows, TOPIC1).findViewById(R.id.delete_button).performClick();
+        assertTrue(AppHost.await(() -> topics(rows) == 2));
+        assertEquals("删除成功", AppHost.lastToast());
+        RecyclerView again = openTopics(manager);
+        assertTrue(AppHost.await(() -> topics(again) == 2));
+
+        ShopZpxxActivity.start(manager, shopId, false);
+        Activity posts = AppHost.next(manager);
+        assertTrue(AppHost.await(() -> AppHost.texts(root(posts)).contains("前台接待")));
+        ListView list = posts.findViewById(R.id.list_view);
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        assertTrue(AppHost.await(() -> !AppHost.texts(root(posts)).contains("前台接待")));
+        assertTrue(AppHost.texts(root(posts)).contains("汽车维修技师"));
+    }
+
+    /** Empty fields: a topic wants its text (the screen) and a category (the server); a reply and a post want theirs. */
+    @Test
+    public void emptyFieldsAreRefused() throws Exception {
+        Activity manager = dashboard();
+        RecyclerView rows = topicList(manager);
+        Activity topics = (Activity) rows.getContext();
+
+        topics.findViewById(R.id.head_right_text_layout).performClick();
+        Activity create = AppHost.next(topics);
+        assertTrue(AppHost.await(() -> AppHost.texts(root(create)).contains("养车知识")));
+        AppHost.type(create, R.id.topic_title_et, "只有标题");
+        create.findViewById(R.id.head_right_text_layout).performClick();
+        assertEquals("请输入正文", AppHost.lastToast());
+        AppHost.type(create, R.id.topic_content_et, "正文，没选分类");
+        create.findViewById(R.id.head_right_text_layout).performClick();
+        assertTrue(AppHost.await(() -> "请选择分类".equals(AppHost.lastToast())));
+        assertFalse(create.isFinishing());
+
+        row(rows, TOPIC1).findViewById(R.id.item_root_view).performClick();
+        Activity detail = AppHost.next(topics);
+        assertTrue(AppHost.await(() -> AppHost.texts(root(detail)).contains("2条评论")));
+        detail.findViewById(R.id.eva_topic_layout).performClick();
+        dialogView(detail).findViewById(R.id.send_msg).performClick();
+        assertEquals("输入内容不能为空", AppHost.lastToast());
+
+        ShopZpxxActivity.start(manager, shopId, false);
+        Activity posts = AppHost.next(manager);
+        posts.findViewById(R.id.head_right_text_layout).performClick();
+        Activity add = AppHost.next(posts);
+        AppHost.type(add, R.id.name_text, "学徒");
+        AppHost.type(add, R.id.amount_text, "3000元/月");
+        AppHost.type(add, R.id.work_address, "广州市天河区");
+        AppHost.type(add, R.id.etEdu, "不限");
+        AppHost.type(add, R.id.etNum, "1");
+        add.findViewById(R.id.head_right_text_layout).performClick();
+        assertEquals("请输入公司名称", AppHost.lastToast());
+        assertFalse(add.isFinishing());
+    }
+
     // ---- helpers ----
 
     /** Opens the shop's topic list from the dashboard (its hdzx tile) and shows topic 1, the oldest of three. */
