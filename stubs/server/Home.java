@@ -30,6 +30,7 @@ final class Home {
         s.route("/api/shop/getShopType", r -> shopTypes());
         s.route("/api/shop/getshoplist", r -> Store.page(shops(r, false), r));
         s.route("/api/shop/getRecommendShop", r -> Store.page(withGoods(shops(r, true)), r));
+        s.route("/api/shop/getHotShopList", this::hotShops);
         s.route("/api/Usersign/signshop", this::signShops);
         s.route("/api/Usersign/signInfo", this::signInfo);
         s.route("/api/category/getCategoryList", r -> categories(r.num("parent_id", 0), 0));
@@ -109,6 +110,34 @@ final class Home {
             o.add("goods_list", list);
         }
         return shops;
+    }
+
+    /**
+     * page → Page of HotShopBean.DataBeanX.DataBean: the open shops, most followed first (then by
+     * list_order), each as shop_info{id, shop_name, pic} with its follower count, dp_count and its
+     * goods on sale.
+     */
+    private Object hotShops(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject shop : shops(r, false)) {
+            int id = i(shop, "id");
+            int followers = 0;
+            for (JsonObject c : st.collects) if ("shop".equals(s(c, "type")) && i(c, "target_id") == id) followers++;
+            JsonObject info = new JsonObject();
+            info.addProperty("id", id);
+            info.addProperty("shop_name", s(shop, "shop_name"));
+            info.addProperty("pic", s(shop, "pic"));
+            JsonArray goods = new JsonArray();
+            for (JsonObject g : st.goods) if (i(g, "shop_id") == id && i(g, "status") == 1) goods.add(goodsOut(g));
+            JsonObject o = new JsonObject();
+            o.add("shop_info", info);
+            o.addProperty("collect_count", followers);
+            o.addProperty("dp_count", i(shop, "dp_count"));
+            o.add("goods_list", goods);
+            out.add(o);
+        }
+        out.sort(Comparator.comparingInt(o -> -i(o, "collect_count")));
+        return Store.page(out, r);
     }
 
     /** ShopInfo of a seed shop: shop_id and shop_type_txt filled in. */
