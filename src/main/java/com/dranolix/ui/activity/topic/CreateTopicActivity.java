@@ -429,7 +429,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                 .toString();
         String phone = topic_phone_et.getText()
                 .toString();
-        // Title and body are required. Name and phone are read but never added to the request.
+        // Title and body are required.
         if (TextUtils.isEmpty(title)) {
             ToastUtil.show("请输入标题");
             return;
@@ -456,6 +456,8 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         map.put("token", BaseApp.getToken());
         map.put("title", title);
         map.put("content", content);
+        map.put("contacts", name);
+        map.put("mobile", phone);
         if (topicCategoryInfo != null) {
             map.put("cid", topicCategoryInfo.getId());
         }
