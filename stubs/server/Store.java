@@ -44,6 +44,18 @@ final class Store {
     final List<JsonObject> carts;
     final List<JsonObject> signs;
     final List<JsonObject> collects;
+    /** Wallet money moves {id, uid, wallet_type (1 clock-in, 2 balance/shop, 3 agent), type_txt, note, money (+ in, - out), add_time}. */
+    final List<JsonObject> walletRecords;
+    /** Withdrawal applications {id, uid, wallet_type, money, type, realname, bank_name, account, mobile, status, note, add_time}. */
+    final List<JsonObject> withdrawals;
+    /** Bank cards {id, uid, name, id_no, bank_no, bank_name, mobile, province, city, idcard_pic1..3, bankcard_pic, add_time}. */
+    final List<JsonObject> bankCards;
+    /** Partner/agent applications {id, uid, contact, mobile, store_type_id, address, sf, status (0 pending), add_time}. */
+    final List<JsonObject> agentApplies;
+    /** Pay slips a pay provider is paid against {id, uid, pay_sn, item_type, money, status (0 unpaid, 1 paid), pay_type, add_time, pay_time}. */
+    final List<JsonObject> payments;
+    /** item_type → what a paid slip of that type settles (registered by the area that issues it; see Wallet.notify). */
+    final Map<String, java.util.function.Consumer<JsonObject>> onPaid = new HashMap<>();
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -74,6 +86,11 @@ final class Store {
         carts = list(seed, "carts");
         signs = list(seed, "signs");
         collects = list(seed, "collects");
+        walletRecords = list(seed, "wallet_records");
+        withdrawals = list(seed, "withdrawals");
+        bankCards = list(seed, "bank_cards");
+        agentApplies = list(seed, "agent_applies");
+        payments = list(seed, "payments");
     }
 
     // ---- users, tokens, SMS codes ----

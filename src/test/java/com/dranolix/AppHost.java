@@ -18,6 +18,8 @@ import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.util.PrefereUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -176,8 +178,8 @@ public final class AppHost {
 
     /**
      * Robolectric makes a new Application for every test but keeps the app's statics from the test
-     * before: points BaseApp and PrefereUtils at this test's Application, logged out, and drops the
-     * EventBus that the earlier tests' Activities are registered with.
+     * before: points BaseApp and PrefereUtils at this test's Application, logged out, drops the
+     * EventBus that the earlier tests' Activities are registered with, and lets clicks through.
      */
     private static void freshApp() throws ReflectiveOperationException {
         setStatic(EventBus.class, "defaultInstance", null);
@@ -185,6 +187,9 @@ public final class AppHost {
         setStatic(BaseApp.class, "sLogin", false);
         setStatic(BaseApp.class, "sToken", null);
         setStatic(PrefereUtils.class, "mPrefereUtils", null);
+        // ButterKnife drops clicks until a post on the last clicked view runs; one left by an
+        // earlier test never runs
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {

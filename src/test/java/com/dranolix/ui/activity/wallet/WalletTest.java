@@ -1,0 +1,196 @@
+package com.dranolix.ui.activity.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dranolix.AppHost;
+import com.dranolix.R;
+import com.dranolix.base.CommonPagerAdapter;
+import com.dranolix.global.AppConfig;
+import com.dranolix.global.BaseApp;
+import com.dranolix.ui.activity.HomeActivity;
+import com.dranolix.ui.activity.mine.ShopManagerActivity;
+import com.dranolix.ui.fragment.mine.MineFragment;
+import com.dranolix.ui.fragment.mine.MineWallet2Activity;
+import com.dranolix.util.MD5Utils;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Server;
+
+/**
+ * Wallet jobs from the Mine tab: wallet tabs and bills (37), top-up (38), withdraw (39); then the
+ * rules they rest on. Seed: 13900000000 owns shop 1 (balance 560.5; shop bills +238.00, +432.50,
+ * -100.00 on 2025-01-08, -10.00 on 2025-02-03); 13800000000 has 12.50 clock-in money;
+ * 13500000000 is a partner (user_type 4) with 320.00 agent money (-200.00 on 2025-03-05).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // a phone's height: the wallet page's bill list gets room under its header
+public class WalletTest {
+
+    private static final String OWNER = "13900000000";
+
+    private Server server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.USER = null;
+        server.stop();
+    }
+
+    /** Job 37: a tab per wallet the owner has; the shop tab's balance and incomes; 账单 lists its spendings. */
+    @Test
+    public void walletTabsShowBalancesAndBills() throws Exception {
+        Activity wallet = openWallet(OWNER, "654321");
+        assertEquals("打卡收益\n店铺收益\n", AppHost.texts(wallet.findViewById(R.id.tab_layout)));
+
+        View shop = tab(wallet, 1);
+        RecyclerView incomes = shop.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> rows(incomes).contains("+238.00")));
+        assertTrue(AppHost.texts(shop), AppHost.texts(shop).startsWith("560.5\n￥120.00\n￥3560.00\n"));
+        String shown = rows(incomes);
+        assertTrue(shown, shown.indexOf("+432.50") < shown.indexOf("+238.00"));
+        assertTrue(shown, !shown.contains("-100.00"));
+
+        tap(wallet.findViewById(R.id.tv_right));
+        Activity bills = AppHost.next(wallet);
+        assertTrue(bills instanceof WalletBillListActivity);
+        RecyclerView spendings = bills.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> rows(spendings).contains("-100.00")));
+        String listed = rows(spendings);
+        assertTrue(listed, listed.indexOf("-10.00") < listed.indexOf("-100.00"));
+        assertTrue(listed, !listed.contains("+238.00"));
+    }
+
+    /** Job 37, the owner's side: the shop dashboard shows what its paid, unfinished orders bring (128.00 + 90.00). */
+    @Test
+    public void shopDashboardShowsTheComingOrderMoney() throws Exception {
+        HomeActivity home = openMine(OWNER, "654321");
+        tap(mine(home).findViewById(R.id.ll_store_manager));
+        Activity dashboard = AppHost.next(home);
+        assertTrue(dashboard instanceof ShopManagerActivity);
+        TextView coming = dashboard.findViewById(R.id.coming_wallet_amount);
+        assertTrue(AppHost.await(() -> "￥218.00".equals(coming.getText().toString())));
+        assertEquals("￥560.50", ((TextView) dashboard.findViewById(R.id.my_wallet_amount)).getText().toString());
+    }
+
+    /** Job 37's rules for a partner: the agent tab, and bills inside the picked dates only (end day included). */
+    @Test
+    public void agentBillsKeepToThePickedDates() throws Exception {
+        logIn("13500000000", "123456");
+        AppConfig.USER = AppHost.userOf(token);
+        Activity wallet = Robolectric.buildActivity(MineWallet2Activity.class).setup().get();
+        assertEquals("打卡收益\n代理收益\n", AppHost.texts(wallet.findViewById(R.id.tab_layout)));
+        View agent = tab(wallet, 1);
+        assertTrue(AppHost.await(() -> rows(agent.findViewById(R.id.recyclerView)).contains("+200.00")));
+        assertTrue(AppHost.texts(agent).startsWith("320.00\n"));
+
+        tap(wallet.findViewById(R.id.tv_right));
+        Activity bills = AppHost.next(wallet);
+        RecyclerView list = bills.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> rows(list).contains("-200.00")));
+
+        pick(bills, R.id.tv_start_time, 2025, 3, 1);
+        pick(bills, R.id.tv_end_time, 2025, 3, 4);
+        assertTrue(AppHost.await(() -> !rows(list).contains("-200.00")));
+        pick(bills, R.id.tv_end_time, 2025, 3, 5);
+        assertTrue(AppHost.await(() -> rows(list).contains("-200.00")));
+        assertEquals("2025-3-1", ((TextView) bills.findViewById(R.id.tv_start_time)).getText().toString());
+    }
+
+    private void logIn(String phone, String password) {
+        token = server.loginToken(phone);
+        BaseApp.saveUserInfo(phone, MD5Utils.md5(password), token);
+    }
+
+    /** Logs in and opens the Mine tab; returns once Mine has the user. */
+    private HomeActivity openMine(String phone, String password) {
+        logIn(phone, password);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_bottom);
+        tabs.getTabAt(3).view.performClick();
+        assertTrue(AppHost.await(() -> AppConfig.USER != null));
+        return home;
+    }
+
+    /** Opens the Mine tab and taps 我的钱包. */
+    private Activity openWallet(String phone, String password) throws Exception {
+        HomeActivity home = openMine(phone, password);
+        tap(mine(home).findViewById(R.id.ll_mine_wallet));
+        Activity wallet = AppHost.next(home);
+        assertTrue(String.valueOf(wallet), wallet instanceof MineWallet2Activity);
+        return wallet;
+    }
+
+    private static View mine(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no mine fragment");
+    }
+
+    /** Taps the wallet tab and returns its page. */
+    private static View tab(Activity wallet, int position) {
+        ((TabLayout) wallet.findViewById(R.id.tab_layout)).getTabAt(position).view.performClick();
+        ViewPager pager = wallet.findViewById(R.id.mViewPager);
+        AppHost.await(() -> ((CommonPagerAdapter) pager.getAdapter()).getItem(position).getView() != null);
+        return ((CommonPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    /** Taps the view as a user does: ButterKnife takes the next tap once the main looper has run. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the list's rows, scrolled into view one by one as a user scrolls down. */
+    private static String rows(RecyclerView list) {
+        StringBuilder seen = new StringBuilder();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            int at = p;
+            list.scrollToPosition(at);
+            AppHost.await(() -> !list.isLayoutRequested());
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(at);
+            if (row != null) {
+                seen.append(AppHost.texts(row.itemView));
+            }
+        }
+        return seen.toString();
+    }
+
+    /** Taps the date field and sets the date in its picker (month from 1). */
+    private static void pick(Activity bills, int field, int year, int month, int day) {
+        tap(bills.findViewById(field));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+}
