@@ -43,6 +43,23 @@ final class Finance {
         s.route("/api/finance/orderMoney", this::orderMoney);
     }
 
+    /** Adds amount (negative to take) to the user's wallet of this type and records it. */
+    static void move(Store st, JsonObject u, int walletType, double amount, String typeTxt, String note) {
+        String f = FIELD[walletType];
+        double v = Math.round((d(u, f) + amount) * 100) / 100.0;
+        if (u.has(f) && u.get(f).getAsJsonPrimitive().isNumber()) u.addProperty(f, v);
+        else u.addProperty(f, money(v));
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", Store.nextId(st.walletRecords));
+        rec.addProperty("uid", i(u, "id"));
+        rec.addProperty("wallet_type", walletType);
+        rec.addProperty("type_txt", typeTxt);
+        rec.addProperty("note", note);
+        rec.addProperty("money", (amount >= 0 ? "+" : "-") + money(Math.abs(amount)));
+        rec.addProperty("add_time", Store.now());
+        st.walletRecords.add(rec);
+    }
+
     /**
      * token, page, type (wallet type), start_date, end_date (either may be absent) → BillBean: the
      * wallet's incomes (profit_record) and spendings (purchase_record) inside the dates, newest

@@ -66,6 +66,7 @@ public final class Server {
         new Home(store).register(this);
         new Cart(store).register(this);
         new Finance(store).register(this);
+        new Wallet(store).register(this);
         route("/api/file/upload", files::upload);
         route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
         route("/qiniu/upload", files::qiniuUpload);

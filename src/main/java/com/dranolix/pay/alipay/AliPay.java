@@ -4,9 +4,12 @@ import android.app.Activity;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.dranolix.pay.PayNotify;
+
 /**
  * 支付宝支付 — billing stand-in: the Alipay SDK can't be had here, so no payment is ever made and
  * every payV2 answers "cancelled" (onCancel), unless a test has set a result with setTestResult.
+ * A paid answer first notifies the backend (PayNotify), as Alipay would.
  */
 public class AliPay {
 
@@ -35,7 +38,8 @@ public class AliPay {
         String resultStatus = sTestResult == null ? "6001" : sTestResult;
         switch (resultStatus) {
             case "9000":
-                callBack.onSuccess();
+                // paid: Alipay tells the backend about orderSn before the app hears back
+                PayNotify.paid(orderSn, "alipay", price, callBack::onSuccess);
                 break;
             case "8000":
                 callBack.onDeeling();

@@ -4,10 +4,12 @@ import android.app.Activity;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.dranolix.pay.PayNotify;
+
 /**
  * 微信支付 — billing stand-in: the WeChat Pay SDK can't be had here, so no payment is ever made and
  * every pay answers "cancelled" (payResponse(-2)), unless a test has set a result with
- * setTestResult.
+ * setTestResult. A paid answer first notifies the backend (PayNotify), as WeChat Pay would.
  */
 public class WxPay {
 
@@ -36,7 +38,13 @@ public class WxPay {
      * Pays price (yuan) for goodsName under orderSn; the outcome goes to callBack.
      */
     public void pay(Activity activity, String orderSn, String goodsName, String price, WxCallBack callBack) {
-        callBack.payResponse(sTestResult == null ? -2 : sTestResult);
+        int code = sTestResult == null ? -2 : sTestResult;
+        if (code == 0) {
+            // paid: WeChat tells the backend about orderSn before the app hears back
+            PayNotify.paid(orderSn, "wxpay", price, () -> callBack.payResponse(0));
+            return;
+        }
+        callBack.payResponse(code);
     }
 
     public interface WxCallBack {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.dranolix.R;
 import com.dranolix.base.CommonPagerAdapter;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
+import com.dranolix.pay.alipay.AliPay;
+import com.dranolix.pay.wxpay.WxPay;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.mine.ShopManagerActivity;
 import com.dranolix.ui.fragment.mine.MineFragment;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
@@ -60,6 +64,8 @@ public class WalletTest {
 
     @After
     public void tearDown() {
+        WxPay.setTestResult(null);
+        AliPay.setTestResult(null);
         AppConfig.USER = null;
         server.stop();
     }
@@ -98,6 +104,49 @@ public class WalletTest {
         TextView coming = dashboard.findViewById(R.id.coming_wallet_amount);
         assertTrue(AppHost.await(() -> "￥218.00".equals(coming.getText().toString())));
         assertEquals("￥560.50", ((TextView) dashboard.findViewById(R.id.my_wallet_amount)).getText().toString());
+    }
+
+    /** Job 38: the pay stand-ins answer not paid, so the balance stays; a paid answer credits the top-up. */
+    @Test
+    public void topUpIsCreditedOnlyWhenPaid() throws Exception {
+        Activity wallet = openWallet(OWNER, "654321");
+        tap(tab(wallet, 0).findViewById(R.id.top_up_btn));
+        Activity topUp = AppHost.next(wallet);
+        AppHost.type(topUp, R.id.input_money_text, "50");
+        tap(topUp.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(() -> shadowOf(topUp).peekNextStartedActivity() != null));
+        Intent payIntent = shadowOf(topUp).peekNextStartedActivity();
+        Activity pay = AppHost.next(topUp);
+        assertEquals("￥50", ((TextView) pay.findViewById(R.id.money_text)).getText().toString());
+
+        tap(pay.findViewById(R.id.rl_weixin));
+        tap(pay.findViewById(R.id.confirm_btn));
+        assertEquals("支付失败", AppHost.lastToast());
+        assertEquals(560.5, AppHost.userOf(token).getBalance(), 0.001);
+
+        AliPay.setTestResult("9000");
+        tap(pay.findViewById(R.id.rl_zhifubao));
+        tap(pay.findViewById(R.id.confirm_btn));
+        assertTrue(AppHost.await(pay::isFinishing));
+        assertEquals("支付成功", AppHost.lastToast());
+        assertEquals(610.5, AppHost.userOf(token).getBalance(), 0.001);
+        shadowOf(topUp).receiveResult(payIntent, Activity.RESULT_OK, null);
+        assertTrue(topUp.isFinishing());
+    }
+
+    /** Job 38's rule: no amount (the screen's check) or a zero one (the server's), no top-up slip. */
+    @Test
+    public void topUpNeedsAnAmount() {
+        logIn(OWNER, "654321");
+        Activity topUp = Robolectric.buildActivity(WalletTopupActivity.class).setup().get();
+        tap(topUp.findViewById(R.id.next_step_btn));
+        assertEquals("请输入充值金额", AppHost.lastToast());
+        AppHost.type(topUp, R.id.input_money_text, "0");
+        int toasts = ShadowToast.shownToastCount();
+        tap(topUp.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts));
+        assertEquals("请输入充值金额", AppHost.lastToast());
+        assertEquals(null, shadowOf(topUp).getNextStartedActivity());
     }
 
     /** Job 37's rules for a partner: the agent tab, and bills inside the picked dates only (end day included). */

@@ -1,0 +1,81 @@
+// Replacement of the app's backend (stubs/server): top-up and the pay providers' notify, bank cards, the partner/agent application.
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import static server.Store.d;
+import static server.Store.i;
+import static server.Store.money;
+import static server.Store.s;
+
+/**
+ * UserApi recharge/getBankList/addBank, the Rx client's applyAgent, and /api/pay/notify: what
+ * WeChat Pay or Alipay would call on the backend once a pay_sn is paid. Any area that issues a
+ * pay_sn keeps a row in Store.payments and says in Store.onPaid what a paid row of its item_type
+ * settles; a top-up ("recharge") adds its money to the balance.
+ */
+final class Wallet {
+
+    private final Store st;
+
+    Wallet(Store st) {
+        this.st = st;
+    }
+
+    void register(Server s) {
+        st.onPaid.put("recharge", this::credit);
+        s.route("/api/user/recharge", this::recharge);
+        s.route("/api/pay/notify", this::notify);
+    }
+
+    /** token, money → Recharge{pay_sn}: an unpaid top-up slip. */
+    private Object recharge(Req r) {
+        JsonObject u = r.user();
+        double amount = Math.round(r.dbl("money", 0) * 100) / 100.0;
+        if (amount <= 0) throw new Server.Fail("请输入充值金额");
+        JsonObject p = new JsonObject();
+        int id = Store.nextId(st.payments);
+        p.addProperty("id", id);
+        p.addProperty("uid", i(u, "id"));
+        p.addProperty("pay_sn", String.format("CZ%d%04d", Store.now(), id));
+        p.addProperty("item_type", "recharge");
+        p.addProperty("money", money(amount));
+        p.addProperty("status", 0);
+        p.addProperty("add_time", Store.now());
+        st.payments.add(p);
+        JsonObject o = new JsonObject();
+        o.addProperty("pay_sn", s(p, "pay_sn"));
+        return o;
+    }
+
+    /**
+     * pay_sn, pay_type (wxpay|alipay), money (what the provider took): marks the slip paid and
+     * settles it. A slip is paid once, and only with its own amount.
+     */
+    private Object notify(Req r) {
+        String sn = r.need("pay_sn", "缺少支付单号");
+        String type = r.str("pay_type", "");
+        if (!"wxpay".equals(type) && !"alipay".equals(type)) throw new Server.Fail("支付方式错误");
+        JsonObject p = null;
+        for (JsonObject x : st.payments) if (sn.equals(s(x, "pay_sn"))) p = x;
+        if (p == null || !st.onPaid.containsKey(s(p, "item_type"))) throw new Server.Fail("支付单不存在");
+        if (i(p, "status") != 0) throw new Server.Fail("该支付单已支付");
+        if (Math.abs(r.dbl("money", -1) - d(p, "money")) > 0.001) throw new Server.Fail("支付金额不符");
+        p.addProperty("status", 1);
+        p.addProperty("pay_type", type);
+        p.addProperty("pay_time", Store.now());
+        st.onPaid.get(s(p, "item_type")).accept(p);
+        return null;
+    }
+
+    /** A paid top-up: its money goes to the balance (wallet 2). */
+    private void credit(JsonObject p) {
+        JsonObject u = st.userById(i(p, "uid"));
+        Finance.move(st, u, 2, d(p, "money"), "充值", "wxpay".equals(s(p, "pay_type")) ? "微信充值" : "支付宝充值");
+    }
+
+}
