@@ -167,6 +167,9 @@ final class Account {
         if (!o.has("comment_count")) o.addProperty("comment_count", "0");
         double balance = Store.d(u, "balance");
         o.addProperty("total_balance", money(balance));
+        JsonObject card = null; // user_bank: the card added last
+        for (JsonObject c : st.bankCards) if (i(c, "uid") == uid) card = c;
+        if (card != null) o.add("user_bank", card.deepCopy());
         return o;
     }
 

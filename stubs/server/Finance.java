@@ -41,6 +41,11 @@ final class Finance {
     void register(Server s) {
         s.route("/api/finance/myWallet", this::myWallet);
         s.route("/api/finance/orderMoney", this::orderMoney);
+        s.route("/api/public/checkpass", this::checkPass);
+        s.route("/api/withdraw/addApply", r -> apply(r, 1));
+        s.route("/api/Withdraw/addApplyShop", r -> apply(r, 2));
+        s.route("/api/Withdraw/addApplyAgent", r -> apply(r, 3));
+        s.route("/api/withdraw/getApplyList", this::applyList);
     }
 
     /** Adds amount (negative to take) to the user's wallet of this type and records it. */
@@ -100,6 +105,72 @@ final class Finance {
         JsonObject o = new JsonObject();
         o.addProperty("money", Math.round(sum * 100) / 100.0);
         return o;
+    }
+
+    /** token, password (md5): answers ok only when it is the user's password. */
+    private Object checkPass(Req r) {
+        JsonObject u = r.user();
+        String pwd = r.need("password", "请输入密码");
+        if (!pwd.equalsIgnoreCase(s(u, "password"))) throw new Server.Fail("密码错误");
+        return null;
+    }
+
+    /**
+     * token, money, type (wxpay|alipay as the config allows, or bank with realname, bank_name,
+     * account), mobile + code (SMS, type login; the shop and agent wallets): takes the money from
+     * the wallet and records a pending withdrawal. The clock-in wallet's password is checked
+     * before by checkpass.
+     */
+    private Object apply(Req r, int walletType) {
+        JsonObject u = r.user();
+        if (walletType == 2) {
+            JsonObject shop = st.shopOf(u);
+            if (shop == null || i(shop, "shop_status") != 1) throw new Server.Fail("您还没有店铺");
+        }
+        if (walletType == 3 && i(u, "user_type") <= 2) throw new Server.Fail("您还不是合伙人或代理");
+        double amount = r.dbl("money", 0);
+        if (amount <= 0) throw new Server.Fail("请输入提现金额");
+        if (amount > d(u, FIELD[walletType]) + 1e-9) throw new Server.Fail("提现金额大于您的余额");
+        String type = r.str("type", "");
+        switch (type) {
+            case "wxpay", "alipay" -> {
+                if (i(st.config, "wxpay".equals(type) ? "cash_weixin" : "cash_ali") != 1) throw new Server.Fail("暂不支持该提现方式");
+            }
+            case "bank" -> {
+                r.need("realname", "请输入真实姓名");
+                r.need("bank_name", "请输入开户行");
+                r.need("account", "请输入提现账号");
+            }
+            default -> throw new Server.Fail("请选择提现方式");
+        }
+        if (walletType != 1) {
+            String phone = s(u, "mobile");
+            if (phone == null || phone.isEmpty()) throw new Server.Fail("请先绑定手机号");
+            if (!phone.equals(r.str("mobile"))) throw new Server.Fail("手机号不正确");
+            if (!st.useCode(phone, "login", r.need("code", "请输入验证码"))) throw new Server.Fail("验证码错误或已过期");
+        }
+        move(st, u, walletType, -amount, "提现", "提现申请");
+        JsonObject w = new JsonObject();
+        w.addProperty("id", Store.nextId(st.withdrawals));
+        w.addProperty("uid", i(u, "id"));
+        w.addProperty("wallet_type", walletType);
+        w.addProperty("money", money(amount));
+        w.addProperty("type", type);
+        for (String k : new String[]{"realname", "bank_name", "account", "mobile"}) w.addProperty(k, r.str(k, ""));
+        w.addProperty("status", 0);
+        w.addProperty("note", "");
+        w.addProperty("add_time", Store.now());
+        st.withdrawals.add(w);
+        return null;
+    }
+
+    /** token, page → Page of the user's withdrawals (every wallet), newest first. */
+    private Object applyList(Req r) {
+        int uid = i(r.user(), "id");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : st.withdrawals) if (i(w, "uid") == uid) out.add(w);
+        out.sort(Comparator.comparingInt((JsonObject o) -> -i(o, "add_time")).thenComparingInt(o -> -i(o, "id")));
+        return Store.page(out, r);
     }
 
     private static LocalDate day(String text) {

@@ -134,6 +134,72 @@ public class WalletTest {
         assertTrue(topUp.isFinishing());
     }
 
+    /** Job 39: the shop wallet's withdrawal (card from user_bank, SMS code) takes the money and shows as pending. */
+    @Test
+    public void shopWithdrawalTakesTheMoneyAndIsListed() throws Exception {
+        Activity wallet = openWallet(OWNER, "654321");
+        View shop = tab(wallet, 1);
+        assertTrue(AppHost.await(() -> AppHost.texts(shop).startsWith("560.5\n")));
+        tap(shop.findViewById(R.id.withdraw_btn));
+        Activity withdraw = AppHost.next(wallet);
+        TextView name = withdraw.findViewById(R.id.et_withdraw_real_name);
+        assertEquals("张车友", name.getText().toString());
+        assertTrue(!name.isEnabled());
+
+        AppHost.type(withdraw, R.id.et_withdraw_fee_text, "60");
+        AppHost.type(withdraw, R.id.et_code, AppHost.requestCode(withdraw.findViewById(R.id.verify_code_image), server, OWNER));
+        tap(withdraw.findViewById(R.id.confirm_btn));
+        assertTrue(AppHost.await(withdraw::isFinishing));
+        assertEquals("操作成功", AppHost.lastToast());
+        assertEquals(500.5, AppHost.userOf(token).getBalance(), 0.001);
+
+        tap(shop.findViewById(R.id.withdraw_btn));
+        Activity again = AppHost.next(wallet);
+        tap(again.findViewById(R.id.tv_history));
+        Activity history = AppHost.next(again);
+        assertTrue(history instanceof WalletWithDrawListActivity);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> rows(list).startsWith("60.00\n")));
+        String listed = rows(list);
+        assertTrue(listed, listed.contains("银行卡\n申请提现，等待工作人员审核\n100.00\n"));
+    }
+
+    /** Job 39's rules on the clock-in wallet (12.50): more than the balance, a wrong password, then a stale screen. */
+    @Test
+    public void withdrawalNeedsTheBalanceAndThePassword() throws Exception {
+        Activity wallet = openWallet("13800000000", "123456");
+        View clockIn = tab(wallet, 0);
+        assertTrue(AppHost.await(() -> AppHost.texts(clockIn).startsWith("12.50\n")));
+        tap(clockIn.findViewById(R.id.withdraw_btn));
+        Activity withdraw = AppHost.next(wallet);
+
+        AppHost.type(withdraw, R.id.et_withdraw_fee_text, "20");
+        tap(withdraw.findViewById(R.id.confirm_btn));
+        assertEquals("提现金额大于您的余额", AppHost.lastToast());
+
+        AppHost.type(withdraw, R.id.et_withdraw_fee_text, "5");
+        tap(withdraw.findViewById(R.id.rl_weixin));
+        AppHost.type(withdraw, R.id.et_pwd, "654321");
+        tap(withdraw.findViewById(R.id.confirm_btn));
+        assertTrue(AppHost.await(() -> "您输入的密码不正确".equals(AppHost.lastToast())));
+        assertEquals("12.50", AppHost.userOf(token).getSign_money());
+
+        AppHost.type(withdraw, R.id.et_pwd, "123456");
+        tap(withdraw.findViewById(R.id.confirm_btn));
+        assertTrue(AppHost.await(withdraw::isFinishing));
+        assertEquals("7.50", AppHost.userOf(token).getSign_money());
+
+        // the wallet still shows 12.50: the server refuses what the wallet no longer holds
+        tap(clockIn.findViewById(R.id.withdraw_btn));
+        Activity stale = AppHost.next(wallet);
+        AppHost.type(stale, R.id.et_withdraw_fee_text, "10");
+        tap(stale.findViewById(R.id.rl_weixin));
+        AppHost.type(stale, R.id.et_pwd, "123456");
+        tap(stale.findViewById(R.id.confirm_btn));
+        assertTrue(AppHost.await(() -> "提现金额大于您的余额".equals(AppHost.lastToast()) && !stale.isFinishing()));
+        assertEquals("7.50", AppHost.userOf(token).getSign_money());
+    }
+
     /** Job 38's rule: no amount (the screen's check) or a zero one (the server's), no top-up slip. */
     @Test
     public void topUpNeedsAnAmount() {
