@@ -30,6 +30,8 @@ final class Wallet {
         st.onPaid.put("recharge", this::credit);
         s.route("/api/user/recharge", this::recharge);
         s.route("/api/pay/notify", this::notify);
+        s.route("/api/user/getBankList", this::bankList);
+        s.route("/api/user/addBank", this::addBank);
     }
 
     /** token, money → Recharge{pay_sn}: an unpaid top-up slip. */
@@ -78,4 +80,33 @@ final class Wallet {
         Finance.move(st, u, 2, d(p, "money"), "充值", "wxpay".equals(s(p, "pay_type")) ? "微信充值" : "支付宝充值");
     }
 
+    /** token, page → Page of the user's bank cards (BankInfo), oldest first. */
+    private Object bankList(Req r) {
+        int uid = i(r.user(), "id");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : st.bankCards) if (i(c, "uid") == uid) out.add(c);
+        return Store.page(out, r);
+    }
+
+    /** token, name, id_no, bank_no, bank_name, mobile, province, city, idcard_pic1..3, bankcard_pic: adds a card. */
+    private Object addBank(Req r) {
+        int uid = i(r.user(), "id");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", Store.nextId(st.bankCards));
+        c.addProperty("uid", uid);
+        c.addProperty("name", r.need("name", "请输入持卡人姓名"));
+        c.addProperty("id_no", r.need("id_no", "请输入身份证号"));
+        c.addProperty("bank_no", r.need("bank_no", "请输入银行卡号"));
+        c.addProperty("bank_name", r.need("bank_name", "请输入开户行"));
+        c.addProperty("mobile", r.need("mobile", "请输入手机号"));
+        c.addProperty("province", r.num("province", 0));
+        c.addProperty("city", r.num("city", 0));
+        for (String k : new String[]{"idcard_pic1", "idcard_pic2", "idcard_pic3", "bankcard_pic"})
+            c.addProperty(k, r.need(k, "请上传证件照片"));
+        for (JsonObject x : st.bankCards)
+            if (i(x, "uid") == uid && s(c, "bank_no").equals(s(x, "bank_no"))) throw new Server.Fail("该银行卡已添加");
+        c.addProperty("add_time", Store.now());
+        st.bankCards.add(c);
+        return null;
+    }
 }
