@@ -20,6 +20,8 @@ import static server.Store.s;
  */
 final class Wallet {
 
+    private static final Set<String> AGENT_MODES = Set.of("4", "5", "6");
+
     private final Store st;
 
     Wallet(Store st) {
@@ -32,6 +34,7 @@ final class Wallet {
         s.route("/api/pay/notify", this::notify);
         s.route("/api/user/getBankList", this::bankList);
         s.route("/api/user/addBank", this::addBank);
+        s.route("/api/user/applyAgent", this::applyAgent);
     }
 
     /** token, money → Recharge{pay_sn}: an unpaid top-up slip. */
@@ -108,5 +111,36 @@ final class Wallet {
         c.addProperty("add_time", Store.now());
         st.bankCards.add(c);
         return null;
+    }
+
+    /**
+     * token, contact, mobile + code (SMS, type login), store_type_id, address, sf (4 partner, 5
+     * city agent, 6 province agent): records a pending application; one pending per user.
+     */
+    private Object applyAgent(Req r) {
+        JsonObject u = r.user();
+        String contact = r.need("contact", "请输入联系人");
+        String phone = r.need("mobile", "请输入手机号");
+        String code = r.need("code", "请输入验证码");
+        String address = r.need("address", "请输入地址");
+        int type = r.num("store_type_id", 0);
+        if (Store.byId(st.shopTypes, type) == null) throw new Server.Fail("请选择店铺类型");
+        String sf = r.str("sf", "");
+        if (!AGENT_MODES.contains(sf)) throw new Server.Fail("请选择合作方式");
+        for (JsonObject a : st.agentApplies)
+            if (i(a, "uid") == i(u, "id") && i(a, "status") == 0) throw new Server.Fail("您已提交过申请，请耐心等待审核");
+        if (!st.useCode(phone, "login", code)) throw new Server.Fail("验证码错误或已过期");
+        JsonObject a = new JsonObject();
+        a.addProperty("id", Store.nextId(st.agentApplies));
+        a.addProperty("uid", i(u, "id"));
+        a.addProperty("contact", contact);
+        a.addProperty("mobile", phone);
+        a.addProperty("store_type_id", type);
+        a.addProperty("address", address);
+        a.addProperty("sf", Integer.parseInt(sf));
+        a.addProperty("status", 0);
+        a.addProperty("add_time", Store.now());
+        st.agentApplies.add(a);
+        return new JsonObject();
     }
 }

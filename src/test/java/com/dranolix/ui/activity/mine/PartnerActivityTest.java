@@ -1,0 +1,150 @@
+package com.dranolix.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranolix.AppHost;
+import com.dranolix.R;
+import com.dranolix.global.AppConfig;
+import com.dranolix.global.BaseApp;
+import com.dranolix.ui.activity.HomeActivity;
+import com.dranolix.ui.activity.mine.store.StoreTypeActivity;
+import com.dranolix.ui.fragment.mine.MineFragment;
+import com.dranolix.util.MD5Utils;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Server;
+
+/** Job 41: apply to become a partner or agent; one pending application per user. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerActivityTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.USER = null;
+        server.stop();
+    }
+
+    /** Mine 成为合伙人: contact, phone and its SMS code, address, shop type, mode → submitted. */
+    @Test
+    public void partnerApplicationIsSubmitted() throws Exception {
+        String phone = "13800000000";
+        BaseApp.saveUserInfo(phone, MD5Utils.md5("123456"), server.loginToken(phone));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view.performClick();
+        assertTrue(AppHost.await(() -> AppConfig.USER != null));
+        tap(mine(home).findViewById(R.id.ll_mine_hhr));
+        Activity partner = AppHost.next(home);
+        assertTrue(partner instanceof PartnerActivity);
+
+        fillIn(partner, phone);
+        assertEquals("汽车美容", ((TextView) partner.findViewById(R.id.store_type_text)).getText().toString());
+        assertEquals("市级代理", ((TextView) partner.findViewById(R.id.sf_type_text)).getText().toString());
+        tap(partner.findViewById(R.id.submit));
+        assertTrue(AppHost.await(partner::isFinishing));
+        assertEquals("提交成功，请耐心等待", AppHost.lastToast());
+    }
+
+    /** The seed's 13700000000 has an application pending: a second one is refused. */
+    @Test
+    public void aSecondPendingApplicationIsRefused() throws Exception {
+        String phone = "13700000000";
+        BaseApp.saveUserInfo(phone, MD5Utils.md5("123456"), server.loginToken(phone));
+        Activity partner = Robolectric.buildActivity(PartnerActivity.class).setup().get();
+        fillIn(partner, phone);
+        tap(partner.findViewById(R.id.submit));
+        assertTrue(AppHost.await(() -> "您已提交过申请，请耐心等待审核".equals(AppHost.lastToast())));
+        assertFalse(partner.isFinishing());
+    }
+
+    /** Fills the form: the code sent to phone, the second shop type (picked on StoreTypeActivity), 市级代理. */
+    private void fillIn(Activity partner, String phone) throws Exception {
+        AppHost.type(partner, R.id.contact_text, "陈先生");
+        AppHost.type(partner, R.id.et_phone, phone);
+        AppHost.type(partner, R.id.verify_code_text,
+                AppHost.requestCode(partner.findViewById(R.id.verify_code_image), server, phone));
+        AppHost.type(partner, R.id.et_address, "广州市天河区体育西路1号");
+
+        tap(partner.findViewById(R.id.store_type_container));
+        Intent asked = shadowOf(partner).peekNextStartedActivityForResult().intent;
+        Activity types = AppHost.next(partner);
+        assertTrue(types instanceof StoreTypeActivity);
+        RecyclerView list = types.findViewById(com.luck.picture.lib.R.id.recyclerView);
+        assertTrue(AppHost.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(types.isFinishing());
+        shadowOf(partner).receiveResult(asked, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+
+        tap(partner.findViewById(R.id.sf_type_container));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(clickable(find(sheet.getWindow().getDecorView(), "市级代理")));
+        assertFalse(sheet.isShowing());
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View mine(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no mine fragment");
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view or its nearest clickable parent (a sheet item's label sits inside it). */
+    private static View clickable(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        return target;
+    }
+}
