@@ -1,6 +1,8 @@
 package com.dranolix.ui.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +84,7 @@ public class WalletTest {
         assertTrue(AppHost.texts(shop), AppHost.texts(shop).startsWith("560.5\n￥120.00\n￥3560.00\n"));
         String shown = rows(incomes);
         assertTrue(shown, shown.indexOf("+432.50") < shown.indexOf("+238.00"));
-        assertTrue(shown, !shown.contains("-100.00"));
+        assertFalse(shown, shown.contains("-100.00"));
 
         tap(wallet.findViewById(R.id.tv_right));
         Activity bills = AppHost.next(wallet);
@@ -91,7 +93,7 @@ public class WalletTest {
         assertTrue(AppHost.await(() -> rows(spendings).contains("-100.00")));
         String listed = rows(spendings);
         assertTrue(listed, listed.indexOf("-10.00") < listed.indexOf("-100.00"));
-        assertTrue(listed, !listed.contains("+238.00"));
+        assertFalse(listed, listed.contains("+238.00"));
     }
 
     /** Job 37, the owner's side: the shop dashboard shows what its paid, unfinished orders bring (128.00 + 90.00). */
@@ -144,7 +146,7 @@ public class WalletTest {
         Activity withdraw = AppHost.next(wallet);
         TextView name = withdraw.findViewById(R.id.et_withdraw_real_name);
         assertEquals("张车友", name.getText().toString());
-        assertTrue(!name.isEnabled());
+        assertFalse(name.isEnabled());
 
         AppHost.type(withdraw, R.id.et_withdraw_fee_text, "60");
         AppHost.type(withdraw, R.id.et_code, AppHost.requestCode(withdraw.findViewById(R.id.verify_code_image), server, OWNER));
@@ -212,10 +214,10 @@ public class WalletTest {
         tap(topUp.findViewById(R.id.next_step_btn));
         assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts));
         assertEquals("请输入充值金额", AppHost.lastToast());
-        assertEquals(null, shadowOf(topUp).getNextStartedActivity());
+        assertNull(shadowOf(topUp).getNextStartedActivity());
     }
 
-    /** Job 37's rules for a partner: the agent tab, and bills inside the picked dates only (end day included). */
+    /** Job 37's rules for a partner: the agent tab, and bills inside the picked dates only (both days included). */
     @Test
     public void agentBillsKeepToThePickedDates() throws Exception {
         logIn("13500000000", "123456");
@@ -231,12 +233,14 @@ public class WalletTest {
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         assertTrue(AppHost.await(() -> rows(list).contains("-200.00")));
 
-        pick(bills, R.id.tv_start_time, 2025, 3, 1);
+        // each pick flips what the list shows, so each wait is for that pick's answer
         pick(bills, R.id.tv_end_time, 2025, 3, 4);
         assertTrue(AppHost.await(() -> !rows(list).contains("-200.00")));
         pick(bills, R.id.tv_end_time, 2025, 3, 5);
         assertTrue(AppHost.await(() -> rows(list).contains("-200.00")));
-        assertEquals("2025-3-1", ((TextView) bills.findViewById(R.id.tv_start_time)).getText().toString());
+        pick(bills, R.id.tv_start_time, 2025, 3, 6);
+        assertTrue(AppHost.await(() -> !rows(list).contains("-200.00")));
+        assertEquals("2025-3-6", ((TextView) bills.findViewById(R.id.tv_start_time)).getText().toString());
     }
 
     private void logIn(String phone, String password) {
