@@ -67,6 +67,8 @@ public final class Server {
         new Cart(store).register(this);
         new Topics(store).register(this);
         new Recruit(store).register(this);
+        new Finance(store).register(this);
+        new Wallet(store).register(this);
         route("/api/file/upload", files::upload);
         route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
         route("/qiniu/upload", files::qiniuUpload);
