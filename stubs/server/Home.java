@@ -278,7 +278,7 @@ final class Home {
         return out;
     }
 
-    private static double meters(double lat1, double lng1, double lat2, double lng2) {
+    static double meters(double lat1, double lng1, double lat2, double lng2) {
         double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
         double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);

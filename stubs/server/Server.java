@@ -65,6 +65,7 @@ public final class Server {
         new Account(store).register(this);
         new Home(store).register(this);
         new Cart(store).register(this);
+        new Shop(store).register(this);
         route("/api/file/upload", files::upload);
         route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
         route("/qiniu/upload", files::qiniuUpload);

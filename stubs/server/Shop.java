@@ -1,0 +1,113 @@
+// Replacement of the app's backend (stubs/server): a shop's detail page and following shops.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static server.Store.d;
+import static server.Store.i;
+import static server.Store.s;
+
+/** ShopApi.getShopInfo, collect and getCollcetList. Follows are the "shop" rows of Store.collects. */
+final class Shop {
+
+    /** How many of its goods the detail page shows (best sellers first); the rest are on its goods page. */
+    static final int DETAIL_GOODS = 4;
+
+    private final Store st;
+    private final Home home;
+
+    Shop(Store st) {
+        this.st = st;
+        this.home = new Home(st);
+    }
+
+    void register(Server s) {
+        s.route("/api/shop/getshopinfo", this::shopInfo);
+        s.route("/api/shop/collect", this::collect);
+        s.route("/api/shop/getCollcetList", this::collectList);
+    }
+
+    /**
+     * [token], shop_id, [lat, lng] → ShopInfo: an open shop (its owner also sees it when it is not
+     * open), with the caller's is_collect, its follower count, the distance from lat/lng ("" when
+     * not sent), and its best-selling goods on sale.
+     */
+    private Object shopInfo(Req r) {
+        JsonObject user = r.userOrNull();
+        JsonObject shop = Store.byId(st.shops, r.num("shop_id", 0));
+        boolean owner = shop != null && user != null && i(shop, "uid") == i(user, "id");
+        if (shop == null || i(shop, "shop_status") != 1 && !owner) throw new Server.Fail("店铺不存在");
+        JsonObject o = shopOut(shop, user);
+        double lat = r.dbl("lat", 0), lng = r.dbl("lng", 0);
+        o.addProperty("distance", lat != 0 || lng != 0 ? distance(Home.meters(lat, lng, d(shop, "latitude"), d(shop, "longitude"))) : "");
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : st.goods) if (i(g, "shop_id") == i(shop, "id") && i(g, "status") == 1) goods.add(g);
+        goods.sort(Comparator.comparingInt((JsonObject g) -> -i(g, "sell_count")).thenComparingInt(g -> i(g, "id")));
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods.subList(0, Math.min(DETAIL_GOODS, goods.size()))) list.add(home.goodsOut(g));
+        o.add("goods_list", list);
+        return o;
+    }
+
+    /** token, shop_id: follows the shop, or unfollows it when the caller already follows it. */
+    private Object collect(Req r) {
+        int uid = i(r.user(), "id");
+        JsonObject shop = Store.byId(st.shops, r.num("shop_id", 0));
+        if (shop == null || i(shop, "shop_status") != 1) throw new Server.Fail("店铺不存在");
+        JsonObject row = follow(uid, i(shop, "id"));
+        if (row != null) {
+            st.collects.remove(row);
+            return null;
+        }
+        row = new JsonObject();
+        row.addProperty("id", Store.nextId(st.collects));
+        row.addProperty("uid", uid);
+        row.addProperty("type", "shop");
+        row.addProperty("target_id", i(shop, "id"));
+        row.addProperty("add_time", Store.now());
+        st.collects.add(row);
+        return null;
+    }
+
+    /** token, page → Page of ShopInfo: the shops the caller follows, last followed first. */
+    private Object collectList(Req r) {
+        JsonObject user = r.user();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : st.collects)
+            if (i(c, "uid") == i(user, "id") && "shop".equals(s(c, "type"))) rows.add(c);
+        rows.sort(Comparator.comparingInt((JsonObject c) -> -i(c, "add_time")).thenComparingInt(c -> -i(c, "id")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : rows) {
+            JsonObject shop = Store.byId(st.shops, i(c, "target_id"));
+            if (shop != null) out.add(shopOut(shop, user));
+        }
+        return Store.page(out, r);
+    }
+
+    /** ShopInfo with is_collect (for user, 0 for a guest) and shop_collect_count. */
+    private JsonObject shopOut(JsonObject shop, JsonObject user) {
+        JsonObject o = home.shopOut(shop);
+        int followers = 0;
+        for (JsonObject c : st.collects)
+            if ("shop".equals(s(c, "type")) && i(c, "target_id") == i(shop, "id")) followers++;
+        o.addProperty("is_collect", user != null && follow(i(user, "id"), i(shop, "id")) != null ? 1 : 0);
+        o.addProperty("shop_collect_count", followers);
+        return o;
+    }
+
+    private JsonObject follow(int uid, int shopId) {
+        for (JsonObject c : st.collects)
+            if (i(c, "uid") == uid && "shop".equals(s(c, "type")) && i(c, "target_id") == shopId) return c;
+        return null;
+    }
+
+    /** As the shop lists show it: "850m", "3.2km". */
+    static String distance(double meters) {
+        return meters < 1000 ? Math.round(meters) + "m" : String.format("%.1fkm", meters / 1000);
+    }
+}
