@@ -142,6 +142,7 @@ final class Home {
             for (JsonObject sg : st.signs)
                 if (i(sg, "uid") == uid && i(sg, "shop_id") == i(shop, "id") && today.equals(s(sg, "date"))) signed = true;
             o.addProperty("is_sign", signed ? 1 : 0);
+            o.addProperty("uid", uid); // a row is the caller's sign-in at the shop (ShopSignActivity's uid)
             out.add(o);
         }
         return out;

@@ -66,6 +66,7 @@ public final class Server {
         new Home(store).register(this);
         new Cart(store).register(this);
         new Shop(store).register(this);
+        new Mine(store).register(this);
         route("/api/file/upload", files::upload);
         route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
         route("/qiniu/upload", files::qiniuUpload);

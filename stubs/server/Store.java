@@ -44,6 +44,8 @@ final class Store {
     final List<JsonObject> carts;
     final List<JsonObject> signs;
     final List<JsonObject> collects;
+    final List<JsonObject> helps;
+    final List<JsonObject> feedbacks;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -74,6 +76,8 @@ final class Store {
         carts = list(seed, "carts");
         signs = list(seed, "signs");
         collects = list(seed, "collects");
+        helps = list(seed, "helps");
+        feedbacks = list(seed, "feedbacks");
     }
 
     // ---- users, tokens, SMS codes ----
