@@ -16,6 +16,7 @@ import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
+import com.dranolix.network.UploadFileApi;
 import com.dranolix.util.PrefereUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,6 +50,8 @@ public final class AppHost {
         freshApp();
         Server server = Server.start(0);
         AppConfig.ENDPOINT = server.url();
+        // UploadFileApi keeps the upload address it made from ENDPOINT when it was first loaded
+        setStatic(UploadFileApi.class, "UPLOAD_URL", AppConfig.ENDPOINT + "/api/file/upload");
         return server;
     }
 

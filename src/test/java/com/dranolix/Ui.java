@@ -37,6 +37,23 @@ public final class Ui {
         return null;
     }
 
+    /** The last shown TextView under root whose text is exactly text (a sheet's item below a title of the same text), or null. */
+    public static TextView findLast(View root, String text) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                TextView found = findLast(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? (TextView) root : null;
+    }
+
     /** Taps the view, or its nearest clickable parent (a label may sit inside the clickable row). */
     public static void click(View view) {
         View target = view;
