@@ -44,6 +44,7 @@ import com.dranolix.ui.activity.goods.ShopGoodsDetailActivity;
 import com.dranolix.ui.activity.mine.VipCardDetailActivity;
 import com.dranolix.ui.activity.topic.ImagePagerActivity;
 import com.dranolix.ui.activity.mine.MineCollectionActivity;
+import com.dranolix.ui.activity.mine.TopicManagementActivity;
 import com.dranolix.ui.fragment.home.HomeFragment;
 import com.dranolix.ui.fragment.mine.CollectionStoreFragment;
 import com.dranolix.ui.fragment.mine.MineFragment;
@@ -125,6 +126,12 @@ public class ShopTest {
         detail.findViewById(R.id.ll_shop_des).performClick();
         Activity desc = AppHost.next(detail);
         assertEquals("诚信汽配城，专业服务，价格透明。", text(desc, R.id.tv_desc));
+
+        // the shop's news (the topics issue's list)
+        detail.findViewById(R.id.ll_shop_dynamic).performClick();
+        Intent news = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TopicManagementActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(4, news.getIntExtra("shop_id", 0));
 
         // a goods row leads to the goods detail (the goods issue's screen)
         goods.getChildAt(1).performClick();
