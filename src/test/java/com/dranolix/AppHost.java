@@ -19,6 +19,8 @@ import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
 import com.dranolix.util.PrefereUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -188,6 +190,9 @@ public final class AppHost {
         setStatic(BaseApp.class, "sLogin", false);
         setStatic(BaseApp.class, "sToken", null);
         setStatic(PrefereUtils.class, "mPrefereUtils", null);
+        // ButterKnife's click debounce: a test that ends right after a click leaves it off, and
+        // the Runnable that turns it back on was posted to that test's looper
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws ReflectiveOperationException {

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -326,6 +327,7 @@ public class ShopTest {
         shadowOf(scanner).receiveResult(toCamera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         assertTrue(scanner.isFinishing());
         shadowOf(home).receiveResult(toScanner.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next tap of the scan button
     }
 
     private Activity startLocatedAt(double lat, double lng) throws Exception {
