@@ -171,6 +171,7 @@ final class Home {
             for (JsonObject sg : st.signs)
                 if (i(sg, "uid") == uid && i(sg, "shop_id") == i(shop, "id") && today.equals(s(sg, "date"))) signed = true;
             o.addProperty("is_sign", signed ? 1 : 0);
+            o.addProperty("uid", uid); // a row is the caller's sign-in at the shop (ShopSignActivity's uid)
             out.add(o);
         }
         return out;
@@ -307,7 +308,7 @@ final class Home {
         return out;
     }
 
-    private static double meters(double lat1, double lng1, double lat2, double lng2) {
+    static double meters(double lat1, double lng1, double lat2, double lng2) {
         double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
         double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);

@@ -69,6 +69,8 @@ public final class Server {
         new Recruit(store).register(this);
         new Finance(store).register(this);
         new Wallet(store).register(this);
+        new Shop(store).register(this);
+        new Mine(store).register(this);
         route("/api/file/upload", files::upload);
         route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
         route("/qiniu/upload", files::qiniuUpload);

@@ -63,6 +63,8 @@ final class Store {
     final List<JsonObject> payments;
     /** item_type → what a paid slip of that type settles (registered by the area that issues it; see Wallet.notify). */
     final Map<String, java.util.function.Consumer<JsonObject>> onPaid = new HashMap<>();
+    final List<JsonObject> helps;
+    final List<JsonObject> feedbacks;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -105,6 +107,8 @@ final class Store {
         bankCards = list(seed, "bank_cards");
         agentApplies = list(seed, "agent_applies");
         payments = list(seed, "payments");
+        helps = list(seed, "helps");
+        feedbacks = list(seed, "feedbacks");
     }
 
     // ---- users, tokens, SMS codes ----
