@@ -34,6 +34,7 @@ final class Account {
         s.route("/api/user/getuserinfo", r -> userInfo(r.user()));
         s.route("/api/public/getIndexIcon", r -> st.indexIcon);
         s.route("/api/public/getConfig", r -> st.config);
+        s.route("/api/user/getShareInfo", this::shareInfo);
     }
 
     /** mobile, type: sends a code (to the log). The reply's data is an empty LoginInfo: the code only goes by "SMS". */
@@ -167,6 +168,15 @@ final class Account {
         if (!o.has("comment_count")) o.addProperty("comment_count", "0");
         double balance = Store.d(u, "balance");
         o.addProperty("total_balance", money(balance));
+        return o;
+    }
+
+    /** token → ShareInfo: the config's share text, and its share page carrying the user's id as the referrer. */
+    private Object shareInfo(Req r) {
+        JsonObject u = r.user();
+        JsonObject o = new JsonObject();
+        o.addProperty("share_desc", s(st.config, "share_desc"));
+        o.addProperty("share_url", s(st.config, "share_url") + "?uid=" + i(u, "id"));
         return o;
     }
 

@@ -35,6 +35,7 @@ final class Cart {
         s.route("/api/shopcart/clearShopCart", this::clear);
         s.route("/api/shopcart/delGoods", this::delete);
         s.route("/api/shopcart/updateNum", this::updateNum);
+        s.route("/api/goods/shopDiscount", this::shopDiscount);
     }
 
     private List<JsonObject> rowsOf(int uid) {
@@ -108,6 +109,7 @@ final class Cart {
             JsonObject cg = goods.get(i(g, "id"));
             if (cg == null) {
                 cg = cartGoods(g);
+                cg.add("full_discount", Coupons.fullDiscounts(st, shopId));
                 goods.put(i(g, "id"), cg);
                 item.getAsJsonArray("list").add(cg);
             }
@@ -170,6 +172,35 @@ final class Cart {
         }
         st.carts.removeIf(row -> i(row, "uid") == uid && ids.contains(i(row, "id")));
         return null;
+    }
+
+    /**
+     * token, shop_id → ShopYhBean: the names of the shop's coupons and vouchers still in date and
+     * of its full-reduction rules ("满300减30"), comma-joined ("" when none).
+     */
+    private Object shopDiscount(Req r) {
+        r.user();
+        int shopId = r.num("shop_id", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("coupon_name", names(st.coupons, shopId));
+        o.addProperty("cash_coupon_name", names(st.cashCoupons, shopId));
+        List<String> rules = new ArrayList<>();
+        for (JsonElement e : Coupons.fullDiscounts(st, shopId))
+            rules.add("满" + plain(e.getAsJsonObject(), "full_money") + "减" + plain(e.getAsJsonObject(), "reduce_money"));
+        o.addProperty("full_discount_name", String.join(",", rules));
+        return o;
+    }
+
+    /** "300.00" → "300". */
+    private static String plain(JsonObject o, String k) {
+        return java.math.BigDecimal.valueOf(Store.d(o, k)).stripTrailingZeros().toPlainString();
+    }
+
+    private static String names(List<JsonObject> defs, int shopId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject c : defs)
+            if (i(c, "shop_id") == shopId && i(c, "expire_time") > Store.now()) out.add(s(c, "name"));
+        return String.join(",", out);
     }
 
     private JsonObject shopInfo(int shopId) {

@@ -37,6 +37,9 @@ final class Home {
         s.route("/api/goods/getHotGoodsList", this::hotGoods);
         s.route("/api/message/getNewMessageNum", this::unreadMessages);
         s.route("/api/order/getOrderStatistical", this::orderStatistical);
+        s.route("/api/Category/getAllCategory", r -> categories(0, 0));
+        s.route("/api/category/getAllCategoryHc", r -> categories(0, 1));
+        s.route("/api/search/getHotSearch", r -> hotSearch());
     }
 
     /**
@@ -278,7 +281,15 @@ final class Home {
         return out;
     }
 
-    private static double meters(double lat1, double lng1, double lat2, double lng2) {
+    /** config hot_search ("a,b,c") → ["a","b","c"]. */
+    private Object hotSearch() {
+        List<String> out = new ArrayList<>();
+        for (String w : String.valueOf(s(st.config, "hot_search")).split(","))
+            if (!w.isBlank() && !"null".equals(w)) out.add(w.trim());
+        return out;
+    }
+
+    static double meters(double lat1, double lng1, double lat2, double lng2) {
         double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
         double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);

@@ -65,6 +65,12 @@ public final class Server {
         new Account(store).register(this);
         new Home(store).register(this);
         new Cart(store).register(this);
+        new Goods(store).register(this);
+        new Evaluate(store).register(this);
+        new Address(store).register(this);
+        new Coupons(store).register(this);
+        new Integral(store).register(this);
+        new Orders(store).register(this);
         route("/api/file/upload", files::upload);
         route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
         route("/qiniu/upload", files::qiniuUpload);

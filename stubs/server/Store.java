@@ -44,6 +44,17 @@ final class Store {
     final List<JsonObject> carts;
     final List<JsonObject> signs;
     final List<JsonObject> collects;
+    final JsonObject integralRule;
+    final List<JsonObject> brands;
+    final List<JsonObject> areas;
+    final List<JsonObject> addresses;
+    final List<JsonObject> comments;
+    final List<JsonObject> coupons;
+    final List<JsonObject> userCoupons;
+    final List<JsonObject> cashCoupons;
+    final List<JsonObject> userCashCoupons;
+    final List<JsonObject> fullDiscounts;
+    final List<JsonObject> memberCards;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -74,6 +85,17 @@ final class Store {
         carts = list(seed, "carts");
         signs = list(seed, "signs");
         collects = list(seed, "collects");
+        integralRule = obj(seed, "integral_rule");
+        brands = list(seed, "brands");
+        areas = list(seed, "areas");
+        addresses = list(seed, "addresses");
+        comments = list(seed, "comments");
+        coupons = list(seed, "coupons");
+        userCoupons = list(seed, "user_coupons");
+        cashCoupons = list(seed, "cash_coupons");
+        userCashCoupons = list(seed, "user_cash_coupons");
+        fullDiscounts = list(seed, "full_discounts");
+        memberCards = list(seed, "member_cards");
     }
 
     // ---- users, tokens, SMS codes ----

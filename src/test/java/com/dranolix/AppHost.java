@@ -3,6 +3,7 @@ package com.dranolix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.dranolix.util.PrefereUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -172,6 +174,80 @@ public final class AppHost {
             throw new AssertionError("no user for token " + token);
         }
         return user.get();
+    }
+
+    /** Logs the seed user with this phone in (as a login answer is saved) and returns its token. */
+    public static String logIn(Server server, String phone, String password) {
+        String token = server.loginToken(phone);
+        BaseApp.saveUserInfo(phone, com.dranolix.util.MD5Utils.md5(password), token);
+        return token;
+    }
+
+    /** The shown TextView under the view whose text is exactly this, or null. */
+    public static TextView find(View view, String text) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the shown text under the view: its nearest clickable parent, or the list row holding it;
+     * fails when it is not there.
+     */
+    public static void tap(View root, String text) {
+        View target = find(root, text);
+        if (target == null) {
+            throw new AssertionError("no \"" + text + "\" on screen:\n" + (root == null ? "" : texts(root)));
+        }
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    /** The content of the latest popup window while it shows, else null. */
+    public static View popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : popup.getContentView();
+    }
+
+    /** The next Activity some screen asked for (in the order asked), without starting it; null when none. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The content of the latest dialog while it shows, else null. */
+    public static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    /**
+     * Hands the result that the finished callee set back to the caller that started it for a
+     * result, as Android does when the callee closes.
+     */
+    public static void deliverResult(Activity caller, Activity callee) {
+        Intent request = callee.getIntent();
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
     /**

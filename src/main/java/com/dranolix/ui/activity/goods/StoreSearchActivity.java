@@ -249,7 +249,7 @@ public class StoreSearchActivity extends BaseActivity implements HomeLoadMoreLis
                 // notify it of changes, since it was built on the pager's list from getAll().
                 if (mShopSearchAdapter == null) {
                     mShopSearchAdapter = new ShopSearchAdapter(StoreSearchActivity.this, mShopPageIndicator.getAll());
-                    mGoodsPagerIndicator.bindAdapter(mListView, mShopSearchAdapter);
+                    mShopPageIndicator.bindAdapter(mListView, mShopSearchAdapter);
                 }
                 int currentPage = data.getCurrent_page();
                 int lastPage = data.getLast_page();
