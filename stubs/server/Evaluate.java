@@ -14,7 +14,8 @@ import static server.Store.s;
 /**
  * Reviews are comments rows: an EvaluateItem (goods_score 2 good, 1 middling, 0 bad; the three
  * shop scores; pic "a,b") plus uid, order_id and shop_id. The reviewer's name and avatar are read
- * from the user at answer time, hidden when is_anonymous is 1.
+ * from the user at answer time; an anonymous review (is_anonymous 1) has no avatar, and the app
+ * masks its name.
  */
 final class Evaluate {
 
@@ -71,9 +72,8 @@ final class Evaluate {
             if (r.num("is_pic", 0) == 1 && (s(c, "pic") == null || s(c, "pic").isEmpty())) continue;
             JsonObject o = c.deepCopy();
             JsonObject u = Store.byId(st.users, i(c, "uid"));
-            boolean anonymous = i(c, "is_anonymous") == 1 || u == null;
-            o.addProperty("user_nickname", anonymous ? "匿名用户" : String.valueOf(s(u, "user_nickname")));
-            o.addProperty("avatar", anonymous || s(u, "avatar") == null ? "" : s(u, "avatar"));
+            o.addProperty("user_nickname", u == null || s(u, "user_nickname") == null ? "" : s(u, "user_nickname"));
+            o.addProperty("avatar", u == null || i(c, "is_anonymous") == 1 || s(u, "avatar") == null ? "" : s(u, "avatar"));
             out.add(o);
         }
         out.sort(Comparator.comparingLong((JsonObject c) -> -(long) i(c, "add_time")).thenComparingInt(c -> -i(c, "id")));

@@ -59,6 +59,15 @@ public final class AppHost {
         return pump(condition, 15000);
     }
 
+    /**
+     * Taps the view as a user does: the click, then what it posts to the main looper. (ButterKnife's
+     * click listeners take one click and ignore the next until a post has run.)
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper for the given wall-clock time, so that pending answers arrive. */
     public static void settle(long millis) {
         pump(() -> false, millis);
@@ -217,11 +226,12 @@ public final class AppHost {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
             target = (View) target.getParent();
         }
-        target.performClick();
+        click(target);
     }
 
     /** The content of the latest popup window while it shows, else null. */
@@ -257,6 +267,8 @@ public final class AppHost {
      */
     private static void freshApp() throws ReflectiveOperationException {
         setStatic(EventBus.class, "defaultInstance", null);
+        // a click whose re-enabling post never ran (its screen went away) would block the next test's
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         setStatic(BaseApp.class, "sBaseApp", RuntimeEnvironment.getApplication());
         setStatic(BaseApp.class, "sLogin", false);
         setStatic(BaseApp.class, "sToken", null);

@@ -62,7 +62,7 @@ public class MallTest {
         Activity splash = AppHost.launch();
         View ad = splash.findViewById(R.id.iv_advertise_img);
         assertTrue(AppHost.await(ad::hasOnClickListeners));
-        ad.performClick();
+        AppHost.click(ad);
         assertStarted(GoodsDetailActivity.class, "id", 4);
         splash.finish();
 
@@ -75,7 +75,7 @@ public class MallTest {
         tapBanner(homeBanner, 1); // 洗车年卡, a member-card goods
         assertStarted(ShopGoodsDetailActivity.class, "id", 11);
 
-        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(1).view.performClick();
+        AppHost.click(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(1).view);
         ViewGroup container = home.findViewById(R.id.container);
         assertTrue(AppHost.await(() -> shownChild(container).findViewById(R.id.layout_hot) != null));
         ConvenientBanner<?> mallBanner = banner(shownChild(container));
@@ -96,7 +96,7 @@ public class MallTest {
     @Test
     public void mallCategoryListsItsGoodsSortedAndHotGoodsPage() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(1).view.performClick();
+        AppHost.click(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(1).view);
         View mall = shownChild(home.findViewById(R.id.container));
         // eight top categories: seven and "更多"
         assertTrue(AppHost.await(() -> AppHost.find(mall, "更多") != null));
@@ -113,10 +113,10 @@ public class MallTest {
         assertTrue(AppHost.await(() -> ordered(goods, "全合成机油 5W-30 4L", "半合成机油 10W-40 4L"))); // oldest first
         assertTrue(AppHost.texts(goods).contains("￥299.00"));
 
-        list.findViewById(R.id.comprehensive_sort_layout).performClick();
+        AppHost.click(list.findViewById(R.id.comprehensive_sort_layout));
         AppHost.tap(AppHost.popup(), "价格从低到高");
         assertTrue(AppHost.await(() -> ordered(goods, "半合成机油 10W-40 4L", "全合成机油 5W-30 4L")));
-        list.findViewById(R.id.comprehensive_sort_layout).performClick();
+        AppHost.click(list.findViewById(R.id.comprehensive_sort_layout));
         AppHost.tap(AppHost.popup(), "价格从高到低");
         assertTrue(AppHost.await(() -> ordered(goods, "全合成机油 5W-30 4L", "半合成机油 10W-40 4L")));
         assertEquals("价格从高到低", AppHost.texts(list.findViewById(R.id.comprehensive_sort_text)).trim());
@@ -136,10 +136,10 @@ public class MallTest {
     public void shopOwnerOpensConsumablesMall() throws Exception {
         AppHost.logIn(server, "13900000000", "654321");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view.performClick();
+        AppHost.click(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view);
         View entry = home.findViewById(R.id.ll_mine_hcsc);
         assertTrue(AppHost.await(entry::isShown));
-        entry.performClick();
+        AppHost.click(entry);
         Activity hc = AppHost.next(home);
         assertTrue(hc instanceof HcShopActivity);
         View content = hc.findViewById(R.id.ll_main_replace);
@@ -166,7 +166,7 @@ public class MallTest {
     @Test
     public void searchGoodsOfBothKindsAndShopsByCity() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.search_layout).performClick();
+        AppHost.click(home.findViewById(R.id.search_layout));
         Activity search = AppHost.next(home);
         assertTrue(search instanceof SearchCommonActivity);
         View searchView = search.findViewById(R.id.search_layout);
@@ -183,8 +183,8 @@ public class MallTest {
         assertStarted(ShopGoodsDetailActivity.class, "id", 11);
 
         // the mall tab's search, a hot word
-        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(1).view.performClick();
-        shownChild(home.findViewById(R.id.container)).findViewById(R.id.search_layout).performClick();
+        AppHost.click(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(1).view);
+        AppHost.click(shownChild(home.findViewById(R.id.container)).findViewById(R.id.search_layout));
         Activity mallSearch = AppHost.next(home);
         View mallSearchView = mallSearch.findViewById(R.id.search_layout);
         assertTrue(AppHost.await(() -> AppHost.find(mallSearchView, "机油") != null));
@@ -193,13 +193,13 @@ public class MallTest {
         View goodsList = goods.findViewById(R.id.mlistview);
         String a = "高效机油滤清器", b = "全合成机油 5W-30 4L", c = "半合成机油 10W-40 4L";
         assertTrue(AppHost.await(() -> ordered(goodsList, a, b, c)));
-        goods.findViewById(R.id.comprehensive_sort_layout).performClick();
+        AppHost.click(goods.findViewById(R.id.comprehensive_sort_layout));
         AppHost.tap(AppHost.popup(), "价格从高到低");
         assertTrue(AppHost.await(() -> ordered(goodsList, b, c, a)));
-        goods.findViewById(R.id.comprehensive_sort_layout).performClick();
+        AppHost.click(goods.findViewById(R.id.comprehensive_sort_layout));
         AppHost.tap(AppHost.popup(), "价格从低到高");
         assertTrue(AppHost.await(() -> ordered(goodsList, a, c, b)));
-        goods.findViewById(R.id.price_layout).performClick(); // sales, most first
+        AppHost.click(goods.findViewById(R.id.price_layout)); // sales, most first
         assertTrue(AppHost.await(() -> ordered(goodsList, b, a, c)));
         AppHost.tap(goodsList, "半合成机油 10W-40 4L");
         assertStarted(GoodsDetailActivity.class, "id", 12);
@@ -225,7 +225,7 @@ public class MallTest {
 
     /** Opens the city picker from the shop results, picks the city and hands the answer back. */
     private static void pickCity(Activity shops, String city) throws Exception {
-        shops.findViewById(R.id.price_layout).performClick();
+        AppHost.click(shops.findViewById(R.id.price_layout));
         Activity picker = AppHost.next(shops);
         ListView cities = findList(picker.getWindow().getDecorView());
         for (int i = 0; i < cities.getAdapter().getCount(); i++) {
@@ -264,8 +264,8 @@ public class MallTest {
         String shown = AppHost.texts(list);
         int at = -1;
         for (String t : texts) {
-            int next = shown.indexOf(t + "\n");
-            if (next <= at) {
+            int next = shown.indexOf(t + "\n", at + 1);
+            if (next < 0) {
                 return false;
             }
             at = next;
@@ -289,7 +289,7 @@ public class MallTest {
         for (int i = 0; i < pages.getChildCount(); i++) {
             View page = pages.getChildAt(i);
             if (page.getLeft() == pages.getScrollX()) {
-                page.performClick();
+                AppHost.click(page);
                 return;
             }
         }

@@ -115,8 +115,9 @@ public class AllEvaluateActivity  extends BaseActivity
     }
 
     private void showEvaFlowData(EvaluateStatistical data) {
-        // Each filter repeats goods_id, shop_id and page. The page value is turned into a string
-        // here, so it stays fixed for this array.
+        // Each filter repeats goods_id, shop_id and page. A tag starts its filter from the first
+        // page, so the arrays are built in pull-refresh mode (page 1), whatever was loaded before.
+        mPageIndicator.setPullRefresh(true);
         String[][] param = new String[][]{
                 {"goods_id", mGoodsId + ""},
                 {"shop_id", shop_id},

@@ -72,13 +72,13 @@ public class OrderPayResultActivity extends BaseActivity {
             mRightLayout.setVisibility(View.GONE);
             mLeftBtn.setText("返回我的店铺");
         }
-        // Title back, like the hardware back key, goes home and selects tab 4 through a sticky
+        // Title back, like the hardware back key, goes home and selects tab 3 (mine) through a sticky
         // event. Sticky lets the home screen receive it after it resumes.
         mToolbar.setLeftTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseApp.backHome();
-                EventBus.getDefault().postSticky(new HomeTabEvent(4));
+                EventBus.getDefault().postSticky(new HomeTabEvent(3));
             }
         });
     }
@@ -126,7 +126,7 @@ public class OrderPayResultActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             BaseApp.backHome();
-            EventBus.getDefault().postSticky(new HomeTabEvent(4));
+            EventBus.getDefault().postSticky(new HomeTabEvent(3));
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -56,12 +56,12 @@ public class OrderRefundResultActivity extends BaseActivity {
         mOrderCompleteMsg.setText("您已成功提交退款申请");
         mSeeReturn.setText("查看退款单");
         mToolbar.setTitleText("退款申请成功");
-        // Title back goes home and selects tab 4, the same as the hardware back key.
+        // Title back goes home and selects tab 3 (mine), the same as the hardware back key.
         mToolbar.setLeftTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseApp.backHome();
-                EventBus.getDefault().postSticky(new HomeTabEvent(4));
+                EventBus.getDefault().postSticky(new HomeTabEvent(3));
             }
         });
     }
@@ -75,7 +75,7 @@ public class OrderRefundResultActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             BaseApp.backHome();
-            EventBus.getDefault().postSticky(new HomeTabEvent(4));
+            EventBus.getDefault().postSticky(new HomeTabEvent(3));
             return true;
         }
         return super.onKeyDown(keyCode, event);

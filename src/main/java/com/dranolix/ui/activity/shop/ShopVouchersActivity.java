@@ -57,14 +57,15 @@ public class ShopVouchersActivity extends BaseActivity implements AdapterView.On
 
     /**
      * Same as the other start, but passes order_price. When the price is above 0 and the shop id
-     * is above 0, a user tap returns the chosen voucher as the "data" extra.
+     * is above 0, a user tap returns the chosen voucher as the "data" extra, under request code
+     * 8211 (the order screen's voucher result; 4115 is its coupon result).
      */
     public static void start(Activity activity, int shopId,boolean is_user,double order_price) {
         Intent intent = new Intent(activity, ShopVouchersActivity.class);
         intent.putExtra("shop_id", shopId);
         intent.putExtra("is_user", is_user);
         intent.putExtra("order_price", order_price);
-        activity.startActivityForResult(intent, 4115);
+        activity.startActivityForResult(intent, 8211);
     }
 
     @Override

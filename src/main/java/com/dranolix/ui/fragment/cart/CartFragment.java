@@ -214,13 +214,12 @@ public class CartFragment extends BaseFragment{
      * 点击结算和编辑按钮结状态
      */
     private void toggleEditState(){
+        // The state flips first; the footers and the title label then show the new state.
+        is_edit = !is_edit;
         //切换foot状态
         mDeleteView.setVisibility(is_edit ? View.VISIBLE : View.GONE);
-        // Visibility and the title label are decided from is_edit before it is flipped on the last
-        // line.
         mBalanceView.setVisibility(is_edit ? View.GONE : View.VISIBLE);
         mTitleBar.setRefreshText(getString(is_edit ? R.string.complete : R.string.edit));
-        is_edit = !is_edit;
     }
 
 
