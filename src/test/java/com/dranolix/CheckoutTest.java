@@ -130,13 +130,23 @@ public class CheckoutTest {
         AppHost.deliverResult(confirm, addresses);
         assertTrue(AppHost.texts(page).contains("张三\n13800000001\n广东省深圳市南山区科技园1号\n"));
 
+        // the coupon picker lists the held coupons of the shop; an expired one is refused
+        AppHost.tap(page, "优惠券");
+        Activity coupons = AppHost.next(confirm);
+        View held = coupons.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> MallTest.ordered(held, "满200减20优惠券", "满100减10优惠券")));
+        AppHost.tap(held, "满100减10优惠券");
+        assertEquals("优惠券已过期", AppHost.lastToast());
+        assertFalse(coupons.isFinishing());
+        coupons.finish();
+
         AppHost.tap(page, "代金券");
         Activity vouchers = AppHost.next(confirm);
         assertTrue(vouchers instanceof ShopVouchersActivity);
         assertTrue(AppHost.await(() -> AppHost.find(vouchers.findViewById(R.id.list_view), "50元代金券") != null));
         AppHost.tap(vouchers.findViewById(R.id.list_view), "50元代金券");
         AppHost.deliverResult(confirm, vouchers);
-        assertTrue(AppHost.await(() -> AppHost.texts(page).contains("已优惠￥50.00")));
+        assertTrue(AppHost.await(() -> AppHost.texts(page).contains("优惠券\n未选择\n代金券\n已优惠￥50.00\n")));
         assertEquals("488.00", text(confirm, R.id.total_amount_text));
         AppHost.tap(page, "优惠券");
         assertEquals("优惠券与代金券不能同时使用", AppHost.lastToast());

@@ -111,10 +111,11 @@ public class GoodsDetailTest {
         ConvenientBanner<?> gallery = detail.findViewById(R.id.convenient_banner);
         assertTrue(AppHost.await(() -> "全合成机油 5W-30 4L".contentEquals(((TextView) detail.findViewById(R.id.goods_name)).getText())));
         MallTest.tapBanner(gallery, 0);
-        Intent video = AppHost.started();
-        assertEquals("com.dranolix.ui.activity.VideoPlayerActivity", video.getComponent().getClassName());
-        assertEquals("/files/goods4.mp4", video.getStringExtra("video_url"));
-        assertEquals("/files/goods4_video.png", video.getStringExtra("thumb_url"));
+        Activity video = AppHost.next(detail);
+        assertTrue(video instanceof com.dranolix.ui.activity.VideoPlayerActivity);
+        assertEquals("/files/goods4.mp4", video.getIntent().getStringExtra("video_url"));
+        assertEquals("/files/goods4_video.png", video.getIntent().getStringExtra("thumb_url"));
+        video.finish();
 
         MallTest.tapBanner(gallery, 2);
         Activity images = AppHost.next(detail);
