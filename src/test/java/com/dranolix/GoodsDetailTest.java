@@ -67,7 +67,7 @@ public class GoodsDetailTest {
         Activity detail = AppHost.next(home);
         assertTrue(detail instanceof GoodsDetailActivity);
         View page = detail.findViewById(R.id.scroll_view);
-        assertTrue(AppHost.await(() -> AppHost.texts(page).contains("商品评价(3)")));
+        assertTrue(AppHost.await(() -> AppHost.texts(page).contains("商品评价(3)") && AppHost.texts(page).contains("已售500桶")));
         String shown = AppHost.texts(page);
         assertTrue(shown, shown.contains("全合成机油 5W-30 4L\n已售500桶\n299.00\n"));
         assertTrue(shown, shown.contains("全部(3)\n好评(1)\n中评(1)\n差评(1)\n跟描述一致(2)\n物流服务好(1)\n有图(1)\n商家服务好(2)\n"));

@@ -143,9 +143,9 @@ public class MallTest {
         Activity hc = AppHost.next(home);
         assertTrue(hc instanceof HcShopActivity);
         View content = hc.findViewById(R.id.ll_main_replace);
-        assertTrue(AppHost.await(() -> AppHost.texts(content).contains("高泡洗车液 20L")));
-        assertTrue(AppHost.texts(content).contains("清洗耗材\n维修耗材\n"));
-        assertTrue(AppHost.texts(content).contains("尼龙扎带（1000条）"));
+        // its categories and hot goods
+        assertTrue(AppHost.await(() -> AppHost.texts(content).contains("清洗耗材\n维修耗材\n")
+                && AppHost.texts(content).contains("高泡洗车液 20L") && AppHost.texts(content).contains("尼龙扎带（1000条）")));
 
         AppHost.tap(content, "清洗耗材");
         Activity classify = AppHost.next(hc);
