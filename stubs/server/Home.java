@@ -38,6 +38,9 @@ final class Home {
         s.route("/api/goods/getHotGoodsList", this::hotGoods);
         s.route("/api/message/getNewMessageNum", this::unreadMessages);
         s.route("/api/order/getOrderStatistical", this::orderStatistical);
+        s.route("/api/Category/getAllCategory", r -> categories(0, 0));
+        s.route("/api/category/getAllCategoryHc", r -> categories(0, 1));
+        s.route("/api/search/getHotSearch", r -> hotSearch());
     }
 
     /**
@@ -305,6 +308,14 @@ final class Home {
             o.addProperty("num", v);
             out.add(o);
         });
+        return out;
+    }
+
+    /** config hot_search ("a,b,c") → ["a","b","c"]. */
+    private Object hotSearch() {
+        List<String> out = new ArrayList<>();
+        for (String w : String.valueOf(s(st.config, "hot_search")).split(","))
+            if (!w.isBlank() && !"null".equals(w)) out.add(w.trim());
         return out;
     }
 

@@ -65,6 +65,17 @@ final class Store {
     final Map<String, java.util.function.Consumer<JsonObject>> onPaid = new HashMap<>();
     final List<JsonObject> helps;
     final List<JsonObject> feedbacks;
+    final JsonObject integralRule;
+    final List<JsonObject> brands;
+    final List<JsonObject> areas;
+    final List<JsonObject> addresses;
+    final List<JsonObject> comments;
+    final List<JsonObject> coupons;
+    final List<JsonObject> userCoupons;
+    final List<JsonObject> cashCoupons;
+    final List<JsonObject> userCashCoupons;
+    final List<JsonObject> fullDiscounts;
+    final List<JsonObject> memberCards;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -109,6 +120,17 @@ final class Store {
         payments = list(seed, "payments");
         helps = list(seed, "helps");
         feedbacks = list(seed, "feedbacks");
+        integralRule = obj(seed, "integral_rule");
+        brands = list(seed, "brands");
+        areas = list(seed, "areas");
+        addresses = list(seed, "addresses");
+        comments = list(seed, "comments");
+        coupons = list(seed, "coupons");
+        userCoupons = list(seed, "user_coupons");
+        cashCoupons = list(seed, "cash_coupons");
+        userCashCoupons = list(seed, "user_cash_coupons");
+        fullDiscounts = list(seed, "full_discounts");
+        memberCards = list(seed, "member_cards");
     }
 
     // ---- users, tokens, SMS codes ----
