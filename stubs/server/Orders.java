@@ -155,7 +155,7 @@ final class Orders {
     }
 
     /**
-     * token, pay_type "balance", item_type (order | card_order), pay_sn (an order_sn, or the
+     * token, pay_type "balance", item_type (order | card_order; any other goes to paySlip), pay_sn (an order_sn, or the
      * number a cart submission answered) → debits the user's balance by the orders' total when it
      * covers it, and moves each order to its next state (goods: 1 wait ship; member card: 3 to
      * evaluate, and the card is issued). Refused for orders not waiting for payment.
@@ -164,8 +164,8 @@ final class Orders {
         JsonObject user = r.user();
         if (!"balance".equals(r.str("pay_type"))) throw new Server.Fail("支付方式错误");
         String itemType = r.str("item_type", "");
-        if (!itemType.equals("order") && !itemType.equals("card_order")) throw new Server.Fail("不支持的支付项目");
         String sn = r.need("pay_sn", "订单号不能为空");
+        if (!itemType.equals("order") && !itemType.equals("card_order")) return paySlip(user, itemType, sn);
         List<JsonObject> orders = new ArrayList<>();
         for (JsonObject o : st.orders)
             if (i(o, "uid") == i(user, "id") && (sn.equals(s(o, "order_sn")) || sn.equals(s(o, "pay_sn")))) orders.add(o);
@@ -191,6 +191,25 @@ final class Orders {
             }
             if (card) issueCard(o);
         }
+        return null;
+    }
+
+    /**
+     * Pays a slip of Store.payments (a shop fee and the like; see Wallet.notify) from the balance:
+     * only the caller's own unpaid slip of that item_type, and only when the balance covers it.
+     */
+    private Object paySlip(JsonObject user, String itemType, String sn) {
+        JsonObject p = null;
+        for (JsonObject x : st.payments)
+            if (sn.equals(s(x, "pay_sn")) && itemType.equals(s(x, "item_type")) && i(x, "uid") == i(user, "id")) p = x;
+        if (p == null || !st.onPaid.containsKey(itemType)) throw new Server.Fail("订单不存在");
+        if (i(p, "status") != 0) throw new Server.Fail("该订单已支付");
+        if (d(user, "balance") + 0.001 < d(p, "money")) throw new Server.Fail("余额不足");
+        Finance.move(st, user, 2, -d(p, "money"), "消费", s(p, "pay_sn"));
+        p.addProperty("status", 1);
+        p.addProperty("pay_type", "balance");
+        p.addProperty("pay_time", Store.now());
+        st.onPaid.get(itemType).accept(p);
         return null;
     }
 
