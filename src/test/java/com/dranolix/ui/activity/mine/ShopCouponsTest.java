@@ -1,0 +1,209 @@
+package com.dranolix.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.dranolix.AppHost;
+import com.dranolix.R;
+import com.dranolix.bean.base.Page;
+import com.dranolix.bean.base.Result;
+import com.dranolix.bean.coupon.CouponInfo;
+import com.dranolix.bean.user.UserInfo;
+import com.dranolix.global.BaseApp;
+import com.dranolix.network.ApiCallback;
+import com.dranolix.network.ApiClient;
+import com.dranolix.ui.activity.goods.GoodsDetailActivity;
+import com.dranolix.ui.activity.mine.store.MineCouponActivity;
+import com.dranolix.ui.activity.order.OrderConfirmActivity;
+import com.dranolix.ui.activity.shop.ShopAddCouponActivity;
+import com.dranolix.ui.activity.shop.ShopAddFullReductionActivity;
+import com.dranolix.ui.activity.shop.ShopAddVouchersActivity;
+import com.dranolix.ui.activity.shop.ShopFullReductionActivity;
+import com.dranolix.ui.activity.shop.ShopVouchersActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.Server;
+
+/**
+ * A shop's coupons (job 49), vouchers (50) and full-reduction rules (51), from the shop owner's
+ * dashboard, and the rules they rest on. The seed shop 1 (owner 13900000000) offers coupons 3
+ * (保养满150减15, one of 50 taken) and 4 (expired), voucher 2 and the rules 满200减20 and 满400减50;
+ * shop 4 has coupons, a voucher and rules of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ShopCouponsTest {
+
+    private static final String OWNER = "13900000000";
+    private static final String BUYER = "13800000000";
+
+    private Server server;
+    private int shopId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Job 49: the shop's coupons, a new one with its dates, then one deleted. */
+    @Test
+    public void ownerAddsAndDeletesCoupons() throws Exception {
+        Activity manager = dashboard();
+        MineCouponActivity.start(manager, shopId, false); // the 优惠券 tile (my_coupon)
+        ActivityController<MineCouponActivity> screen = opened(manager, MineCouponActivity.class);
+        Activity coupons = screen.get();
+        ListView list = coupons.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("洗车满50减5")));
+        assertTrue(AppHost.texts(row(list, "保养满150减15")).contains("剩余：49\n￥15.00\n满￥150.00使用"));
+        assertFalse(AppHost.texts(list).contains("满200减20优惠券")); // shop 4's
+
+        AppHost.click(coupons.findViewById(R.id.head_right_text_layout));
+        Activity add = AppHost.next(coupons);
+        assertTrue(add instanceof ShopAddCouponActivity);
+        screen.pause().stop();
+        AppHost.type(add, R.id.name_text, "新客满80减8");
+        AppHost.type(add, R.id.amount_text, "8");
+        AppHost.type(add, R.id.use_range, "80");
+        AppHost.type(add, R.id.total_num, "100");
+        AppHost.type(add, R.id.each_tatal, "1");
+        pickTime(add, R.id.start_time, 0);
+        pickTime(add, R.id.express_time, 1);
+        String dates = text(add, R.id.start_time) + " - " + text(add, R.id.express_time);
+        AppHost.click(add.findViewById(R.id.head_right_text_layout));
+        assertTrue(AppHost.await(add::isFinishing));
+        assertEquals("发布成功", AppHost.lastToast());
+
+        screen.restart().start().resume();
+        // newest first, in force for the picked year
+        assertTrue(AppHost.await(() -> AppHost.texts(list.getChildAt(0)).contains("新客满80减8")));
+        assertTrue(AppHost.texts(list.getChildAt(0)).contains("剩余：100\n￥8.00\n满￥80.00使用"));
+        assertEquals(dates, text(list.getChildAt(0), R.id.time_text));
+
+        AppHost.click(row(list, "洗车满50减5").findViewById(R.id.delete));
+        assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("洗车满50减5")));
+        assertEquals("删除成功", AppHost.lastToast());
+    }
+
+    /** Job 49, the buyer's side: in checkout's coupon picker a held coupon is deleted, and stays gone. */
+    @Test
+    public void buyerDeletesHeldCouponInPicker() throws Exception {
+        AppHost.logIn(server, BUYER, "123456");
+        Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("id", 4)).setup().get();
+        assertTrue(AppHost.await(() -> "全合成机油 5W-30 4L".contentEquals(((TextView) detail.findViewById(R.id.goods_name)).getText())));
+        AppHost.click(detail.findViewById(R.id.buy_now_btn));
+        View popup = AppHost.popup();
+        AppHost.tap(popup.findViewById(R.id.id_flowlayout), "4L");
+        AppHost.click(popup.findViewById(R.id.btn_add_order_click));
+        Activity confirm = AppHost.next(detail);
+        assertTrue(confirm instanceof OrderConfirmActivity);
+        View page = confirm.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(page).contains("优惠券")));
+
+        AppHost.tap(page, "优惠券");
+        Activity picker = AppHost.next(confirm);
+        ListView held = picker.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(held).contains("满100减10优惠券")));
+        AppHost.click(row(held, "满100减10优惠券").findViewById(R.id.delete));
+        assertTrue(AppHost.await(() -> !AppHost.texts(held).contains("满100减10优惠券")));
+        assertEquals("删除成功", AppHost.lastToast());
+        picker.finish();
+
+        AppHost.tap(page, "优惠券");
+        ListView again = AppHost.next(confirm).findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(again).contains("满200减20优惠券")));
+        assertFalse(AppHost.texts(again).contains("满100减10优惠券"));
+    }
+
+    // ---- helpers ----
+
+    /**
+     * Logs the owner in and opens the dashboard as Mine's ll_store_manager does (shop_id and
+     * balance extras). Its tiles take taps only once its getMyShop answers, which this branch's
+     * server does not serve; so the tests make the tile's own start call on it.
+     */
+    private Activity dashboard() {
+        AppHost.logIn(server, OWNER, "654321");
+        UserInfo me = AppHost.userOf(BaseApp.getToken());
+        shopId = me.getShop_id();
+        return Robolectric.buildActivity(ShopManagerActivity.class, new Intent()
+                .putExtra("shop_id", shopId).putExtra("balance", me.getBalance())).setup().get();
+    }
+
+    /** Like AppHost.next, keeping the controller to leave the screen and come back to it. */
+    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Taps the time field and confirms its picker, moved on by whole years. */
+    private static void pickTime(Activity add, int field, int years) {
+        AppHost.click(add.findViewById(field));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker year = firstPicker(dialog.getWindow().getDecorView());
+        year.setValue(year.getValue() + years);
+        AppHost.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static NumberPicker firstPicker(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                NumberPicker found = firstPicker(((ViewGroup) view).getChildAt(k));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The list row showing this text. */
+    private static View row(ListView list, String text) {
+        for (int k = 0; k < list.getChildCount(); k++) {
+            if (AppHost.find(list.getChildAt(k), text) != null) {
+                return list.getChildAt(k);
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + AppHost.texts(list));
+    }
+}
