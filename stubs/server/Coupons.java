@@ -42,6 +42,10 @@ final class Coupons {
         s.route("/api/coupon/delCoupon", r -> delete(r, st.coupons, "优惠券"));
         s.route("/api/coupon/addUserCoupon", r -> take(r, st.coupons, st.userCoupons, "优惠券"));
         s.route("/api/coupon/delUserCoupon", r -> drop(r, st.userCoupons, "优惠券"));
+        s.route("/api/Cashcoupon/addCoupon", r -> add(r, st.cashCoupons, "代金券"));
+        s.route("/api/Cashcoupon/getShopCoupon", r -> offered(r, st.cashCoupons));
+        s.route("/api/Cashcoupon/delCoupon", r -> delete(r, st.cashCoupons, "代金券"));
+        s.route("/api/Cashcoupon/addUserCoupon", r -> take(r, st.cashCoupons, st.userCashCoupons, "代金券"));
     }
 
     /** The caller's open shop; fails when the caller has none. */

@@ -143,6 +143,42 @@ public class ShopCouponsTest {
         assertFalse(AppHost.texts(again).contains("满100减10优惠券"));
     }
 
+    /** Job 50: the shop's vouchers, a new one, then one deleted. */
+    @Test
+    public void ownerAddsAndDeletesVouchers() throws Exception {
+        Activity manager = dashboard();
+        ShopVouchersActivity.start(manager, shopId, false); // the 代金券 tile (my_djj)
+        ActivityController<ShopVouchersActivity> screen = opened(manager, ShopVouchersActivity.class);
+        Activity vouchers = screen.get();
+        ListView list = vouchers.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("30元保养代金券")));
+        assertTrue(AppHost.texts(list).contains("剩余：30\n￥30.00\n满￥200.00使用"));
+        assertFalse(AppHost.texts(list).contains("50元代金券")); // shop 4's
+
+        AppHost.click(vouchers.findViewById(R.id.head_right_text_layout));
+        Activity add = AppHost.next(vouchers);
+        assertTrue(add instanceof ShopAddVouchersActivity);
+        screen.pause().stop();
+        AppHost.type(add, R.id.name_text, "20元洗车代金券");
+        AppHost.type(add, R.id.amount_text, "20");
+        AppHost.type(add, R.id.use_range, "100");
+        AppHost.type(add, R.id.total_num, "10");
+        AppHost.type(add, R.id.each_tatal, "1");
+        pickTime(add, R.id.start_time, 0);
+        pickTime(add, R.id.express_time, 1);
+        AppHost.click(add.findViewById(R.id.head_right_text_layout));
+        assertTrue(AppHost.await(add::isFinishing));
+        assertEquals("发布成功", AppHost.lastToast());
+
+        screen.restart().start().resume();
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20元洗车代金券")));
+        assertTrue(AppHost.texts(row(list, "20元洗车代金券")).contains("剩余：10\n￥20.00\n满￥100.00使用"));
+
+        AppHost.click(row(list, "30元保养代金券").findViewById(R.id.delete));
+        assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("30元保养代金券")));
+        assertEquals("删除成功", AppHost.lastToast());
+    }
+
     // ---- helpers ----
 
     /**
