@@ -46,6 +46,9 @@ final class Coupons {
         s.route("/api/Cashcoupon/getShopCoupon", r -> offered(r, st.cashCoupons));
         s.route("/api/Cashcoupon/delCoupon", r -> delete(r, st.cashCoupons, "代金券"));
         s.route("/api/Cashcoupon/addUserCoupon", r -> take(r, st.cashCoupons, st.userCashCoupons, "代金券"));
+        s.route("/api/shop/addFullDiscount", this::addRule);
+        s.route("/api/shop/fullDisList", this::rules);
+        s.route("/api/shop/delfullDis", this::deleteRule);
     }
 
     /** The caller's open shop; fails when the caller has none. */
@@ -186,6 +189,39 @@ final class Coupons {
         if (h == null || i(h, "uid") != i(r.user(), "id")) throw new Server.Fail(what + "不存在");
         if (i(h, "status") != 0) throw new Server.Fail("该" + what + "已使用");
         h.addProperty("status", 2);
+        return null;
+    }
+
+    /** token, full_money, reduce_money → a rule "满 full_money 减 reduce_money" of the caller's shop. */
+    private Object addRule(Req r) {
+        JsonObject shop = myShop(r);
+        r.need("full_money", "请输入购物金额要求");
+        r.need("reduce_money", "请输入优惠金额");
+        double full = r.dbl("full_money", 0), reduce = r.dbl("reduce_money", 0);
+        if (reduce <= 0) throw new Server.Fail("优惠金额必须大于0");
+        if (full <= reduce) throw new Server.Fail("购物金额必须大于优惠金额！");
+        JsonObject f = new JsonObject();
+        f.addProperty("id", Store.nextId(st.fullDiscounts));
+        f.addProperty("shop_id", i(shop, "id"));
+        f.addProperty("full_money", money(full));
+        f.addProperty("reduce_money", money(reduce));
+        st.fullDiscounts.add(f);
+        return null;
+    }
+
+    /** [token], page, shop_id (≤ 0: the caller's shop) → Page of the shop's rules, lowest threshold first. */
+    private Object rules(Req r) {
+        int shopId = r.num("shop_id", 0);
+        if (shopId <= 0) shopId = i(myShop(r), "id");
+        List<JsonObject> out = new ArrayList<>();
+        for (var e : fullDiscounts(st, shopId)) out.add(e.getAsJsonObject());
+        out.sort((a, b) -> Double.compare(d(a, "full_money"), d(b, "full_money")));
+        return Store.page(out, r);
+    }
+
+    /** token, id → deletes a rule of the caller's shop. */
+    private Object deleteRule(Req r) {
+        st.fullDiscounts.remove(mine(r, st.fullDiscounts, "满减活动"));
         return null;
     }
 

@@ -179,6 +179,34 @@ public class ShopCouponsTest {
         assertEquals("删除成功", AppHost.lastToast());
     }
 
+    /** Job 51: the shop's full-reduction rules, a new one, then one deleted. */
+    @Test
+    public void ownerAddsAndDeletesFullReductions() throws Exception {
+        Activity manager = dashboard();
+        ShopFullReductionActivity.start(manager, shopId, false); // the 满减 tile (my_mj)
+        ActivityController<ShopFullReductionActivity> screen = opened(manager, ShopFullReductionActivity.class);
+        Activity rules = screen.get();
+        ListView list = rules.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> "￥200.00\n￥20.00\n￥400.00\n￥50.00\n".equals(amounts(list))));
+
+        AppHost.click(rules.findViewById(R.id.head_right_text_layout));
+        Activity add = AppHost.next(rules);
+        assertTrue(add instanceof ShopAddFullReductionActivity);
+        screen.pause().stop();
+        AppHost.type(add, R.id.amount_text, "300");
+        AppHost.type(add, R.id.et_yhje, "35");
+        AppHost.click(add.findViewById(R.id.head_right_text_layout));
+        assertTrue(AppHost.await(add::isFinishing));
+        assertEquals("发布成功", AppHost.lastToast());
+
+        screen.restart().start().resume();
+        assertTrue(AppHost.await(() -> "￥200.00\n￥20.00\n￥300.00\n￥35.00\n￥400.00\n￥50.00\n".equals(amounts(list))));
+
+        AppHost.click(list.getChildAt(0).findViewById(R.id.delete));
+        assertTrue(AppHost.await(() -> "￥300.00\n￥35.00\n￥400.00\n￥50.00\n".equals(amounts(list))));
+        assertEquals("删除成功", AppHost.lastToast());
+    }
+
     // ---- helpers ----
 
     /**
@@ -241,5 +269,18 @@ public class ShopCouponsTest {
             }
         }
         throw new AssertionError("no row " + text + " in\n" + AppHost.texts(list));
+    }
+
+    /** The shown thresholds and reductions of the rules, in order. */
+    private static String amounts(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int k = 0; k < list.getChildCount(); k++) {
+            View row = list.getChildAt(k);
+            if (row.findViewById(R.id.tv_full_price) != null) {
+                sb.append(((TextView) row.findViewById(R.id.tv_full_price)).getText()).append('\n')
+                        .append(((TextView) row.findViewById(R.id.tv_reduce_price)).getText()).append('\n');
+            }
+        }
+        return sb.toString();
     }
 }
