@@ -207,6 +207,85 @@ public class ShopCouponsTest {
         assertEquals("删除成功", AppHost.lastToast());
     }
 
+    /** Empty fields, as each add screen checks them in turn; the screen stays open. */
+    @Test
+    public void emptyFieldsAreRefused() throws Exception {
+        Activity manager = dashboard();
+        MineCouponActivity.start(manager, shopId, false);
+        Activity coupons = AppHost.next(manager);
+        AppHost.click(coupons.findViewById(R.id.head_right_text_layout));
+        Activity coupon = AppHost.next(coupons);
+        AppHost.type(coupon, R.id.name_text, "满减券");
+        AppHost.click(coupon.findViewById(R.id.head_right_text_layout));
+        assertEquals("请输入优惠券面额", AppHost.lastToast());
+        assertFalse(coupon.isFinishing());
+
+        ShopVouchersActivity.start(manager, shopId, false);
+        Activity vouchers = AppHost.next(manager);
+        AppHost.click(vouchers.findViewById(R.id.head_right_text_layout));
+        Activity voucher = AppHost.next(vouchers);
+        AppHost.type(voucher, R.id.name_text, "代金券");
+        AppHost.type(voucher, R.id.amount_text, "10");
+        AppHost.type(voucher, R.id.use_range, "50");
+        AppHost.type(voucher, R.id.total_num, "5");
+        AppHost.type(voucher, R.id.each_tatal, "1");
+        pickTime(voucher, R.id.start_time, 0);
+        AppHost.click(voucher.findViewById(R.id.head_right_text_layout));
+        assertEquals("请选择代金券过期时间", AppHost.lastToast());
+        assertFalse(voucher.isFinishing());
+
+        ShopFullReductionActivity.start(manager, shopId, false);
+        Activity rules = AppHost.next(manager);
+        AppHost.click(rules.findViewById(R.id.head_right_text_layout));
+        Activity rule = AppHost.next(rules);
+        AppHost.type(rule, R.id.amount_text, "100");
+        AppHost.click(rule.findViewById(R.id.head_right_text_layout));
+        assertEquals("请输入优惠金额", AppHost.lastToast());
+        assertFalse(rule.isFinishing());
+    }
+
+    /** "满 X 减 Y" wants Y below X: the screen refuses Y = X, the server Y above X. */
+    @Test
+    public void fullReductionMustReduceLessThanItsThreshold() throws Exception {
+        Activity manager = dashboard();
+        ShopFullReductionActivity.start(manager, shopId, false);
+        Activity rules = AppHost.next(manager);
+        AppHost.click(rules.findViewById(R.id.head_right_text_layout));
+        Activity rule = AppHost.next(rules);
+        AppHost.type(rule, R.id.amount_text, "100");
+        AppHost.type(rule, R.id.et_yhje, "100");
+        AppHost.click(rule.findViewById(R.id.head_right_text_layout));
+        assertEquals("购物金额必须大于优惠金额！", AppHost.lastToast());
+        assertFalse(rule.isFinishing());
+
+        assertEquals("购物金额必须大于优惠金额！", call((cb) -> ApiClient.getCouponApi().addFullDiscount(ApiClient.toMap(
+                new String[][]{{"token", BaseApp.getToken()}, {"full_money", "100"}, {"reduce_money", "120"}}), cb)));
+        assertEquals(2, rules(shopId));
+    }
+
+    /** A shop's owner deletes only its own coupons, vouchers and rules. */
+    @Test
+    public void anotherShopsOffersCannotBeDeleted() throws Exception {
+        dashboard();
+        String token = BaseApp.getToken();
+        String[][] shop4s = {{"token", token}, {"id", "1"}};
+        assertEquals("只能操作本店的优惠券", call((cb) -> ApiClient.getCouponApi().delCoupon(ApiClient.toMap(shop4s), cb)));
+        assertEquals("只能操作本店的代金券", call((cb) -> ApiClient.getCouponApi().delVouchers(ApiClient.toMap(shop4s), cb)));
+        assertEquals("只能操作本店的满减活动", call((cb) -> ApiClient.getCouponApi().delfullDis(ApiClient.toMap(shop4s), cb)));
+        assertEquals(2, rules(4));
+    }
+
+    /** A buyer takes a shop's coupon once: the count left goes down by one, a second take is refused. */
+    @Test
+    public void aCouponIsTakenOncePerBuyer() throws Exception {
+        AppHost.logIn(server, BUYER, "123456");
+        String[][] take = {{"token", BaseApp.getToken()}, {"coupon_id", "3"}};
+        assertNull(call((cb) -> ApiClient.getCouponApi().addUserCoupon(ApiClient.toMap(take), cb)));
+        assertEquals(48, shopCoupon(3).getSurplus_num());
+        assertEquals("您已领取过该优惠券", call((cb) -> ApiClient.getCouponApi().addUserCoupon(ApiClient.toMap(take), cb)));
+        assertEquals(48, shopCoupon(3).getSurplus_num());
+    }
+
     // ---- helpers ----
 
     /**
@@ -282,5 +361,56 @@ public class ShopCouponsTest {
             }
         }
         return sb.toString();
+    }
+
+    /** Makes the call through the app's client; the server's refusal, or null when it succeeded. */
+    private static String call(java.util.function.Consumer<ApiCallback<Void>> request) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        request.accept(new ApiCallback<Void>() {
+            @Override
+            public void onApiSuccess(Void data) {
+                answer.set("");
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                answer.set(result.getMessage());
+            }
+        });
+        assertTrue(AppHost.await(() -> answer.get() != null));
+        return answer.get().isEmpty() ? null : answer.get();
+    }
+
+    /** How many full-reduction rules the shop has, through the app's client. */
+    private static int rules(int shop) {
+        AtomicReference<Page<CouponInfo>> page = new AtomicReference<>();
+        ApiClient.getCouponApi().fullDisList(ApiClient.toMap(new String[][]{{"token", BaseApp.getToken()}, {"page", "1"}, {"shop_id", "" + shop}}),
+                new ApiCallback<Page<CouponInfo>>() {
+                    @Override
+                    public void onApiSuccess(Page<CouponInfo> data) {
+                        page.set(data);
+                    }
+                });
+        assertTrue(AppHost.await(() -> page.get() != null));
+        return page.get().getTotal();
+    }
+
+    /** Shop 1's coupon with this id, as its list answers. */
+    private static CouponInfo shopCoupon(int id) {
+        AtomicReference<Page<CouponInfo>> page = new AtomicReference<>();
+        ApiClient.getCouponApi().getShopCoupon(ApiClient.toMap(new String[][]{{"page", "1"}, {"shop_id", "1"}}),
+                new ApiCallback<Page<CouponInfo>>() {
+                    @Override
+                    public void onApiSuccess(Page<CouponInfo> data) {
+                        page.set(data);
+                    }
+                });
+        assertTrue(AppHost.await(() -> page.get() != null));
+        for (CouponInfo c : page.get().getData()) {
+            if (c.getId() == id) {
+                return c;
+            }
+        }
+        throw new AssertionError("no coupon " + id);
     }
 }
