@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
+import com.dranolix.bean.goods.GoodsInfo;
 import com.dranolix.bean.shop.ShopInfo;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
@@ -41,12 +42,14 @@ import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.LoginActivity;
 import com.dranolix.ui.activity.ShopQrCodeActivity;
 import com.dranolix.ui.activity.WebPageActivity;
+import com.dranolix.ui.activity.goods.GoodsDetailActivity;
 import com.dranolix.ui.activity.goods.ShopGoodsDetailActivity;
 import com.dranolix.ui.activity.mine.VipCardDetailActivity;
 import com.dranolix.ui.activity.topic.ImagePagerActivity;
 import com.dranolix.ui.activity.mine.MineCollectionActivity;
 import com.dranolix.ui.activity.mine.TopicManagementActivity;
 import com.dranolix.ui.fragment.home.HomeFragment;
+import com.dranolix.ui.fragment.mine.CollectionGoodsFragment;
 import com.dranolix.ui.fragment.mine.CollectionStoreFragment;
 import com.dranolix.ui.fragment.mine.MineFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -71,8 +74,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.Server;
 
 /**
- * Shop detail from the home list (job 24), its map (25), its QR code and the scan that opens it
- * (26), and the rules they rest on. Seed shop 4 "诚信汽配城" sells goods 1-10; user 13800000000.
+ * Shop detail from the home list and its goods page (job 24), its map (25), its QR code and the
+ * scan that opens it (26), my collections (34), and the rules they rest on. Seed shop 4 "诚信汽配城"
+ * sells goods 1-10 and 12; user 13800000000.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -141,6 +145,41 @@ public class ShopTest {
         assertEquals(1, goodsDetail.getIntExtra("id", 0));
     }
 
+    /**
+     * Job 24, the shop's goods page: shop 4's goods, sorted by price and by sales, filtered by a
+     * category and brand of the side panel; a row opens the goods.
+     */
+    @Test
+    public void shopAllGoodsSortsFiltersAndOpensGoods() throws Exception {
+        Activity detail = shopDetail(4);
+        assertTrue(AppHost.await(() -> "诚信汽配城".equals(text(detail, R.id.tv_shop_name))));
+        detail.findViewById(R.id.ll_goods_more).performClick();
+        Activity all = AppHost.next(detail);
+        assertTrue(all instanceof ShopAllGoodsActivity);
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        assertTrue(AppHost.await(() -> names(list).split(",").length == 10));
+
+        AppHost.click(all.findViewById(R.id.comprehensive_sort_layout));
+        AppHost.tap(AppHost.popup(), "价格从低到高");
+        assertTrue(AppHost.await(() -> names(list).startsWith("尼龙扎带（1000条）,高效机油滤清器,无骨雨刮（一对）,")));
+        AppHost.click(all.findViewById(R.id.sale_amount_layout));
+        assertTrue(AppHost.await(() -> names(list).startsWith("全合成机油 5W-30 4L,高效机油滤清器,铱金火花塞（4支装）,")));
+
+        AppHost.click(all.findViewById(R.id.sift_container));
+        View filter = AppHost.popup();
+        assertTrue(AppHost.await(() -> AppHost.find(filter, "保养用品") != null && AppHost.find(filter, "壳牌") != null));
+        AppHost.tap(filter, "保养用品");
+        assertTrue(AppHost.await(() -> AppHost.find(filter, "嘉实多") != null));
+        AppHost.tap(filter, "嘉实多");
+        AppHost.click(filter.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(() -> names(list).equals("全合成机油 5W-30 4L")));
+
+        Ui.tapRow(list, "全合成机油 5W-30 4L");
+        Activity goods = AppHost.next(all);
+        assertTrue(goods instanceof ShopGoodsDetailActivity);
+        assertEquals(4, goods.getIntent().getIntExtra("id", 0));
+    }
+
     /** Job 25: the shop's map shows its marker in the middle; "去这里" says no map app is installed. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -206,18 +245,37 @@ public class ShopTest {
         assertEquals(7, card.getIntExtra("id", 0));
     }
 
-    /** Job 34, its shops tab: Mine → 我的收藏 → 店铺收藏 lists the followed shops, last followed first; a row opens the shop. */
+    /**
+     * Job 34: Mine → 我的收藏 lists the collected goods (商品收藏) and the followed shops (店铺收藏),
+     * last first; each row opens its detail screen.
+     */
     @Test
-    public void mineCollectionListsFollowedShops() throws Exception {
+    public void mineCollectionListsCollectedGoodsAndFollowedShops() throws Exception {
         logIn(PHONE);
+        collectGoods(4);
+        collectGoods(11);
         follow(2);
         follow(5);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view.performClick();
         View mine = Ui.fragmentView(home, MineFragment.class);
-        assertTrue(AppHost.await(() -> "2".equals(((TextView) mine.findViewById(R.id.tv_collect_num)).getText().toString())));
+        assertTrue(AppHost.await(() -> "4".equals(((TextView) mine.findViewById(R.id.tv_collect_num)).getText().toString())));
         mine.findViewById(R.id.ll_mine_store).performClick();
         MineCollectionActivity collection = (MineCollectionActivity) AppHost.next(home);
+
+        RecyclerView goods = Ui.fragmentView(collection, CollectionGoodsFragment.class).findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() == 2));
+        assertEquals("精致洗车年卡\n299.00\n共30人购买\n全合成机油 5W-30 4L\n299.00\n共500人购买\n", AppHost.texts(goods));
+        Ui.tapRow(goods, "全合成机油 5W-30 4L");
+        Intent mallGoods = shadowOf(collection).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), mallGoods.getComponent().getClassName());
+        assertEquals(4, mallGoods.getIntExtra("id", 0));
+        Ui.tapRow(goods, "精致洗车年卡");
+        Activity card = AppHost.next(collection);
+        assertTrue(card instanceof ShopGoodsDetailActivity);
+        assertTrue(AppHost.await(() -> "精致洗车年卡".equals(text(card, R.id.goods_name))));
+        assertEquals(R.drawable.ico_shoucang_hl_goods_detail, icon(card, R.id.collection_btn));
+
         Ui.tap(collection.findViewById(R.id.tab_layout), "店铺收藏");
         RecyclerView shops = Ui.fragmentView(collection, CollectionStoreFragment.class).findViewById(R.id.recyclerView);
         @SuppressWarnings("unchecked")
@@ -282,6 +340,18 @@ public class ShopTest {
     private static void follow(int shopId) {
         AtomicReference<Boolean> done = new AtomicReference<>();
         ApiClient.getShopApi().collect(BaseApp.getToken(), shopId, new ApiCallback<Void>() {
+            @Override
+            public void onApiSuccess(Void data) {
+                done.set(true);
+            }
+        });
+        assertTrue(AppHost.await(() -> done.get() != null));
+    }
+
+    /** Collects the goods through the app's API, as the goods detail screen's collect button does. */
+    private static void collectGoods(int goodsId) {
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        ApiClient.getGoodsApi().collect(BaseApp.getToken(), goodsId, new ApiCallback<Void>() {
             @Override
             public void onApiSuccess(Void data) {
                 done.set(true);
@@ -361,6 +431,16 @@ public class ShopTest {
             }
         }
         throw new AssertionError("no home page");
+    }
+
+    /** The goods names of the shop goods list, in order, joined by commas. */
+    @SuppressWarnings("unchecked")
+    private static String names(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (GoodsInfo g : ((BaseQuickAdapter<GoodsInfo, ?>) list.getAdapter()).getData()) {
+            sb.append(sb.length() == 0 ? "" : ",").append(g.getGoods_name());
+        }
+        return sb.toString();
     }
 
     private static ViewPager firstPager(View view) {
