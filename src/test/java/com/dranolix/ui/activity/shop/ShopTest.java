@@ -378,7 +378,7 @@ public class ShopTest {
      * Taps the home screen's scan button; the scanner asks the camera app for a picture, and the
      * test, as the camera app, answers with this one; the scanner's answer goes back to home.
      */
-    private static void scan(HomeActivity home, Bitmap picture) throws Exception {
+    public static void scan(HomeActivity home, Bitmap picture) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
