@@ -76,6 +76,10 @@ final class Store {
     final List<JsonObject> userCashCoupons;
     final List<JsonObject> fullDiscounts;
     final List<JsonObject> memberCards;
+    /** Points sign-ins {id, uid, date}, points moves {id, uid, type, type_text, integral, add_time}, lottery prizes (see Integral). */
+    final List<JsonObject> integralSigns;
+    final List<JsonObject> integralRecords;
+    final List<JsonObject> lotteryPrizes;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -131,6 +135,9 @@ final class Store {
         userCashCoupons = list(seed, "user_cash_coupons");
         fullDiscounts = list(seed, "full_discounts");
         memberCards = list(seed, "member_cards");
+        integralSigns = list(seed, "integral_signs");
+        integralRecords = list(seed, "integral_records");
+        lotteryPrizes = list(seed, "lottery_prizes");
     }
 
     // ---- users, tokens, SMS codes ----

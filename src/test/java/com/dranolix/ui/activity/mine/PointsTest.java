@@ -1,0 +1,103 @@
+package com.dranolix.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dranolix.AppHost;
+import com.dranolix.bean.base.Result;
+import com.dranolix.bean.user.IntegralLotteryInfo;
+import com.dranolix.bean.user.Lottery;
+import com.dranolix.bean.user.SignResult;
+import com.dranolix.global.BaseApp;
+import com.dranolix.network.ApiCallback;
+import com.dranolix.network.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import server.Server;
+
+/**
+ * The points rules (issue 14's points screens, which nothing in the app starts): one sign-in a
+ * day, and a lottery draw only with the rule's cost in points, which it takes. 13800000000 has
+ * 120 points, 13900000000 none; a draw costs 10.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signInOnceADay() {
+        AppHost.logIn(server, "13800000000", "123456");
+        assertEquals("OK", PointsTest.<SignResult>call(cb -> ApiClient.getIntegralApi().signIn(BaseApp.getToken(), cb)));
+        assertEquals("今日已签到", PointsTest.<SignResult>call(cb -> ApiClient.getIntegralApi().signIn(BaseApp.getToken(), cb)));
+        assertEquals(122, AppHost.userOf(BaseApp.getToken()).getScore());
+    }
+
+    @Test
+    public void lotteryNeedsItsCostInPointsAndTakesIt() {
+        AppHost.logIn(server, "13900000000", "654321");
+        assertEquals("积分不足", PointsTest.<Lottery>call(cb -> ApiClient.getIntegralApi().lottery(BaseApp.getToken(), cb)));
+        assertEquals(0, AppHost.userOf(BaseApp.getToken()).getScore());
+
+        AppHost.logIn(server, "13800000000", "123456");
+        AtomicReference<List<IntegralLotteryInfo>> prizes = new AtomicReference<>();
+        ApiClient.getIntegralApi().getIntegralLottery(BaseApp.getToken(), new ApiCallback<List<IntegralLotteryInfo>>() {
+            @Override
+            public void onApiSuccess(List<IntegralLotteryInfo> data) {
+                prizes.set(data);
+            }
+        });
+        AtomicReference<Integer> won = new AtomicReference<>();
+        ApiClient.getIntegralApi().lottery(BaseApp.getToken(), new ApiCallback<Lottery>() {
+            @Override
+            public void onApiSuccess(Lottery data) {
+                won.set(data.getAwards_id());
+            }
+        });
+        assertTrue(AppHost.await(() -> prizes.get() != null && won.get() != null));
+        int prize = 0;
+        for (IntegralLotteryInfo p : prizes.get()) {
+            if (p.getId() == won.get()) {
+                prize = Integer.parseInt(p.getIntegral());
+            }
+        }
+        assertEquals(120 - 10 + prize, AppHost.userOf(BaseApp.getToken()).getScore());
+    }
+
+    /** Makes the call and returns "OK" or the message of the error it answers. */
+    private static <T> String call(Consumer<ApiCallback<T>> request) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        request.accept(new ApiCallback<T>() {
+            @Override
+            public void onApiSuccess(T data) {
+                answer.set("OK");
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                answer.set(result.getMessage());
+            }
+        });
+        assertTrue(AppHost.await(() -> answer.get() != null));
+        return answer.get();
+    }
+}
