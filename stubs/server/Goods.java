@@ -42,6 +42,13 @@ final class Goods {
         s.route("/api/goods/collect", this::collect);
         s.route("/api/goods/getCollcetList", this::collected);
         s.route("/api/goods/getbrands", this::brands);
+        s.route("/api/goods/getShopGoodsList", this::ownGoodsList);
+        s.route("/api/goods/setGoodsStatus", this::setStatus);
+        s.route("/api/goods/deleteGoods", this::delete);
+        s.route("/api/goods/addGoods", this::save);
+        s.route("/api/goods/getcarbrands", this::carBrands);
+        s.route("/api/goods/getcarseries", r -> carRows(st.carSeries, "brand_id", r.num("brand_id", 0)));
+        s.route("/api/goods/getcarstyles", r -> carRows(st.carStyles, "serie_id", r.num("serie_id", 0)));
     }
 
     /**
@@ -249,5 +256,198 @@ final class Goods {
         for (JsonObject b : st.brands) if (String.valueOf(s(b, "name")).contains(keyword)) out.add(b);
         out.sort(Comparator.comparing((JsonObject b) -> String.valueOf(s(b, "initial"))).thenComparingInt(b -> i(b, "id")));
         return out;
+    }
+
+    // ---- the shop owner's goods ----
+
+    /** The caller's shop (any state; its goods are managed from its dashboard). */
+    private JsonObject ownShop(Req r) {
+        JsonObject shop = st.shopOf(r.user());
+        if (shop == null) throw new Server.Fail("您还没有店铺");
+        return shop;
+    }
+
+    /** A goods of the caller's shop. */
+    private JsonObject ownGoods(JsonObject shop, int goodsId) {
+        JsonObject g = Store.byId(st.goods, goodsId);
+        if (g == null) throw new Server.Fail("商品不存在");
+        if (i(g, "shop_id") != i(shop, "id")) throw new Server.Fail("只能管理本店的商品");
+        return g;
+    }
+
+    /** token, status (ShopGoodsStatus: -1 rejected, 0 in review, 1 on shelf, 2 off shelf), page, keyword → Page of the shop's goods in it, newest first. */
+    private Object ownGoodsList(Req r) {
+        JsonObject user = r.user();
+        JsonObject shop = ownShop(r);
+        int status = r.num("status", 1);
+        String keyword = r.str("keyword", "").trim();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : st.goods)
+            if (i(g, "shop_id") == i(shop, "id") && i(g, "status") == status && String.valueOf(s(g, "goods_name")).contains(keyword))
+                out.add(out(g, user));
+        out.sort(Comparator.comparingInt((JsonObject g) -> -i(g, "create_time")).thenComparingInt(g -> -i(g, "id")));
+        return Store.page(out, r);
+    }
+
+    /** token, goods_ids[], status (1 on shelf, 2 off shelf): moves the shop's own goods between the shelf states; goods in review or rejected stay. */
+    private Object setStatus(Req r) {
+        JsonObject shop = ownShop(r);
+        int status = r.num("status", 0);
+        if (status != 1 && status != 2) throw new Server.Fail("状态错误");
+        List<JsonObject> goods = new ArrayList<>();
+        for (String id : r.list("goods_ids")) {
+            JsonObject g = ownGoods(shop, parseId(id));
+            int now = i(g, "status");
+            if (now == 0) throw new Server.Fail(s(g, "goods_name") + "正在审核中");
+            if (now == -1) throw new Server.Fail(s(g, "goods_name") + "未通过审核，请修改后重新提交");
+            if (now == status) throw new Server.Fail(s(g, "goods_name") + (status == 1 ? "已上架" : "已下架"));
+            goods.add(g);
+        }
+        if (goods.isEmpty()) throw new Server.Fail("请选择商品");
+        for (JsonObject g : goods) g.addProperty("status", status);
+        return null;
+    }
+
+    /** token, goods_id: deletes a goods of the caller's shop, with its group-buy and discount offers. */
+    private Object delete(Req r) {
+        JsonObject g = ownGoods(ownShop(r), r.num("goods_id", 0));
+        st.goods.remove(g);
+        st.unionGoods.removeIf(u -> i(u, "goods_id") == i(g, "id"));
+        return null;
+    }
+
+    private static final String[] CARD_TYPES = {null, "时间卡", "次卡", "储值卡"};
+    private static final String[] CARD_FIELDS = {null, "card_day", "card_num", "card_money"};
+
+    /**
+     * token, goods_id ("" = new), goods_gallery[], goods_name, goods_content, price, video_url,
+     * video_thumbnail, card_type (1 time, 2 count, 3 stored value) with card_day | card_num |
+     * card_money, brief: a new member-card goods of the caller's open shop, in review; or an
+     * edit of its own goods, which keeps its id (a rejected one goes back to review).
+     */
+    private Object save(Req r) {
+        JsonObject shop = ownShop(r);
+        if (i(shop, "shop_status") != 1) throw new Server.Fail("店铺尚未开通");
+        String editId = r.str("goods_id", "");
+        JsonObject g = editId.isEmpty() ? null : ownGoods(shop, parseId(editId));
+        List<String> gallery = new ArrayList<>();
+        for (String pic : r.list("goods_gallery")) if (!pic.isBlank()) gallery.add(pic.trim());
+        if (gallery.isEmpty()) throw new Server.Fail("请至少上传一张图片");
+        String name = r.need("goods_name", "请输入商品标题");
+        double price = r.dbl("price", 0);
+        if (price <= 0) throw new Server.Fail("请输入正确的价格");
+        int type = r.num("card_type", 0);
+        if (type < 1 || type > 3) throw new Server.Fail("请选择商品类型");
+        double amount = r.dbl(CARD_FIELDS[type], 0);
+        if (amount <= 0) throw new Server.Fail(type == 1 ? "请输入有效天数" : type == 2 ? "请输入次数" : "请输入储值金额");
+        if (g == null) {
+            g = newGoods(shop);
+        } else if (i(g, "status") == -1) {
+            g.addProperty("status", 0);
+            g.addProperty("reason", "");
+        }
+        JsonArray pics = new JsonArray();
+        for (String pic : gallery) {
+            JsonObject o = new JsonObject();
+            o.addProperty("goods_img", pic);
+            pics.add(o);
+        }
+        g.add("gallery", pics);
+        for (String k : new String[]{"goods_img", "goods_pic", "pic"}) g.addProperty(k, gallery.get(0));
+        g.addProperty("goods_name", name);
+        g.addProperty("goods_content", r.str("goods_content", ""));
+        g.addProperty("brief", r.str("brief", ""));
+        for (String k : new String[]{"price", "old_price", "member_price"}) g.addProperty(k, Store.money(price));
+        g.addProperty("video_url", r.str("video_url", ""));
+        g.addProperty("video_thumbnail", r.str("video_thumbnail", ""));
+        g.addProperty("card_type", type);
+        g.addProperty("card_type_txt", CARD_TYPES[type]);
+        g.addProperty("card_day", type == 1 ? String.valueOf((int) amount) : "0");
+        g.addProperty("card_num", type == 2 ? String.valueOf((int) amount) : "0");
+        g.addProperty("card_money", type == 3 ? Store.money(amount) : "0.00");
+        g.addProperty("update_time", Store.now());
+        JsonArray specs = g.getAsJsonArray("spec_info");
+        if (specs.size() == 1) { // a card goods has its one spec: the card itself
+            for (String list : new String[]{"spec_info", "spec1_list"}) {
+                for (JsonElement e : g.getAsJsonArray(list)) {
+                    JsonObject spec = e.getAsJsonObject();
+                    spec.addProperty("price", Store.money(price));
+                    spec.addProperty("member_price", Store.money(price));
+                    spec.addProperty("spec1_value", CARD_TYPES[type]);
+                    spec.addProperty("spec_value", CARD_TYPES[type]);
+                    spec.addProperty("spec_img", gallery.get(0));
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject newGoods(JsonObject shop) {
+        int id = Store.nextId(st.goods);
+        JsonObject g = new JsonObject();
+        g.addProperty("id", id);
+        g.addProperty("shop_id", i(shop, "id"));
+        g.addProperty("uid", i(shop, "uid"));
+        g.addProperty("cid", 0);
+        g.addProperty("goods_type", 2);
+        g.addProperty("unit", "张");
+        g.addProperty("sell_count", 0);
+        g.addProperty("min_sellnum", 1);
+        g.addProperty("increase", 1);
+        g.addProperty("freight", "0.00");
+        g.addProperty("status", 0);
+        g.addProperty("reason", "");
+        g.addProperty("is_spec", 1);
+        g.addProperty("spec_name1", "规格");
+        g.addProperty("spec_name2", "");
+        JsonObject spec = new JsonObject();
+        spec.addProperty("id", id * 100 + 1);
+        spec.addProperty("goods_id", id);
+        spec.addProperty("quantity", "999");
+        spec.addProperty("spec1", 1);
+        spec.addProperty("spec2", 0);
+        spec.addProperty("spec2_value", "");
+        spec.addProperty("spec_type", 1);
+        spec.addProperty("union_goods_id", 0);
+        JsonArray specs = new JsonArray();
+        specs.add(spec);
+        g.add("spec_info", specs);
+        g.add("spec1_list", specs.deepCopy());
+        g.add("spec2_list", new JsonArray());
+        g.addProperty("brand_id", 0);
+        g.addProperty("brand_name", "");
+        g.addProperty("create_time", Store.now());
+        g.addProperty("view_num", 0);
+        g.addProperty("city", i(shop, "city"));
+        g.addProperty("city_name", s(shop, "city_text"));
+        for (String k : new String[]{"full_discount", "carstyles_arr", "city_infos"}) g.add(k, new JsonArray());
+        for (String k : new String[]{"is_hot", "is_hc", "is_recommend", "is_collect", "is_coupon", "is_cash_coupon", "is_full",
+                "is_dis", "is_member", "xiangou", "is_yushou"}) g.addProperty(k, 0);
+        st.goods.add(g);
+        return g;
+    }
+
+    /** keyword → [CarBrand] whose name holds it ("" = all), by initial letter. */
+    private Object carBrands(Req r) {
+        String keyword = r.str("keyword", "").trim();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : st.carBrands) if (String.valueOf(s(b, "name")).contains(keyword)) out.add(b);
+        out.sort(Comparator.comparing((JsonObject b) -> String.valueOf(s(b, "initial"))).thenComparingInt(b -> i(b, "id")));
+        return out;
+    }
+
+    /** The car series of a brand, or the styles of a series (CarSeriesResponse / CarStylesResponse data). */
+    private static List<JsonObject> carRows(List<JsonObject> rows, String key, int id) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rows) if (i(o, key) == id) out.add(o);
+        return out;
+    }
+
+    private static int parseId(String id) {
+        try {
+            return Integer.parseInt(id.trim());
+        } catch (NumberFormatException e) {
+            throw new Server.Fail("商品不存在");
+        }
     }
 }

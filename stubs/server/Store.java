@@ -76,6 +76,14 @@ final class Store {
     final List<JsonObject> userCashCoupons;
     final List<JsonObject> fullDiscounts;
     final List<JsonObject> memberCards;
+    /** A shop's annual-fee levels {id (0 standard, 1 VIP: its shop_level), name, price, list_order, info}; the technical fee is config technical_fee. */
+    final List<JsonObject> shopLevels;
+    /** Car brands {id, name, pic, initial}, their series {id, brand_id, serie_name} and styles {id, brand_id, serie_id, style_name}. */
+    final List<JsonObject> carBrands;
+    final List<JsonObject> carSeries;
+    final List<JsonObject> carStyles;
+    /** A shop's group-buy (type "union") and discount (type "dis") goods, one id space: {id, type, shop_id, goods_id, ...}. */
+    final List<JsonObject> unionGoods;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -131,6 +139,11 @@ final class Store {
         userCashCoupons = list(seed, "user_cash_coupons");
         fullDiscounts = list(seed, "full_discounts");
         memberCards = list(seed, "member_cards");
+        shopLevels = list(seed, "shop_levels");
+        carBrands = list(seed, "car_brands");
+        carSeries = list(seed, "car_series");
+        carStyles = list(seed, "car_styles");
+        unionGoods = list(seed, "union_goods");
     }
 
     // ---- users, tokens, SMS codes ----
