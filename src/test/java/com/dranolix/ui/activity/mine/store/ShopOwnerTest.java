@@ -5,11 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
@@ -26,11 +34,19 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import server.Server;
 
@@ -45,6 +61,11 @@ import server.Server;
 public class ShopOwnerTest {
 
     private static final String OWNER = "13900000000";
+    private static final String NEW = "13600000000";
+    private static final String REJECTED = "13300000000";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Server server;
 
@@ -125,6 +146,76 @@ public class ShopOwnerTest {
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("拒绝原因：储值金额与售价不符，请核对后重新提交")));
     }
 
+    /**
+     * Job 42, a first application: form, address (city picker, located on the map), type, level,
+     * four photos; WeChat Pay answers not paid, the wallet pays the 365.00; the shop is then in
+     * review, and the form read-only.
+     */
+    @Test
+    public void applyForAShopPayingTheEntryFee() throws Exception {
+        locateAt(23.13, 113.32);
+        Activity apply = storeEntry(NEW, "123456");
+        assertTrue(apply instanceof StoreCertifyActivity);
+        assertTrue(AppHost.await(() -> "提交申请(365.00元)".equals(text(apply, R.id.next_step_btn))));
+        AppHost.type(apply, R.id.contact_text, "李先生");
+        AppHost.type(apply, R.id.et_phone, "13600000001");
+        AppHost.type(apply, R.id.store_name_text, "新街口汽车美容");
+
+        AppHost.click(apply.findViewById(R.id.store_address_container));
+        Activity address = AppHost.next(apply);
+        AppHost.click(address.findViewById(R.id.address_area_layout));
+        Activity city = AppHost.next(address);
+        RecyclerView places = city.findViewById(R.id.choose_city_listview);
+        for (String place : new String[]{"广东省", "广州市", "天河区"}) Ui.tapRow(places, place);
+        AppHost.deliverResult(address, city);
+        assertEquals("广东省广州市天河区", text(address, R.id.address_area_text));
+        AppHost.type(address, R.id.detail_address_text, "体育东路8号");
+        AppHost.click(address.findViewById(R.id.modify_store_address_btn));
+        AppHost.deliverResult(apply, address);
+        assertEquals("广东省广州市天河区体育东路8号", text(apply, R.id.store_address_text));
+
+        AppHost.click(apply.findViewById(R.id.store_type_container));
+        Activity types = AppHost.next(apply);
+        Ui.tapRow(types.findViewById(com.luck.picture.lib.R.id.recyclerView), "汽车美容");
+        AppHost.deliverResult(apply, types);
+        AppHost.click(apply.findViewById(R.id.level_container));
+        sheet("标准商家");
+        for (int photo : new int[]{R.id.licence_img, R.id.sfzzm_img, R.id.img_sfzfm, R.id.shop_img}) upload(apply, photo);
+
+        AppHost.click(apply.findViewById(R.id.next_step_btn));
+        sheet("微信");
+        assertTrue(AppHost.await(() -> "支付失败".equals(AppHost.lastToast())));
+        assertEquals(-2, AppHost.userOf(BaseApp.getToken()).getShop_status());
+        AppHost.click(apply.findViewById(R.id.next_step_btn));
+        sheet("余额");
+        assertTrue(AppHost.await(apply::isFinishing));
+        assertEquals("申请成功，等待审核", AppHost.lastToast());
+        assertEquals(-1, AppHost.userOf(BaseApp.getToken()).getShop_status());
+        assertEquals(35.0, AppHost.userOf(BaseApp.getToken()).getBalance(), 0.001);
+
+        Activity again = storeEntry(NEW, "123456");
+        assertTrue(AppHost.await(() -> "正在审核中".equals(text(again, R.id.next_step_btn))));
+        assertFalse(again.findViewById(R.id.next_step_btn).isEnabled());
+        assertEquals("新街口汽车美容", text(again, R.id.store_name_text));
+        assertEquals("汽车美容", text(again, R.id.store_type_text));
+        assertEquals("广东省广州市天河区体育东路8号", text(again, R.id.store_address_text));
+    }
+
+    /** Job 42, a rejected application: the reason shows, and it is sent again without paying. */
+    @Test
+    public void rejectedApplicationIsSentAgainWithoutPaying() throws Exception {
+        Activity apply = storeEntry(REJECTED, "123456");
+        assertTrue(apply instanceof StoreCertifyActivity);
+        assertTrue(AppHost.await(() -> "审核不通过，重新申请".equals(text(apply, R.id.next_step_btn))));
+        assertEquals("营业执照照片不清晰，请重新上传", text(apply, R.id.reason_text));
+        assertEquals("老街修车铺", text(apply, R.id.store_name_text));
+        upload(apply, R.id.licence_img);
+        AppHost.click(apply.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(apply::isFinishing));
+        assertEquals("申请成功，等待审核", AppHost.lastToast());
+        assertEquals(-1, AppHost.userOf(BaseApp.getToken()).getShop_status());
+    }
+
     // ---- helpers ----
 
     private HomeActivity openMine(String phone, String password) {
@@ -155,6 +246,39 @@ public class ShopOwnerTest {
             AppHost.click(tile);
             return shadowOf(manager).peekNextStartedActivity() != null;
         }));
+    }
+
+    /** Taps the photo slot, answers the gallery with a picture, and waits for its upload. */
+    private void upload(Activity activity, int slot) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        AppHost.click(activity.findViewById(slot));
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File f = folder.newFile();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts && "上传成功".equals(AppHost.lastToast())));
+    }
+
+    /** The device's last known place, which the map screens' locating reports. */
+    private static void locateAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Waits for a sheet (or dialog) showing the item, then taps it. */
+    private static void sheet(String item) {
+        assertTrue(item, AppHost.await(() -> Ui.find(Ui.dialog(), item) != null));
+        Ui.click(Ui.find(Ui.dialog(), item));
     }
 
     /** The list row showing the text. */
