@@ -45,7 +45,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
         intent.putStringArrayListExtra("pics", pics);
         intent.putExtra("position", position);
         intent.putExtra("is_show_delete", isShowDelete);
-        context.startActivityForResult(intent, 0x1006);
+        context.startActivityForResult(intent, 0x1016);
     }
 
     @Override

@@ -560,9 +560,8 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // The preview is given a copy without the cover, but the banner position
-                        // is passed unchanged. Because the cover took slot 0, that position is one
-                        // higher than the image's index in the copy.
+                        // The preview is given a copy without the cover, so the banner position
+                        // is passed one lower: the cover took slot 0.
                         if(mIsAddVideo){
                             if(position == 0){
                                 VideoPlayerActivity.start(UpLoadGoodsActivity.this, mVideoThumbUrl, mVideoUrl, true);
@@ -571,7 +570,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                                 // banner's own list.
                                 ArrayList<String> pics = new ArrayList<>(UpLoadGoodsActivity.this.pics);
                                 pics.remove(0);
-                                PhotoPreviewActivity.start(UpLoadGoodsActivity.this, pics, position, true);
+                                PhotoPreviewActivity.start(UpLoadGoodsActivity.this, pics, position - 1, true);
                             }
                         }else{
                             PhotoPreviewActivity.start(UpLoadGoodsActivity.this, (ArrayList<String>) pics, position, true);

@@ -12,22 +12,30 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
+import com.dranolix.customctrls.widget.EditTextWithMaxNum;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
 import com.dranolix.pay.alipay.AliPay;
 import com.dranolix.pay.wxpay.WxPay;
 import com.dranolix.ui.activity.HomeActivity;
+import com.dranolix.ui.activity.PhotoPreviewActivity;
+import com.dranolix.ui.activity.VideoPlayerActivity;
 import com.dranolix.ui.activity.mine.ShopManagerActivity;
+import com.dranolix.ui.activity.mine.newgoods.UpLoadGoodsActivity;
 import com.dranolix.ui.fragment.mine.MineFragment;
 import com.dranolix.util.MD5Utils;
 import com.google.android.material.tabs.TabLayout;
@@ -43,10 +51,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import server.Server;
 
@@ -76,6 +87,7 @@ public class ShopOwnerTest {
 
     @After
     public void tearDown() {
+        ShadowMediaMetadataRetriever.reset();
         WxPay.setTestResult(null);
         AliPay.setTestResult(null);
         AppConfig.USER = null;
@@ -216,6 +228,75 @@ public class ShopOwnerTest {
         assertEquals(-1, AppHost.userOf(BaseApp.getToken()).getShop_status());
     }
 
+    /**
+     * Job 45: two photos (one then removed in the preview), a video (Qiniu, its frame as the
+     * cover, played back), name, price, a time card of 30 days, brief and description; the new
+     * goods is in review.
+     */
+    @Test
+    public void uploadGoodsWithPhotosAndVideo() throws Exception {
+        Activity manager = dashboard();
+        tapTile(manager, "upload_product_layout");
+        Activity upload = AppHost.next(manager);
+        assertTrue(upload instanceof UpLoadGoodsActivity);
+        for (int n = 1; n <= 2; n++) {
+            addMedia(upload, "上传图片", photo());
+            int pages = n;
+            assertTrue(AppHost.await(() -> pages(upload).getAdapter().getCount() == pages));
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File video = folder.newFile("clip.mp4");
+        Files.write(video.toPath(), "video-bytes".getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 500_000L, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        addMedia(upload, "上传视频", video);
+        assertTrue(AppHost.await(() -> "上传成功".equals(AppHost.lastToast()) && pages(upload).getAdapter().getCount() == 3));
+
+        // the cover plays the video; the last photo opens in the preview, where it is deleted
+        tapPage(upload, 0);
+        Activity player = AppHost.next(upload);
+        assertTrue(player instanceof VideoPlayerActivity);
+        tapPage(upload, 2);
+        Activity preview = AppHost.next(upload);
+        assertTrue(preview instanceof PhotoPreviewActivity);
+        AppHost.click(preview.findViewById(R.id.delete_photo));
+        sheet("确定");
+        AppHost.click(preview.findViewById(R.id.back_img));
+        AppHost.deliverResult(upload, preview);
+        assertEquals(2, pages(upload).getAdapter().getCount());
+
+        ((EditTextWithMaxNum) upload.findViewById(R.id.goods_name_text)).setText("精洗季卡");
+        ((EditTextWithMaxNum) upload.findViewById(R.id.goods_desc_text)).setText("一季不限次精洗");
+        AppHost.type(upload, R.id.input_price_text, "268");
+        AppHost.click(upload.findViewById(R.id.category_layout));
+        sheet("时间卡");
+        AppHost.type(upload, R.id.et_num, "90");
+        AppHost.click(upload.findViewById(R.id.goods_detail));
+        Activity desc = AppHost.next(upload);
+        AppHost.type(desc, R.id.et_desc, "到店出示即可");
+        AppHost.click(desc.findViewById(R.id.bt_save));
+        AppHost.deliverResult(upload, desc);
+        assertEquals("已编辑", text(upload, R.id.tv_edit_detail_tip));
+        AppHost.click(upload.findViewById(R.id.head_right_text_layout));
+        assertTrue(AppHost.await(upload::isFinishing));
+        assertEquals("新建商品成功", AppHost.lastToast());
+
+        tapTile(manager, "product_manage_layout");
+        Activity products = AppHost.next(manager);
+        assertTrue(AppHost.await(() -> "审核中(2)".equals(text(products, R.id.under_passing_text))));
+        AppHost.click(products.findViewById(R.id.under_passing_layout));
+        ListView list = products.findViewById(R.id.load_more_list_view_container);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("精洗季卡")));
+        assertTrue(AppHost.texts(list).contains("¥268.00"));
+        row(list, "精洗季卡").findViewById(R.id.modify_text).performClick();
+        Activity edit = opened(products);
+        assertEquals("时间卡", text(edit, R.id.category_name));
+        assertEquals("90", text(edit, R.id.et_num));
+        assertEquals(2, pages(edit).getAdapter().getCount());
+    }
+
     // ---- helpers ----
 
     private HomeActivity openMine(String phone, String password) {
@@ -241,6 +322,9 @@ public class ShopOwnerTest {
 
     /** Taps a dashboard tile until it answers (its tiles wait for getMyShop's answer). */
     private static void tapTile(Activity manager, String id) {
+        while (shadowOf(manager).getNextStartedActivity() != null) {
+            // screens asked for before (pickers answered in place) are not this tile's
+        }
         View tile = manager.findViewById(manager.getResources().getIdentifier(id, "id", manager.getPackageName()));
         assertTrue(id, AppHost.await(() -> {
             AppHost.click(tile);
@@ -254,12 +338,16 @@ public class ShopOwnerTest {
         AppHost.click(activity.findViewById(slot));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts && "上传成功".equals(AppHost.lastToast())));
+    }
+
+    private File photo() throws Exception {
         File f = folder.newFile();
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts && "上传成功".equals(AppHost.lastToast())));
+        return f;
     }
 
     /** The device's last known place, which the map screens' locating reports. */
@@ -273,6 +361,50 @@ public class ShopOwnerTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Starts the screen the activity asks for once an answer arrives (pickers it asked for before are passed over). */
+    private static Activity opened(Activity from) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(AppHost.await(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return Robolectric.buildActivity(Class.forName(found[0].getComponent().getClassName()).asSubclass(Activity.class), found[0]).setup().get();
+    }
+
+    /** Opens the upload screen's photo/video sheet, takes the item, and answers the picker with the file. */
+    private static void addMedia(Activity upload, String item, File file) {
+        View empty = upload.findViewById(R.id.upload_img_container);
+        AppHost.click(empty.isShown() ? empty : upload.findViewById(R.id.upload_img_container_buttom));
+        sheet(item);
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The banner's pages. */
+    private static ViewPager pages(Activity upload) {
+        return (ViewPager) ((ViewGroup) upload.findViewById(R.id.banner)).getChildAt(0);
+    }
+
+    /** Shows the banner page and taps it. */
+    private static void tapPage(Activity upload, int page) {
+        ViewPager pager = pages(upload);
+        pager.setCurrentItem(page, false);
+        AppHost.await(() -> !pager.isLayoutRequested());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                AppHost.click(pager.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no page " + page);
     }
 
     /** Waits for a sheet (or dialog) showing the item, then taps it. */
