@@ -27,8 +27,11 @@ import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
 import com.dranolix.customctrls.widget.EditTextWithMaxNum;
+import com.dranolix.bean.shop.ShopInfo;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
+import com.dranolix.network.ApiCallback;
+import com.dranolix.network.ApiClient;
 import com.dranolix.pay.alipay.AliPay;
 import com.dranolix.pay.wxpay.WxPay;
 import com.dranolix.ui.activity.HomeActivity;
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.Server;
 
@@ -297,6 +302,94 @@ public class ShopOwnerTest {
         assertEquals(2, pages(edit).getAdapter().getCount());
     }
 
+    /**
+     * Job 46: the shop profile's contact, address (another district), main category, brand, car
+     * make, a second photo, labels and intro are saved; the profile and the shop's page show them.
+     */
+    @Test
+    public void shopProfileEdits() throws Exception {
+        Activity manager = dashboard();
+        tapTile(manager, "modify_store_data_container");
+        ActivityController<ModifyStoreDataActivity> screen = Robolectric.buildActivity(ModifyStoreDataActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup();
+        Activity profile = screen.get();
+        assertTrue(AppHost.await(() -> "张先生".equals(text(profile, R.id.contact_user_name))));
+        assertEquals("VIP商家", text(profile, R.id.store_level));
+
+        AppHost.click(profile.findViewById(R.id.contact_user_name));
+        Activity contact = AppHost.next(profile);
+        AppHost.type(contact, R.id.edit_msg, "赵经理");
+        AppHost.click(contact.findViewById(R.id.edit_submit));
+        AppHost.deliverResult(profile, contact);
+
+        AppHost.click(profile.findViewById(R.id.store_address));
+        Activity address = AppHost.next(profile);
+        assertEquals("天河路100号", text(address, R.id.detail_address_text));
+        AppHost.click(address.findViewById(R.id.address_area_layout));
+        Activity city = AppHost.next(address);
+        for (String place : new String[]{"广东省", "广州市", "越秀区"}) {
+            Ui.tapRow(city.findViewById(R.id.choose_city_listview), place);
+        }
+        AppHost.deliverResult(address, city);
+        AppHost.type(address, R.id.detail_address_text, "中山五路9号");
+        AppHost.click(address.findViewById(R.id.modify_store_address_btn));
+        AppHost.deliverResult(profile, address);
+        assertTrue(AppHost.await(() -> "广东省广州市越秀区中山五路9号".equals(text(profile, R.id.store_address))));
+
+        screen.pause().stop();
+        AppHost.click(profile.findViewById(R.id.main_class_text));
+        Activity categories = AppHost.next(profile);
+        assertTrue(AppHost.await(() -> Ui.find(categories.getWindow().getDecorView(), "保养用品") != null));
+        AppHost.tap(categories.getWindow().getDecorView(), "保养用品");
+        saveAndReturn(categories, screen);
+        assertTrue(AppHost.await(() -> "已选择1类".equals(text(profile, R.id.main_class_text))));
+
+        screen.pause().stop();
+        AppHost.click(profile.findViewById(R.id.main_brand_text));
+        Activity brands = AppHost.next(profile);
+        pickBrand(brands, "博世");
+        saveAndReturn(brands, screen);
+        assertTrue(AppHost.await(() -> "已选择1类".equals(text(profile, R.id.main_brand_text))));
+
+        screen.pause().stop();
+        AppHost.click(profile.findViewById(R.id.choose_main_car_type_text));
+        Activity cars = AppHost.next(profile);
+        pickBrand(cars, "大众");
+        saveAndReturn(cars, screen);
+        assertTrue(AppHost.await(() -> "已选择1类".equals(text(profile, R.id.choose_main_car_type_text))));
+
+        screen.pause().stop();
+        AppHost.click(profile.findViewById(R.id.store_photo_text));
+        Activity photos = AppHost.next(profile);
+        ViewGroup shown = photos.findViewById(R.id.upload_img_layout);
+        int before = shown.getChildCount();
+        AppHost.click(shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.add_photo_btn));
+        sheet("选择图片");
+        answerPick(photos, photo());
+        assertTrue(AppHost.await(() -> shown.getChildCount() == before + 1));
+        saveAndReturn(photos, screen);
+        assertTrue(AppHost.await(() -> "已选择2".equals(text(profile, R.id.store_photo_text))));
+
+        AppHost.click(profile.findViewById(R.id.store_table_text));
+        Activity label = AppHost.next(profile);
+        AppHost.type(label, R.id.et_label, "原厂配件,免费检测");
+        AppHost.click(label.findViewById(R.id.bt_save));
+        assertTrue(AppHost.await(label::isFinishing));
+        AppHost.click(profile.findViewById(R.id.store_des_text));
+        Activity intro = AppHost.next(profile);
+        AppHost.type(intro, R.id.et_desc, "二十年老店，专修德系车。");
+        AppHost.click(intro.findViewById(R.id.bt_save));
+        assertTrue(AppHost.await(intro::isFinishing));
+        assertEquals("设置成功", AppHost.lastToast());
+
+        tapTile(manager, "my_shop_layout");
+        View shop = AppHost.next(manager).getWindow().getDecorView();
+        assertTrue(AppHost.await(() -> AppHost.texts(shop).contains("广东省广州市越秀区中山五路9号")));
+        String page = AppHost.texts(shop);
+        for (String s : new String[]{"原厂配件", "免费检测", "二十年老店，专修德系车。"}) assertTrue(page, page.contains(s));
+        assertEquals("赵经理", myShop().getContact());
+    }
+
     // ---- helpers ----
 
     private HomeActivity openMine(String phone, String password) {
@@ -336,10 +429,18 @@ public class ShopOwnerTest {
     private void upload(Activity activity, int slot) throws Exception {
         int toasts = ShadowToast.shownToastCount();
         AppHost.click(activity.findViewById(slot));
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        answerPick(activity, photo());
         assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts && "上传成功".equals(AppHost.lastToast())));
+    }
+
+    /** Answers the gallery that the activity asked for last with the file (screens asked for before are passed over). */
+    private static void answerPick(Activity activity, File file) {
+        ShadowActivity.IntentForResult pick;
+        do {
+            pick = shadowOf(activity).getNextStartedActivityForResult();
+        } while (pick != null && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction()));
+        assertTrue("no picker", pick != null);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private File photo() throws Exception {
@@ -383,9 +484,7 @@ public class ShopOwnerTest {
         View empty = upload.findViewById(R.id.upload_img_container);
         AppHost.click(empty.isShown() ? empty : upload.findViewById(R.id.upload_img_container_buttom));
         sheet(item);
-        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        answerPick(upload, file);
     }
 
     /** The banner's pages. */
@@ -405,6 +504,36 @@ public class ShopOwnerTest {
             }
         }
         throw new AssertionError("no page " + page);
+    }
+
+    /** A brand screen's add button, then the brand in the picker, handed back to it. */
+    private static void pickBrand(Activity screen, String brand) throws Exception {
+        AppHost.click(screen.findViewById(R.id.upload_img_layout));
+        Activity picker = AppHost.next(screen);
+        assertTrue(AppHost.await(() -> Ui.find(picker.getWindow().getDecorView(), brand) != null));
+        AppHost.tap(picker.getWindow().getDecorView(), brand);
+        AppHost.deliverResult(screen, picker);
+        assertTrue(AppHost.await(() -> AppHost.texts(screen.findViewById(R.id.list_container)).contains(brand)));
+    }
+
+    /** The title bar's save button; once the screen closes, the profile comes back to the front. */
+    private static void saveAndReturn(Activity child, ActivityController<?> profile) {
+        AppHost.click(child.findViewById(R.id.head_right_text_layout));
+        assertTrue(AppHost.await(child::isFinishing));
+        profile.restart().start().resume();
+    }
+
+    /** The owner's shop as the server has it now, through the app's own client. */
+    private static ShopInfo myShop() {
+        AtomicReference<ShopInfo> shop = new AtomicReference<>();
+        ApiClient.getShopApi().getMyShop(BaseApp.getToken(), new ApiCallback<ShopInfo>() {
+            @Override
+            public void onApiSuccess(ShopInfo data) {
+                shop.set(data);
+            }
+        });
+        assertTrue(AppHost.await(() -> shop.get() != null));
+        return shop.get();
     }
 
     /** Waits for a sheet (or dialog) showing the item, then taps it. */
