@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
@@ -390,6 +391,37 @@ public class ShopOwnerTest {
         assertEquals("赵经理", myShop().getContact());
     }
 
+    /**
+     * Job 56: a statement per paid order (3: 128.00, 4: 90.00), newest first, each less the 2%
+     * technical and 0.6% bank fees; its detail, the payment detail, and the goods it names.
+     */
+    @Test
+    public void statementsFromPaidOrders() throws Exception {
+        Activity manager = dashboard();
+        tapTile(manager, "bill_list_layout");
+        Activity bills = AppHost.next(manager);
+        RecyclerView list = bills.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2 && list.getChildCount() >= 2));
+        assertEquals("对账单编号：4", text(list.getChildAt(0), R.id.bill_num));
+        assertEquals("87.66", text(list.getChildAt(0), R.id.bill_total_amount));
+        assertEquals("124.67", text(list.getChildAt(1), R.id.bill_total_amount));
+
+        list.getChildAt(1).performClick();
+        Activity bill = AppHost.next(bills);
+        assertTrue(AppHost.await(() -> "单号：20250301000003".equals(text(bill, R.id.order_num))));
+        assertEquals("124.67", text(bill, R.id.order_amount_text));
+        AppHost.click(bill.findViewById(R.id.order_info_container));
+        Activity payment = AppHost.next(bill);
+        assertEquals("￥128.00", text(payment, R.id.order_amount_total));
+        assertEquals("￥2.56", text(payment, R.id.techniquefee_text));
+        assertEquals("￥0.77", text(payment, R.id.bank_service_fee_text));
+        assertEquals("￥124.67", text(payment, R.id.order_amount_decimal));
+        assertEquals("姓名：城市合伙人", text(payment, R.id.tv_name));
+        AppHost.tap(payment.findViewById(R.id.goods_container), "小保养套餐");
+        Activity goods = AppHost.next(payment);
+        assertTrue(AppHost.await(() -> AppHost.texts(goods.getWindow().getDecorView()).contains("小保养套餐")));
+    }
+
     // ---- helpers ----
 
     private HomeActivity openMine(String phone, String password) {
@@ -554,5 +586,9 @@ public class ShopOwnerTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
