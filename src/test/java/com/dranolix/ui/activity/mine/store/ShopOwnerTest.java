@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import com.dranolix.ui.activity.PhotoPreviewActivity;
 import com.dranolix.ui.activity.VideoPlayerActivity;
 import com.dranolix.ui.activity.mine.ShopManagerActivity;
 import com.dranolix.ui.activity.mine.newgoods.UpLoadGoodsActivity;
+import com.dranolix.ui.activity.order.OrderPayActivity;
 import com.dranolix.ui.fragment.mine.MineFragment;
 import com.dranolix.util.MD5Utils;
 import com.google.android.material.tabs.TabLayout;
@@ -420,6 +422,48 @@ public class ShopOwnerTest {
         AppHost.tap(payment.findViewById(R.id.goods_container), "小保养套餐");
         Activity goods = AppHost.next(payment);
         assertTrue(AppHost.await(() -> AppHost.texts(goods.getWindow().getDecorView()).contains("小保养套餐")));
+    }
+
+    /**
+     * Job 57: the owner's annual fee has run out; VIP (360.00) with the technical service (100.00)
+     * and both agreements ticked makes a 460.00 slip; WeChat Pay answers not paid and nothing
+     * changes; the wallet pays it, and the screen then shows the membership read-only.
+     */
+    @Test
+    public void annualFeePaidFromTheWallet() throws Exception {
+        Activity manager = dashboard();
+        tapTile(manager, "annual_fee_layout");
+        Activity apply = AppHost.next(manager);
+        ListView levels = apply.findViewById(R.id.level_container);
+        assertTrue(AppHost.await(() -> AppHost.texts(levels).contains("VIP商家(360.00)")));
+        assertEquals("<p>商家入驻协议：入驻商家须遵守平台规则，按约定缴纳入驻费用。</p>", text(apply, R.id.tv_apply_contract));
+        AppHost.click(apply.findViewById(R.id.nianfei_select));
+        AppHost.click(apply.findViewById(R.id.vip_tec_fee_sel));
+        row(levels, "VIP商家(360.00)").findViewById(R.id.ck_level).performClick();
+        AppHost.click(apply.findViewById(R.id.ck_tongyi));
+        AppHost.click(apply.findViewById(R.id.ck_chengruo));
+        AppHost.click(apply.findViewById(R.id.tv_tijiaoshenqing));
+        Activity pay = opened(apply);
+        assertTrue(pay instanceof OrderPayActivity);
+        assertEquals("460.00", text(pay, R.id.total_amount_text));
+
+        AppHost.click(pay.findViewById(R.id.rl_weixin));
+        AppHost.click(pay.findViewById(R.id.pay_layout));
+        assertEquals("支付失败", AppHost.lastToast());
+        assertEquals(0, myShop().getIs_pay());
+        AppHost.click(pay.findViewById(R.id.rl_wallet));
+        AppHost.click(pay.findViewById(R.id.pay_layout));
+        assertTrue(AppHost.await(() -> "支付成功".equals(AppHost.lastToast())));
+        assertEquals(100.5, AppHost.userOf(BaseApp.getToken()).getBalance(), 0.001);
+
+        Activity again = dashboard();
+        tapTile(again, "annual_fee_layout");
+        Activity member = AppHost.next(again);
+        assertEquals("已是会员", text(member, R.id.tv_tijiaoshenqing));
+        assertFalse(member.findViewById(R.id.tv_tijiaoshenqing).isEnabled());
+        ListView paid = member.findViewById(R.id.level_container);
+        assertTrue(AppHost.await(() -> AppHost.texts(paid).contains("VIP商家(360.00)")));
+        assertTrue(((CheckBox) row(paid, "VIP商家(360.00)").findViewById(R.id.ck_level)).isChecked());
     }
 
     // ---- helpers ----
