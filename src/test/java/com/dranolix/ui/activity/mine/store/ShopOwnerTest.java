@@ -29,6 +29,7 @@ import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
 import com.dranolix.customctrls.widget.EditTextWithMaxNum;
+import com.dranolix.bean.base.Result;
 import com.dranolix.bean.shop.ShopInfo;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
@@ -36,6 +37,7 @@ import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.pay.alipay.AliPay;
 import com.dranolix.pay.wxpay.WxPay;
+import com.dranolix.retrofit.RetrofitClient;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.PhotoPreviewActivity;
 import com.dranolix.ui.activity.VideoPlayerActivity;
@@ -67,6 +69,9 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 import server.Server;
 
 /**
@@ -466,6 +471,111 @@ public class ShopOwnerTest {
         assertTrue(((CheckBox) row(paid, "VIP商家(360.00)").findViewById(R.id.ck_level)).isChecked());
     }
 
+    /**
+     * The application's rules: a name another shop has is refused (also when a rejected one is
+     * sent again); a first application wants its entry fee paid, and an unpaid slip (WeChat Pay's
+     * answer) does not count.
+     */
+    @Test
+    public void applicationRules() throws Exception {
+        Activity apply = storeEntry(REJECTED, "123456");
+        assertTrue(AppHost.await(() -> "审核不通过，重新申请".equals(text(apply, R.id.next_step_btn))));
+        AppHost.type(apply, R.id.store_name_text, "车友汽修中心");
+        AppHost.click(apply.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(() -> "该店铺名称已被使用".equals(AppHost.lastToast())));
+        assertFalse(apply.isFinishing());
+        assertEquals(0, AppHost.userOf(BaseApp.getToken()).getShop_status());
+
+        String token = server.loginToken(NEW);
+        assertEquals(200, RetrofitClient.getInstance().createApi().addShopMoney(token, 0).blockingFirst().code);
+        String[] answer = new String[1];
+        ApiClient.getUserApi().createshop(token, "李先生", "13600000001", "新街口汽车美容", 440000, 440100, 440106,
+                "体育东路8号", 113.32, 23.13, "2", "/files/a.png", "/files/b.png", "/files/c.png", "/files/d.png", "", 0,
+                new Callback<Result<Void>>() {
+                    @Override
+                    public void success(Result<Void> result, Response response) {
+                        answer[0] = result.getMessage();
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        answer[0] = String.valueOf(error);
+                    }
+                });
+        assertTrue(AppHost.await(() -> answer[0] != null));
+        assertEquals("请先缴纳入驻费用", answer[0]);
+        assertEquals(-2, AppHost.userOf(token).getShop_status());
+    }
+
+    /**
+     * Goods rules: only the shop's own goods change state or go; goods in review are not put on
+     * the shelf; a rejected goods, edited, goes back to review under its id.
+     */
+    @Test
+    public void goodsRules() throws Exception {
+        Activity manager = dashboard();
+        String token = BaseApp.getToken();
+        refused("只能管理本店的商品", cb -> ApiClient.getGoodsApi().setGoodsStatus(token, new int[]{1}, 2, cb)); // shop 4's
+        refused("只能管理本店的商品", cb -> ApiClient.getGoodsApi().deleteGoods(token, 1, cb));
+        refused("保养五次卡正在审核中", cb -> ApiClient.getGoodsApi().setGoodsStatus(token, new int[]{17}, 1, cb));
+
+        tapTile(manager, "product_manage_layout");
+        Activity products = AppHost.next(manager);
+        AppHost.click(products.findViewById(R.id.unpassed_layout));
+        ListView list = products.findViewById(R.id.load_more_list_view_container);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("储值会员卡")));
+        row(list, "储值会员卡").findViewById(R.id.modify_text).performClick();
+        Activity edit = opened(products);
+        assertEquals("储值卡", text(edit, R.id.category_name));
+        assertEquals("500.00", text(edit, R.id.et_num));
+        AppHost.type(edit, R.id.input_price_text, "500");
+        AppHost.click(edit.findViewById(R.id.head_right_text_layout));
+        assertTrue(AppHost.await(edit::isFinishing));
+        assertEquals("编辑成功", AppHost.lastToast());
+
+        tapTile(manager, "product_manage_layout");
+        Activity again = AppHost.next(manager);
+        assertTrue(AppHost.await(() -> "审核中(2)".equals(text(again, R.id.under_passing_text))));
+        assertEquals("未通过(0)", text(again, R.id.unpassed_text));
+        AppHost.click(again.findViewById(R.id.under_passing_layout));
+        ListView review = again.findViewById(R.id.load_more_list_view_container);
+        assertTrue(AppHost.await(() -> AppHost.texts(review).contains("储值会员卡")));
+        assertTrue(AppHost.texts(review).contains("¥500.00"));
+    }
+
+    /**
+     * Empty fields the screens check: the application's contact; goods without a photo; the annual
+     * fee without the technical service, a level, or the contract ticked.
+     */
+    @Test
+    public void emptyFieldsAreRefused() throws Exception {
+        Activity apply = storeEntry(NEW, "123456");
+        AppHost.click(apply.findViewById(R.id.next_step_btn));
+        assertEquals("请输入联系人", AppHost.lastToast());
+
+        Activity manager = dashboard();
+        tapTile(manager, "upload_product_layout");
+        Activity upload = AppHost.next(manager);
+        ((EditTextWithMaxNum) upload.findViewById(R.id.goods_name_text)).setText("精洗季卡");
+        AppHost.click(upload.findViewById(R.id.head_right_text_layout));
+        assertEquals("请至少上传一张图片", AppHost.lastToast());
+        assertFalse(upload.isFinishing());
+
+        tapTile(manager, "annual_fee_layout");
+        Activity fee = AppHost.next(manager);
+        ListView levels = fee.findViewById(R.id.level_container);
+        assertTrue(AppHost.await(() -> AppHost.texts(levels).contains("VIP商家(360.00)")));
+        AppHost.click(fee.findViewById(R.id.tv_tijiaoshenqing));
+        assertEquals("请选择技术不服务费", AppHost.lastToast());
+        AppHost.click(fee.findViewById(R.id.vip_tec_fee_sel));
+        AppHost.click(fee.findViewById(R.id.tv_tijiaoshenqing));
+        assertEquals("请选择套餐", AppHost.lastToast());
+        row(levels, "标准商家(200.00)").findViewById(R.id.ck_level).performClick();
+        AppHost.click(fee.findViewById(R.id.tv_tijiaoshenqing));
+        assertEquals("请同意合同条款", AppHost.lastToast());
+        assertEquals(0, myShop().getIs_pay());
+    }
+
     // ---- helpers ----
 
     private HomeActivity openMine(String phone, String password) {
@@ -597,6 +707,19 @@ public class ShopOwnerTest {
         AppHost.click(child.findViewById(R.id.head_right_text_layout));
         assertTrue(AppHost.await(child::isFinishing));
         profile.restart().start().resume();
+    }
+
+    /** Makes a call through the app's client that the server must refuse; its message shows as the app's error toast. */
+    private static void refused(String message, java.util.function.Consumer<ApiCallback<Void>> call) {
+        int toasts = ShadowToast.shownToastCount();
+        call.accept(new ApiCallback<Void>() {
+            @Override
+            public void onApiSuccess(Void data) {
+                throw new AssertionError("not refused: " + message);
+            }
+        });
+        assertTrue(message, AppHost.await(() -> ShadowToast.shownToastCount() > toasts));
+        assertEquals(message, AppHost.lastToast());
     }
 
     /** The owner's shop as the server has it now, through the app's own client. */
