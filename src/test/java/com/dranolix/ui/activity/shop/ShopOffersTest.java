@@ -161,6 +161,45 @@ public class ShopOffersTest {
         assertEquals("删除成功", AppHost.lastToast());
     }
 
+    /**
+     * Offer prices stay below the goods' price: a spec's discount at its price, a discount price
+     * above it, and a deposit not below the group price are refused; an offer wants its goods.
+     */
+    @Test
+    public void offerPricesStayBelowTheGoodsPrice() throws Exception {
+        Activity manager = dashboard();
+        Activity offers = (Activity) tile(manager, R.id.my_discount_goods_layout).get();
+        AppHost.click(offers.findViewById(R.id.btn_next));
+        Activity add = AppHost.next(offers);
+        AppHost.click(add.findViewById(R.id.head_right_text_layout));
+        assertEquals("请选择折扣商品", AppHost.lastToast());
+
+        Activity spec = chooseGoods(add, "精洗套餐");
+        AppHost.type(spec, R.id.union_price_text, "60");
+        AppHost.click(spec.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(() -> "标准的折扣价须低于原价".equals(AppHost.lastToast())));
+        assertFalse(spec.isFinishing());
+        AppHost.type(spec, R.id.union_price_text, "45");
+        AppHost.click(spec.findViewById(R.id.next_step_btn));
+        returnChosen(add, spec);
+        AppHost.type(add, R.id.amount_text, "70");
+        AppHost.type(add, R.id.min_sell_num, "1");
+        pickNextYear(add);
+        AppHost.click(add.findViewById(R.id.head_right_text_layout));
+        assertTrue(AppHost.await(() -> "折扣价须低于商品原价".equals(AppHost.lastToast())));
+        assertFalse(add.isFinishing());
+
+        Activity groups = (Activity) tile(manager, R.id.my_union_goods_layout).get();
+        AppHost.click(groups.findViewById(R.id.btn_next));
+        Activity group = AppHost.next(groups);
+        Activity prices = chooseGoods(group, "精洗套餐");
+        AppHost.type(prices, R.id.union_price_text, "50");
+        AppHost.type(prices, R.id.union_pre_price_text, "50");
+        AppHost.click(prices.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(() -> "标准的预订金须低于团购价".equals(AppHost.lastToast())));
+        assertFalse(prices.isFinishing());
+    }
+
     // ---- helpers ----
 
     /** Logs the owner in and opens the dashboard from the Mine tab's 我的店铺. */
@@ -177,6 +216,9 @@ public class ShopOffersTest {
 
     /** Taps a dashboard tile until it answers (the tiles wait for getMyShop), and opens its screen. */
     private static ActivityController<?> tile(Activity manager, int id) throws Exception {
+        while (shadowOf(manager).getNextStartedActivity() != null) {
+            // screens asked for before are not this tile's
+        }
         assertTrue(AppHost.await(() -> {
             AppHost.click(manager.findViewById(id));
             return shadowOf(manager).peekNextStartedActivity() != null;
