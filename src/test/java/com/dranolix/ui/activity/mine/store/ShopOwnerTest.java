@@ -77,7 +77,7 @@ import server.Server;
 /**
  * The shop owner's own pages, from the Mine tab. Seed: 13900000000 owns the open shop 1 (goods
  * 13-15 on sale, 16 off shelf, 17 in review, 18 rejected; paid orders 3 and 4, unpaid order 5;
- * its annual fee ran out on 2026-01-01); 13600000000 has no shop and 400.00 in the wallet;
+ * its annual fee ran out on 2026-01-01); 13100000000 has no shop and 400.00 in the wallet;
  * 13700000000's shop 6 is in review; 13300000000's shop 7 was rejected.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ import server.Server;
 public class ShopOwnerTest {
 
     private static final String OWNER = "13900000000";
-    private static final String NEW = "13600000000";
+    private static final String NEW = "13100000000";
     private static final String REJECTED = "13300000000";
 
     @Rule
@@ -183,7 +183,7 @@ public class ShopOwnerTest {
         assertTrue(apply instanceof StoreCertifyActivity);
         assertTrue(AppHost.await(() -> "提交申请(365.00元)".equals(text(apply, R.id.next_step_btn))));
         AppHost.type(apply, R.id.contact_text, "李先生");
-        AppHost.type(apply, R.id.et_phone, "13600000001");
+        AppHost.type(apply, R.id.et_phone, "13100000001");
         AppHost.type(apply, R.id.store_name_text, "新街口汽车美容");
 
         AppHost.click(apply.findViewById(R.id.store_address_container));
@@ -255,7 +255,7 @@ public class ShopOwnerTest {
         for (int n = 1; n <= 2; n++) {
             addMedia(upload, "上传图片", photo());
             int pages = n;
-            assertTrue(AppHost.await(() -> pages(upload).getAdapter().getCount() == pages));
+            assertTrue(AppHost.await(() -> pageCount(upload) == pages));
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File video = folder.newFile("clip.mp4");
@@ -265,7 +265,7 @@ public class ShopOwnerTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 500_000L, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         addMedia(upload, "上传视频", video);
-        assertTrue(AppHost.await(() -> "上传成功".equals(AppHost.lastToast()) && pages(upload).getAdapter().getCount() == 3));
+        assertTrue(AppHost.await(() -> "上传成功".equals(AppHost.lastToast()) && pageCount(upload) == 3));
 
         // the cover plays the video; the last photo opens in the preview, where it is deleted
         tapPage(upload, 0);
@@ -278,7 +278,7 @@ public class ShopOwnerTest {
         sheet("确定");
         AppHost.click(preview.findViewById(R.id.back_img));
         AppHost.deliverResult(upload, preview);
-        assertEquals(2, pages(upload).getAdapter().getCount());
+        assertEquals(2, pageCount(upload));
 
         ((EditTextWithMaxNum) upload.findViewById(R.id.goods_name_text)).setText("精洗季卡");
         ((EditTextWithMaxNum) upload.findViewById(R.id.goods_desc_text)).setText("一季不限次精洗");
@@ -307,7 +307,7 @@ public class ShopOwnerTest {
         Activity edit = opened(products);
         assertEquals("时间卡", text(edit, R.id.category_name));
         assertEquals("90", text(edit, R.id.et_num));
-        assertEquals(2, pages(edit).getAdapter().getCount());
+        assertEquals(2, pageCount(edit));
     }
 
     /**
@@ -489,7 +489,7 @@ public class ShopOwnerTest {
         String token = server.loginToken(NEW);
         assertEquals(200, RetrofitClient.getInstance().createApi().addShopMoney(token, 0).blockingFirst().code);
         String[] answer = new String[1];
-        ApiClient.getUserApi().createshop(token, "李先生", "13600000001", "新街口汽车美容", 440000, 440100, 440106,
+        ApiClient.getUserApi().createshop(token, "李先生", "13100000001", "新街口汽车美容", 440000, 440100, 440106,
                 "体育东路8号", 113.32, 23.13, "2", "/files/a.png", "/files/b.png", "/files/c.png", "/files/d.png", "", 0,
                 new Callback<Result<Void>>() {
                     @Override
@@ -676,6 +676,11 @@ public class ShopOwnerTest {
     /** The banner's pages. */
     private static ViewPager pages(Activity upload) {
         return (ViewPager) ((ViewGroup) upload.findViewById(R.id.banner)).getChildAt(0);
+    }
+
+    /** How many pages the banner shows (none before it is first filled). */
+    private static int pageCount(Activity upload) {
+        return pages(upload).getAdapter() == null ? 0 : pages(upload).getAdapter().getCount();
     }
 
     /** Shows the banner page and taps it. */
