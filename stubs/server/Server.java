@@ -78,6 +78,8 @@ public final class Server {
         new Integral(store).register(this);
         new Orders(store).register(this);
         new Cards(store).register(this);
+        new ShopOwner(store).register(this);
+        new Union(store).register(this);
         route("/api/file/upload", files::upload);
         route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
         route("/qiniu/upload", files::qiniuUpload);
