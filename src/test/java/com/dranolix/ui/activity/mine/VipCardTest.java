@@ -119,7 +119,8 @@ public class VipCardTest {
         assertTrue(AppHost.await(() -> stored.findViewById(R.id.et_money).getVisibility() == View.VISIBLE));
         AppHost.type(stored, R.id.et_money, "120.50");
         AppHost.click(stored.findViewById(R.id.tv_hx));
-        assertTrue(AppHost.await(() -> "核销成功".equals(AppHost.lastToast())));
+        assertTrue(AppHost.await(stored::isFinishing));
+        assertEquals("核销成功", AppHost.lastToast());
         assertEquals("剩余余额 379.50次", text(open(3), R.id.tv_have_time));
     }
 
