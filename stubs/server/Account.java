@@ -165,7 +165,9 @@ final class Account {
         int collected = 0;
         for (JsonObject c : st.collects) if (i(c, "uid") == uid) collected++;
         o.addProperty("collect_count", String.valueOf(collected));
-        if (!o.has("comment_count")) o.addProperty("comment_count", "0");
+        int reviews = 0;
+        for (JsonObject c : st.comments) if (i(c, "uid") == uid) reviews++;
+        o.addProperty("comment_count", String.valueOf(reviews));
         double balance = Store.d(u, "balance");
         o.addProperty("total_balance", money(balance));
         JsonObject card = null; // user_bank: the card added last

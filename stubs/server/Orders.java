@@ -11,6 +11,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,16 @@ final class Orders {
         s.route("/api/order/addOrder", this::addFromCart);
         s.route("/api/order/addCardOrderQuick", this::addCard);
         s.route("/api/pay/payByBalance", this::payByBalance);
+        st.onPaid.put("order", this::paidByProvider);
+        st.slipFor = this::slip;
+        s.route("/api/order/getOrderList", this::list);
+        s.route("/api/order/getReundingOrder", this::refunding);
+        s.route("/api/order/getOrderInfo", this::info);
+        s.route("/api/order/updateOrderStatus", this::update);
+        s.route("/api/order/deleteOrder", this::delete);
+        s.route("/api/order/changeMoney", this::changeMoney);
+        s.route("/api/logistics/getLogisticsList", r -> st.logistics);
+        s.route("/api/logistics/getOrderLogistics", this::logistics);
     }
 
     /** One order line: a spec of a goods, a quantity, and the cart row it came from (if any). */
@@ -166,22 +177,36 @@ final class Orders {
         String itemType = r.str("item_type", "");
         String sn = r.need("pay_sn", "订单号不能为空");
         if (!itemType.equals("order") && !itemType.equals("card_order")) return paySlip(user, itemType, sn);
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject o : st.orders)
-            if (i(o, "uid") == i(user, "id") && (sn.equals(s(o, "order_sn")) || sn.equals(s(o, "pay_sn")))) orders.add(o);
-        if (orders.isEmpty()) throw new Server.Fail("订单不存在");
+        List<JsonObject> orders = payable(i(user, "id"), sn);
         BigDecimal amount = BigDecimal.ZERO;
-        for (JsonObject o : orders) {
-            if (i(o, "status") != 0 || i(o, "pay_status") != 0) throw new Server.Fail("订单" + s(o, "order_sn") + "当前状态不能支付");
-            amount = amount.add(new BigDecimal(s(o, "pay_money")));
-        }
+        for (JsonObject o : orders) amount = amount.add(new BigDecimal(s(o, "pay_money")));
         BigDecimal balance = BigDecimal.valueOf(d(user, "balance")).setScale(2, RoundingMode.HALF_UP);
         if (balance.compareTo(amount) < 0) throw new Server.Fail("余额不足");
         user.addProperty("balance", balance.subtract(amount).doubleValue());
+        settle(orders, "balance");
+        return null;
+    }
+
+    /** The orders that order_sn or pay_sn sn names (of user uid), each waiting for payment. */
+    private List<JsonObject> payable(int uid, String sn) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : st.orders)
+            if (i(o, "uid") == uid && (sn.equals(s(o, "order_sn")) || sn.equals(s(o, "pay_sn")))) orders.add(o);
+        if (orders.isEmpty()) throw new Server.Fail("订单不存在");
+        for (JsonObject o : orders)
+            if (i(o, "status") != 0 || i(o, "pay_status") != 0) throw new Server.Fail("订单" + s(o, "order_sn") + "当前状态不能支付");
+        return orders;
+    }
+
+    /**
+     * Paid orders move to their next state (goods: 1 wait ship; member card: 3 to evaluate, and
+     * the card is issued); the buyer gets an order message.
+     */
+    private void settle(List<JsonObject> orders, String payType) {
         for (JsonObject o : orders) {
             boolean card = i(o, "is_card") == 1;
             o.addProperty("pay_status", 2);
-            o.addProperty("pay_type", "balance");
+            o.addProperty("pay_type", payType);
             o.addProperty("pay_time", Store.now());
             o.addProperty("status", card ? 3 : 1);
             o.addProperty("status_text", card ? "待评价" : "待发货");
@@ -190,8 +215,37 @@ final class Orders {
                 if (g != null) g.addProperty("sell_count", i(g, "sell_count") + i(e.getAsJsonObject(), "num"));
             }
             if (card) issueCard(o);
+            Messages.send(st, i(o, "uid"), "order", "订单已付款", "订单 " + s(o, "order_sn"),
+                    "您在" + s(o, "shop_name") + "的订单已付款￥" + s(o, "pay_money") + "，商家正在备货。", i(o, "id"), false);
         }
-        return null;
+    }
+
+    /**
+     * What Wallet.notify pays when WeChat Pay or Alipay report an order number (order_sn or
+     * pay_sn): a slip of item_type "order" for the unpaid orders it names, kept in payments once
+     * paid; null when it names no order.
+     */
+    private JsonObject slip(String sn) {
+        int uid = 0;
+        for (JsonObject o : st.orders) if (sn.equals(s(o, "order_sn")) || sn.equals(s(o, "pay_sn"))) uid = i(o, "uid");
+        if (uid == 0) return null;
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonObject o : payable(uid, sn)) amount = amount.add(new BigDecimal(s(o, "pay_money")));
+        JsonObject p = new JsonObject();
+        p.addProperty("id", Store.nextId(st.payments));
+        p.addProperty("uid", uid);
+        p.addProperty("pay_sn", sn);
+        p.addProperty("item_type", "order");
+        p.addProperty("money", money(amount.doubleValue()));
+        p.addProperty("status", 0);
+        p.addProperty("add_time", Store.now());
+        return p;
+    }
+
+    /** A provider-paid order slip: its orders are settled as a wallet payment settles them. */
+    private void paidByProvider(JsonObject p) {
+        settle(payable(i(p, "uid"), s(p, "pay_sn")), s(p, "pay_type"));
+        st.payments.add(p);
     }
 
     /**
@@ -239,6 +293,216 @@ final class Orders {
         c.addProperty("is_comment", 0);
         c.addProperty("add_time", Store.now());
         st.memberCards.add(c);
+    }
+
+    // ---- after the order is placed: lists, detail, state moves, logistics ----
+
+    /** status_text by status (0-5) as the buyer and the shop see it; a refund's is Refunds.orderText. */
+    private static final String[] BUYER_TEXT = {"待付款", "待发货", "待收货", "待评价", "已评价", "已取消"};
+    private static final String[] SHOP_TEXT = {"待付款", "待发货", "已发货", "已收货", "已完成", "已取消"};
+
+    /**
+     * token, page, status ("" all; 0-6; 61 open refunds), type ("" any, 0 common, 1 group-buy),
+     * pay_status, is_shop 1 or order_type 2 (the caller's shop's orders, else its own) → Page of
+     * Order, newest first. Deleted orders leave the lists of the side that deleted them.
+     */
+    private Object list(Req r) {
+        JsonObject u = r.user();
+        boolean shop = r.num("is_shop", 0) == 1 || r.num("order_type", 1) == 2;
+        String status = r.str("status", ""), type = r.str("type", ""), pay = r.str("pay_status", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : sideOrders(u, shop)) {
+            if (!status.isEmpty() && !hasStatus(o, status)) continue;
+            if (!type.isEmpty() && !type.equals(typeOf(o))) continue;
+            if (!pay.isEmpty() && !pay.equals(String.valueOf(i(o, "pay_status")))) continue;
+            out.add(out(o, shop));
+        }
+        return Store.page(out, r);
+    }
+
+    /** token, page, is_shop → Page of the caller's (or its shop's) orders whose refund is still open. */
+    private Object refunding(Req r) {
+        boolean shop = r.num("is_shop", 0) == 1;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : sideOrders(r.user(), shop)) if (hasStatus(o, "61")) out.add(out(o, shop));
+        return Store.page(out, r);
+    }
+
+    /** token, order_id, [is_shop] → Order: the caller's own, or with is_shop 1 its shop's. */
+    private Object info(Req r) {
+        boolean shop = r.num("is_shop", 0) == 1;
+        return out(order(r, shop), shop);
+    }
+
+    /**
+     * token, order_id, handle: cancel (+ note) an unpaid order; finish (confirm receipt) a shipped
+     * one; refund (+ refund_type, refund_money, note, img) a paid, shipped or finished one; the
+     * shop's shipping (+ logistics_id, logistics_no; none for goods that need no express) of a
+     * paid one. Any other move is refused.
+     */
+    private Object update(Req r) {
+        String handle = r.need("handle", "参数错误");
+        if (handle.equals("shipping")) return ship(r, order(r, true));
+        JsonObject o = order(r, false);
+        int status = i(o, "status");
+        switch (handle) {
+            case "cancel":
+                if (status != 0) throw new Server.Fail("只有待付款的订单可以取消");
+                o.addProperty("note", r.str("note", ""));
+                setStatus(o, 5);
+                giveBack(o);
+                return null;
+            case "finish":
+                if (status != 2) throw new Server.Fail("只有已发货的订单可以确认收货");
+                setStatus(o, 3);
+                o.addProperty("finish_time", Store.now());
+                if (o.has("logistics_list")) trace(o, "已签收，感谢使用");
+                return null;
+            case "refund":
+                if (status < 1 || status > 3 || i(o, "pay_status") != 2) throw new Server.Fail("该订单当前状态不能申请退款");
+                if (i(o, "is_card") == 1) throw new Server.Fail("会员卡订单不支持退款");
+                Refunds.open(st, o, r);
+                return null;
+            default:
+                throw new Server.Fail("参数错误");
+        }
+    }
+
+    /** Ships the shop's paid order: its express and number go on the order, the buyer gets a logistics message. */
+    private Object ship(Req r, JsonObject o) {
+        if (i(o, "status") != 1 || i(o, "pay_status") != 2) throw new Server.Fail("只有待发货的订单可以发货");
+        String id = r.str("logistics_id", "");
+        JsonObject company = id.isEmpty() ? null : Store.byId(st.logistics, r.num("logistics_id", 0));
+        if (!id.isEmpty() && company == null) throw new Server.Fail("请选择物流公司");
+        String no = company == null ? "" : r.need("logistics_no", "请输入物流单号");
+        setStatus(o, 2);
+        o.addProperty("shipping_time", Store.now());
+        String text = company == null ? "商家已发货（无需物流）" : "商家已发货，" + s(company, "logistics") + "运单号" + no;
+        if (company != null) {
+            o.addProperty("logistics_id", i(company, "id"));
+            o.addProperty("logistics_name", s(company, "logistics"));
+            o.addProperty("logistics_no", no);
+            trace(o, text);
+        }
+        Messages.send(st, i(o, "uid"), "logistic", "订单已发货", "订单 " + s(o, "order_sn"), text, i(o, "id"), false);
+        return null;
+    }
+
+    /** token, order_id: the buyer or the shop removes a finished, cancelled or refunded order from its own lists. */
+    private Object delete(Req r) {
+        JsonObject u = r.user();
+        JsonObject o = Store.byId(st.orders, r.num("order_id", 0));
+        JsonObject shop = st.shopOf(u);
+        String side = o == null ? null : i(o, "uid") == i(u, "id") ? "user_del"
+                : shop != null && i(o, "shop_id") == i(shop, "id") ? "shop_del" : null;
+        if (side == null || i(o, side) == 1) throw new Server.Fail("订单不存在");
+        int status = i(o, "status");
+        if (status != 4 && status != 5 && !(status == 6 && i(o, "refund_status") == 5))
+            throw new Server.Fail("只有已完成或已取消的订单可以删除");
+        o.addProperty(side, 1);
+        return null;
+    }
+
+    /** token, order_id, pay_money: the shop sets what the buyer pays for its order still waiting for payment. */
+    private Object changeMoney(Req r) {
+        JsonObject o = order(r, true);
+        if (i(o, "status") != 0 || i(o, "pay_status") != 0) throw new Server.Fail("只有待付款的订单可以改价");
+        double amount = round2(r.dbl("pay_money", 0));
+        if (amount <= 0) throw new Server.Fail("请输入正确的金额");
+        o.addProperty("pay_money", money(amount));
+        return null;
+    }
+
+    /** token, order_id → LogisticsStatus of an order shipped by express (the buyer's or the shop's), its newest step first. */
+    private Object logistics(Req r) {
+        JsonObject u = r.user();
+        JsonObject o = Store.byId(st.orders, r.num("order_id", 0));
+        JsonObject shop = st.shopOf(u);
+        if (o == null || i(o, "uid") != i(u, "id") && (shop == null || i(o, "shop_id") != i(shop, "id")))
+            throw new Server.Fail("订单不存在");
+        if (!o.has("logistics_list")) throw new Server.Fail("暂无物流信息");
+        JsonObject l = new JsonObject();
+        l.addProperty("logistics_name", s(o, "logistics_name"));
+        l.addProperty("logistics_no", s(o, "logistics_no"));
+        l.addProperty("logistics_status", i(o, "status") == 2 ? "运输中" : "已签收");
+        l.add("list", o.getAsJsonArray("logistics_list"));
+        return l;
+    }
+
+    /** The order of order_id: the caller's own, or (shop) one of the caller's shop; not one its side deleted. */
+    private JsonObject order(Req r, boolean shop) {
+        JsonObject u = r.user();
+        JsonObject o = Store.byId(st.orders, r.num("order_id", 0));
+        for (JsonObject x : sideOrders(u, shop)) if (x == o) return o;
+        throw new Server.Fail("订单不存在");
+    }
+
+    /** The orders of the caller (or of its shop) that its side has not deleted, newest first. */
+    private List<JsonObject> sideOrders(JsonObject u, boolean shop) {
+        JsonObject myShop = shop ? st.shopOf(u) : null;
+        if (shop && myShop == null) throw new Server.Fail("您还没有店铺");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : st.orders)
+            if (shop ? i(o, "shop_id") == i(myShop, "id") && i(o, "shop_del") != 1 : i(o, "uid") == i(u, "id") && i(o, "user_del") != 1)
+                out.add(o);
+        out.sort(Comparator.comparingLong((JsonObject o) -> -(long) i(o, "add_time")).thenComparingInt(o -> -i(o, "id")));
+        return out;
+    }
+
+    /** "61" is a refund still open (not done); any other status compares as is. */
+    private static boolean hasStatus(JsonObject o, String status) {
+        if (status.equals("61")) return i(o, "status") == 6 && i(o, "refund_status") != 5;
+        return status.equals(String.valueOf(i(o, "status")));
+    }
+
+    /** The order's OrderType value; older orders carry "" for a common one. */
+    private static String typeOf(JsonObject o) {
+        String t = s(o, "type");
+        return t == null || t.isEmpty() ? "0" : t;
+    }
+
+    /** The Order as a side sees it: the shop reads its own words for states 0-5. */
+    private static JsonObject out(JsonObject o, boolean shop) {
+        JsonObject c = o.deepCopy();
+        int status = i(o, "status");
+        if (shop && status < SHOP_TEXT.length) c.addProperty("status_text", SHOP_TEXT[status]);
+        return c;
+    }
+
+    static void setStatus(JsonObject o, int status) {
+        o.addProperty("status", status);
+        if (status < BUYER_TEXT.length) o.addProperty("status_text", BUYER_TEXT[status]);
+    }
+
+    /** Adds the newest step of the order's express (the list is newest first). */
+    private static void trace(JsonObject o, String context) {
+        JsonObject t = new JsonObject();
+        t.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        t.addProperty("context", context);
+        JsonArray list = new JsonArray();
+        list.add(t);
+        if (o.has("logistics_list")) list.addAll(o.getAsJsonArray("logistics_list"));
+        o.add("logistics_list", list);
+    }
+
+    /** A cancelled order gives back the stock of its specs, the points and the coupon or voucher it spent. */
+    private void giveBack(JsonObject o) {
+        for (var e : o.getAsJsonArray("order_goods")) {
+            JsonObject og = e.getAsJsonObject();
+            JsonObject g = Store.byId(st.goods, i(og, "goods_id"));
+            JsonObject spec = g == null ? null : Cart.spec(g, i(og, "specprice_id"));
+            if (spec != null && s(spec, "quantity") != null)
+                spec.addProperty("quantity", String.valueOf(i(spec, "quantity") + i(og, "num")));
+        }
+        JsonObject buyer = st.userById(i(o, "uid"));
+        buyer.addProperty("score", i(buyer, "score") + i(o, "integral"));
+        for (List<JsonObject> held : List.of(st.userCoupons, st.userCashCoupons))
+            for (JsonObject h : held)
+                if (i(h, "order_id") == i(o, "id") && i(h, "status") == 1) {
+                    h.addProperty("status", 0);
+                    h.remove("order_id");
+                    h.remove("use_time");
+                }
     }
 
     private Line line(JsonObject g, JsonObject spec, int num, JsonObject cartRow) {

@@ -77,6 +77,8 @@ public final class Server {
         new Coupons(store).register(this);
         new Integral(store).register(this);
         new Orders(store).register(this);
+        new Refunds(store).register(this);
+        new Messages(store).register(this);
         route("/api/file/upload", files::upload);
         route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
         route("/qiniu/upload", files::qiniuUpload);

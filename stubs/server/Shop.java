@@ -35,7 +35,7 @@ final class Shop {
     /**
      * [token], shop_id, [lat, lng] → ShopInfo: an open shop (its owner also sees it when it is not
      * open), with the caller's is_collect, its follower count, the distance from lat/lng ("" when
-     * not sent), and its best-selling goods on sale.
+     * not sent), its best-selling goods on sale, its newest review and its newest published news.
      */
     private Object shopInfo(Req r) {
         JsonObject user = r.userOrNull();
@@ -51,6 +51,22 @@ final class Shop {
         JsonArray list = new JsonArray();
         for (JsonObject g : goods.subList(0, Math.min(DETAIL_GOODS, goods.size()))) list.add(home.goodsOut(g));
         o.add("goods_list", list);
+        o.add("shop_comment", Evaluate.latestOfShop(st, i(shop, "id")));
+        o.add("shop_zixun", latestNews(i(shop, "id")));
+        return o;
+    }
+
+    /** The shop's newest published topic as its news row (TopicListBean.DataBean), or null. */
+    private JsonObject latestNews(int shopId) {
+        JsonObject latest = null;
+        for (JsonObject t : st.topics)
+            if (i(t, "shop_id") == shopId && i(t, "status") == 1
+                    && (latest == null || i(t, "add_time") > i(latest, "add_time") || i(t, "add_time") == i(latest, "add_time") && i(t, "id") > i(latest, "id")))
+                latest = t;
+        if (latest == null) return null;
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "title", "content", "add_time", "img_url", "video_url", "video_thumbnail", "view_num"})
+            if (latest.has(k)) o.add(k, latest.get(k).deepCopy());
         return o;
     }
 

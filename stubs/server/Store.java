@@ -76,6 +76,14 @@ final class Store {
     final List<JsonObject> userCashCoupons;
     final List<JsonObject> fullDiscounts;
     final List<JsonObject> memberCards;
+    /** Refund requests {id, order_id, uid, shop_id, retund_type (0 money, 1 goods), status (RefundStatus), refund_money, note, img, from_status, logistics_*, is_appeal, add_time}. */
+    final List<JsonObject> refunds;
+    /** The steps of a refund {id, refund_id, note, img, add_time}, each written when it happens. */
+    final List<JsonObject> refundLogs;
+    /** Express companies {id, logistics}. */
+    final List<JsonObject> logistics;
+    /** pay_sn → an unpaid slip made on demand for a number that payments does not hold (orders: Orders.slip), or null. */
+    java.util.function.Function<String, JsonObject> slipFor = sn -> null;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -131,6 +139,9 @@ final class Store {
         userCashCoupons = list(seed, "user_cash_coupons");
         fullDiscounts = list(seed, "full_discounts");
         memberCards = list(seed, "member_cards");
+        refunds = list(seed, "refunds");
+        refundLogs = list(seed, "refund_logs");
+        logistics = list(seed, "logistics");
     }
 
     // ---- users, tokens, SMS codes ----

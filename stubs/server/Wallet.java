@@ -67,6 +67,7 @@ final class Wallet {
         if (!"wxpay".equals(type) && !"alipay".equals(type)) throw new Server.Fail("支付方式错误");
         JsonObject p = null;
         for (JsonObject x : st.payments) if (sn.equals(s(x, "pay_sn"))) p = x;
+        if (p == null) p = st.slipFor.apply(sn);
         if (p == null || !st.onPaid.containsKey(s(p, "item_type"))) throw new Server.Fail("支付单不存在");
         if (i(p, "status") != 0) throw new Server.Fail("该支付单已支付");
         if (Math.abs(r.dbl("money", -1) - d(p, "money")) > 0.001) throw new Server.Fail("支付金额不符");

@@ -96,7 +96,7 @@ public class WalletTest {
         assertFalse(listed, listed.contains("+238.00"));
     }
 
-    /** Job 37, the owner's side: the shop dashboard shows what its paid, unfinished orders bring (128.00 + 90.00). */
+    /** Job 37, the owner's side: the shop dashboard shows what its paid, unfinished orders bring (128.00 + 90.00 + 90.00 + 188.00). */
     @Test
     public void shopDashboardShowsTheComingOrderMoney() throws Exception {
         HomeActivity home = openMine(OWNER, "654321");
@@ -104,7 +104,7 @@ public class WalletTest {
         Activity dashboard = AppHost.next(home);
         assertTrue(dashboard instanceof ShopManagerActivity);
         TextView coming = dashboard.findViewById(R.id.coming_wallet_amount);
-        assertTrue(AppHost.await(() -> "￥218.00".equals(coming.getText().toString())));
+        assertTrue(AppHost.await(() -> "￥496.00".equals(coming.getText().toString())));
         assertEquals("￥560.50", ((TextView) dashboard.findViewById(R.id.my_wallet_amount)).getText().toString());
     }
 

@@ -1,0 +1,116 @@
+package com.dranolix.ui.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranolix.AppHost;
+import com.dranolix.R;
+import com.dranolix.Ui;
+import com.dranolix.global.AppConfig;
+import com.dranolix.ui.activity.HomeActivity;
+import com.dranolix.ui.activity.shop.ShopDetail2Activity;
+import com.dranolix.ui.fragment.mine.MineFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Server;
+
+/**
+ * The buyer's orders from the Mine tab (job 19), cancelling (20) and reviews (23), and the rules
+ * they rest on. Seed user 13800000000 has orders in every state: 1 (unpaid, 299.00), 2 (paid), 6
+ * (shipped by 顺丰速运), 7 (received: two goods to review), 8 (reviewed), 9 (cancelled), 10-13
+ * (refunds).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static final String PHONE = "13800000000";
+
+    private Server server;
+    private HomeActivity home;
+    private View mine;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        AppHost.logIn(server, PHONE, "123456");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppHost.click(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view);
+        mine = Ui.fragmentView(home, MineFragment.class);
+        assertTrue(AppHost.await(() -> "测试用户".equals(text(mine, R.id.tv_user_name))));
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.USER = null;
+        server.stop();
+    }
+
+    /**
+     * Job 19: 待收货 lists the shipped order; its detail shows the goods and total, the express and
+     * its steps, the shop; confirming receipt moves it to 待评价.
+     */
+    @Test
+    public void shippedOrderDetailLogisticsThenConfirmReceipt() throws Exception {
+        assertTrue(AppHost.await(() -> "1".equals(text(mine, R.id.wait_delivery_num))));
+        AppHost.click(mine.findViewById(R.id.ll_sending_goods));
+        Activity orders = AppHost.next(home);
+        assertTrue(orders instanceof MyOrdersActivity);
+        View list = orders.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250310000006")));
+        assertTrue(AppHost.texts(list).startsWith("车友汽修中心\n待收货\n20250310000006\n"));
+        assertTrue(AppHost.texts(list).contains("空调滤芯更换\n已选择\"标准\"\n￥90.00\nx1\n"));
+        tapRow(list, "20250310000006");
+        Activity detail = AppHost.next(orders);
+        assertTrue(detail instanceof MyOrderDetailActivity);
+        assertTrue(AppHost.await(() -> "20250310000006".equals(text(detail, R.id.order_num))));
+        assertEquals("待收货", text(detail, R.id.order_status_text));
+        assertEquals("90.00", text(detail, R.id.price_decimal_text));
+        assertEquals("钱包", text(detail, R.id.order_pay_method_text));
+        assertEquals("广东省广州市天河区天河路1号", text(detail, R.id.order_address_text));
+
+        tapRow(detail.findViewById(R.id.action_container), "查看物流");
+        Activity express = AppHost.next(detail);
+        assertTrue(express instanceof OrderExpressDetailActivity);
+        assertTrue(AppHost.await(() -> "SF1300000006".equals(text(express, R.id.express_id))));
+        assertEquals("顺丰速运", text(express, R.id.tv_express));
+        assertEquals("运输中", text(express, R.id.express_status));
+        String steps = AppHost.texts(express.findViewById(R.id.express_status_list));
+        assertTrue(steps, steps.startsWith("快件派送中，派送员：王师傅 13700001111\n2025-03-12 08:30:00\n"));
+
+        AppHost.click(detail.findViewById(R.id.store_name_layout));
+        Intent shop = AppHost.started();
+        assertEquals(ShopDetail2Activity.class.getName(), shop.getComponent().getClassName());
+
+        tapRow(detail.findViewById(R.id.action_container), "确认收货");
+        AppHost.tap(AppHost.dialog(), "确认收货");
+        assertTrue(AppHost.await(() -> "待评价".equals(text(detail, R.id.order_status_text))));
+        assertTrue(AppHost.find(detail.findViewById(R.id.action_container), "评价") != null);
+    }
+
+    /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */
+    private static void tapRow(View list, String text) {
+        AppHost.settle(600);
+        AppHost.tap(list, text);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
