@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
 import com.dranolix.global.AppConfig;
+import com.dranolix.global.BaseApp;
+import com.dranolix.pay.wxpay.WxPay;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.shop.ShopDetail2Activity;
 import com.dranolix.ui.fragment.mine.MineFragment;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.Server;
 
@@ -34,6 +38,7 @@ import server.Server;
  * (refunds).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class OrdersTest {
 
     private static final String PHONE = "13800000000";
@@ -54,6 +59,7 @@ public class OrdersTest {
 
     @After
     public void tearDown() {
+        WxPay.setTestResult(null);
         AppConfig.USER = null;
         server.stop();
     }
@@ -98,6 +104,63 @@ public class OrdersTest {
         AppHost.tap(AppHost.dialog(), "确认收货");
         assertTrue(AppHost.await(() -> "待评价".equals(text(detail, R.id.order_status_text))));
         assertTrue(AppHost.find(detail.findViewById(R.id.action_container), "评价") != null);
+    }
+
+    /**
+     * Job 19, paying: 待付款 opens the cashier with the order's total; WeChat Pay (a paid answer
+     * set by the test) settles the order as the wallet does, so it is listed under 待发货.
+     */
+    @Test
+    public void unpaidOrderPaidWithWeChatMovesToWaitShip() throws Exception {
+        assertTrue(AppHost.await(() -> AppConfig.configBean != null && "1".equals(text(mine, R.id.wait_pay_num))));
+        AppHost.click(mine.findViewById(R.id.ll_wait_pay));
+        Activity orders = AppHost.next(home);
+        View list = orders.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250101000001")));
+        tapRow(list, "付款");
+        Activity pay = AppHost.next(orders);
+        assertTrue(pay instanceof OrderPayActivity);
+        assertEquals("299.00", text(pay, R.id.total_amount_text));
+        WxPay.setTestResult(0);
+        AppHost.click(pay.findViewById(R.id.rl_weixin));
+        AppHost.click(pay.findViewById(R.id.pay_layout));
+        assertTrue(AppHost.await(() -> "支付成功".equals(AppHost.lastToast())));
+        assertTrue(AppHost.next(pay) instanceof OrderPayResultActivity);
+
+        AppHost.click(mine.findViewById(R.id.ll_daifahuo));
+        Activity waiting = AppHost.next(home);
+        View paid = waiting.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(paid).contains("诚信汽配城\n待发货\n20250101000001\n")));
+        // the wallet was not touched
+        assertEquals(100.0, AppHost.userOf(BaseApp.getToken()).getBalance(), 0.001);
+    }
+
+    /** Job 20: cancelling an unpaid order asks for a reason; the order leaves 待付款 and shows as cancelled. */
+    @Test
+    public void cancelUnpaidOrderWithReason() throws Exception {
+        AppHost.click(mine.findViewById(R.id.ll_wait_pay));
+        Activity orders = AppHost.next(home);
+        View list = orders.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250101000001")));
+        tapRow(list, "取消订单");
+        AppHost.tap(AppHost.dialog(), "取消订单");
+        Activity reason = AppHost.next(orders);
+        assertTrue(reason instanceof OrderCancelReasonActivity);
+        assertEquals("单号：20250101000001", text(reason, R.id.order_sn));
+        AppHost.click(reason.findViewById(R.id.next_step_btn));
+        assertEquals("请输入取消原因", AppHost.lastToast());
+        AppHost.type(reason, R.id.input_text, "地址填错了");
+        AppHost.click(reason.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(reason::isFinishing));
+        assertEquals("取消成功", AppHost.lastToast());
+        assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("20250101000001")));
+
+        AppHost.click(mine.findViewById(R.id.all_my_order));
+        Activity all = AppHost.next(home);
+        ListView rows = all.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> rows.getCount() > 9));
+        rows.setSelection(9); // the oldest of the ten orders
+        assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("已取消\n20250101000001\n")));
     }
 
     /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */
