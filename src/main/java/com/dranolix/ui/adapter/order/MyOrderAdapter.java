@@ -193,7 +193,7 @@ public class MyOrderAdapter extends CommonAdapter {
             view_review.setVisibility(View.VISIBLE);
             order_sale_question.setVisibility(View.VISIBLE);
             if ((order.getIs_comment() == 0)) {
-                more_review.setVisibility(View.GONE);
+                more_review.setVisibility(View.VISIBLE);
             }
         } else if (status.equals(OrderStatus.CANCEL.getValue())) {
             delete_order.setVisibility(View.VISIBLE);

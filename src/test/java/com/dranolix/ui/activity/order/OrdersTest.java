@@ -3,31 +3,48 @@ package com.dranolix.ui.activity.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
+import com.dranolix.bean.order.Order;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
 import com.dranolix.pay.wxpay.WxPay;
 import com.dranolix.ui.activity.HomeActivity;
+import com.dranolix.ui.activity.goods.GoodsDetailActivity;
 import com.dranolix.ui.activity.shop.ShopDetail2Activity;
 import com.dranolix.ui.fragment.mine.MineFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import server.Server;
 
@@ -42,6 +59,9 @@ import server.Server;
 public class OrdersTest {
 
     private static final String PHONE = "13800000000";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Server server;
     private HomeActivity home;
@@ -163,10 +183,120 @@ public class OrdersTest {
         assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("已取消\n20250101000001\n")));
     }
 
+    /**
+     * Job 23: 待评价 → the received order's two goods reviewed (stars, text, a middling score, a
+     * photo); the order leaves the list; 我的评价 lists the reviews first and leads to the goods,
+     * whose summary counts the new review.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photo is decoded for its thumbnail
+    public void reviewReceivedOrderThenMyReviews() throws Exception {
+        AppHost.click(mine.findViewById(R.id.ll_daipingjia));
+        Activity orders = AppHost.next(home);
+        View list = orders.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250311000007")));
+        tapRow(list, "评价");
+        Activity review = AppHost.next(orders);
+        assertTrue(review instanceof AddEvaluateActivity);
+        ViewGroup goods = review.findViewById(R.id.goods_container);
+        assertEquals(2, goods.getChildCount());
+        View care = goodsRow(goods, "小保养套餐");
+        View wash = goodsRow(goods, "精洗套餐");
+        ((RatingBar) review.findViewById(R.id.describe_mark)).setRating(5);
+        ((RatingBar) review.findViewById(R.id.send_speed)).setRating(4);
+        ((RatingBar) review.findViewById(R.id.service_attitude)).setRating(5);
+        ((TextView) care.findViewById(R.id.eva_desc)).setText("保养很专业，换油很快");
+        GridView photos = care.findViewById(R.id.grid_view);
+        photos.performItemClick(photos.getChildAt(0), 0, 0); // the add cell
+        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        AppHost.click(wash.findViewById(R.id.middle_opinion));
+        ((TextView) wash.findViewById(R.id.eva_desc)).setText("洗得一般");
+        AppHost.click(review.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(review::isFinishing));
+        assertEquals("评价成功", AppHost.lastToast());
+        assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("20250311000007")));
+
+        AppHost.click(mine.findViewById(R.id.ll_mine_evaluate));
+        Activity mineReviews = AppHost.next(home);
+        RecyclerView rows = mineReviews.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("洗得一般\n")));
+        String shown = AppHost.texts(rows);
+        assertTrue(shown, shown.contains("保养很专业，换油很快\n"));
+        assertTrue(shown, shown.indexOf("洗得一般") < shown.indexOf("洗得很干净，服务也周到")); // newest first
+        View reviewRow = goodsRow(rows, "保养很专业，换油很快");
+        assertEquals(1, ((GridView) reviewRow.findViewById(R.id.grid_view)).getAdapter().getCount()); // the uploaded photo
+        AppHost.click(reviewRow.findViewById(R.id.goods_list_view));
+        Activity detail = AppHost.next(mineReviews);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        View page = detail.findViewById(android.R.id.content);
+        assertTrue(AppHost.await(() -> AppHost.texts(page).contains("商品评价(1)")));
+        assertTrue(AppHost.await(() -> AppHost.texts(detail.findViewById(R.id.goods_eva_container)).contains("保养很专业，换油很快")));
+    }
+
+    /** Job 23: a reviewed order takes one follow-up review; 查看评价 shows the review with it. */
+    @Test
+    public void appendToReviewedOrderThenView() throws Exception {
+        AppHost.click(mine.findViewById(R.id.all_my_order));
+        Activity orders = AppHost.next(home);
+        ListView list = orders.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> list.getCount() > 9));
+        list.setSelection(position(list, "20250312000008"));
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("已评价\n20250312000008\n")));
+        tapRow(list, "追加评价");
+        Activity append = AppHost.next(orders);
+        assertTrue(append instanceof AddEvaluateActivity);
+        ViewGroup goods = append.findViewById(R.id.goods_container);
+        ((TextView) goodsRow(goods, "精洗套餐").findViewById(R.id.eva_desc)).setText("一周后还很干净");
+        AppHost.click(append.findViewById(R.id.next_step_btn));
+        assertTrue(AppHost.await(append::isFinishing));
+        assertEquals("追评成功", AppHost.lastToast());
+        // the row is reloaded: one follow-up only
+        assertTrue(AppHost.await(() -> AppHost.find(list, "追加评价") == null));
+
+        tapRow(list, "查看评价");
+        Activity view = AppHost.next(orders);
+        assertTrue(AppHost.await(() -> ((ViewGroup) view.findViewById(R.id.goods_container)).getChildCount() == 1));
+        String shown = AppHost.texts(view.findViewById(R.id.goods_container));
+        assertTrue(shown, shown.contains("洗得很干净，服务也周到\n"));
+        assertTrue(shown, shown.contains("一周后还很干净\n"));
+        assertEquals(4.0, ((RatingBar) view.findViewById(R.id.send_speed)).getRating(), 0.01);
+    }
+
     /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */
     private static void tapRow(View list, String text) {
         AppHost.settle(600);
         AppHost.tap(list, text);
+    }
+
+    /** The review form of the goods of this name. */
+    private static View goodsRow(ViewGroup goods, String name) {
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            if (AppHost.find(goods.getChildAt(i), name) != null) {
+                return goods.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + name + " in\n" + AppHost.texts(goods));
+    }
+
+    /** The list position of the order with this number. */
+    private static int position(ListView list, String orderSn) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object row = list.getItemAtPosition(i);
+            if (row instanceof Order && orderSn.equals(((Order) row).getOrder_sn())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no order " + orderSn);
+    }
+
+    private File photo() throws Exception {
+        File f = folder.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 
     private static String text(View root, int id) {
