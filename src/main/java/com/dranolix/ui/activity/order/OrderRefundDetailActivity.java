@@ -329,11 +329,10 @@ public class OrderRefundDetailActivity extends BaseActivity {
             fillExpressBtn.setVisibility(View.GONE);
 
             if (String.valueOf(mRefundInfo.getStatus()).equals(RefundStatus.REJECT_MONEY.getValue())) {
-                // Both reject branches leave the appeal button hidden, the same as the default
-                // state.
-                appealBtn.setVisibility(View.GONE);
+                // A refused refund or return can be appealed.
+                appealBtn.setVisibility(View.VISIBLE);
             } else if (String.valueOf(mRefundInfo.getStatus()).equals(RefundStatus.REJECT_GOODS.getValue())) {
-                appealBtn.setVisibility(View.GONE);
+                appealBtn.setVisibility(View.VISIBLE);
             } else if (String.valueOf(mRefundInfo.getStatus()).equals(RefundStatus.AGREE_GOODS.getValue())) {
                 // This is the view bound to the activity, not a view in the inflated layout. It is
                 // never set back to GONE, so once it has been shown, it stays visible after later

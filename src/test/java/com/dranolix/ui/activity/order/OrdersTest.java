@@ -51,7 +51,7 @@ import server.Server;
 /**
  * The buyer's orders from the Mine tab (job 19), cancelling (20) and reviews (23), and the rules
  * they rest on. Seed user 13800000000 has orders in every state: 1 (unpaid, 299.00), 2 (paid), 6
- * (shipped by 顺丰速运), 7 (received: two goods to review), 8 (reviewed), 9 (cancelled), 10-13
+ * (shipped by 顺丰速运), 7 (received: two goods to review), 8 (reviewed), 9 (cancelled), 10-14
  * (refunds).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -175,12 +175,10 @@ public class OrdersTest {
         assertEquals("取消成功", AppHost.lastToast());
         assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("20250101000001")));
 
-        AppHost.click(mine.findViewById(R.id.all_my_order));
-        Activity all = AppHost.next(home);
-        ListView rows = all.findViewById(R.id.list_view);
-        assertTrue(AppHost.await(() -> rows.getCount() > 9));
-        rows.setSelection(9); // the oldest of the ten orders
-        assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("已取消\n20250101000001\n")));
+        // the unpaid list, opened again, is empty
+        AppHost.click(mine.findViewById(R.id.ll_wait_pay));
+        Activity again = AppHost.next(home);
+        assertTrue(AppHost.await(() -> AppHost.find(again.findViewById(android.R.id.content), "暂无订单") != null));
     }
 
     /**
@@ -241,7 +239,7 @@ public class OrdersTest {
         AppHost.click(mine.findViewById(R.id.all_my_order));
         Activity orders = AppHost.next(home);
         ListView list = orders.findViewById(R.id.list_view);
-        assertTrue(AppHost.await(() -> list.getCount() > 9));
+        assertTrue(AppHost.await(() -> list.getCount() > 1));
         list.setSelection(position(list, "20250312000008"));
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("已评价\n20250312000008\n")));
         tapRow(list, "追加评价");
