@@ -180,9 +180,8 @@ public class ShopOrderAdapter extends CommonAdapter {
             deliveOrder.setVisibility(View.VISIBLE);
 
         } else if (mStatus.equals(OrderStatus.WAIT_DELIVERY.getValue())) {
-            // The logistics button stays hidden in this state and in the next two, even though it
-            // has a listener.
-            viewDeliver.setVisibility(View.GONE);
+            // A shipped order shows its logistics; the next two states hide the button.
+            viewDeliver.setVisibility(View.VISIBLE);
             chatBuyer.setVisibility(View.VISIBLE);
 
         } else if (mStatus.equals(OrderStatus.FINISH.getValue())) {

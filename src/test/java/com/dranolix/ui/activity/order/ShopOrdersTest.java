@@ -1,0 +1,217 @@
+package com.dranolix.ui.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dranolix.AppHost;
+import com.dranolix.R;
+import com.dranolix.bean.base.Result;
+import com.dranolix.bean.order.Order;
+import com.dranolix.bean.user.UserInfo;
+import com.dranolix.enumerate.ShopOrderStatus;
+import com.dranolix.global.BaseApp;
+import com.dranolix.network.ApiCallback;
+import com.dranolix.network.ApiClient;
+import com.dranolix.ui.activity.mine.ShopManagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.Server;
+
+/**
+ * A shop's orders (job 47) and refunds (48) from the owner's dashboard, and the rules they rest
+ * on. Seed shop 1 (owner 13900000000): order 3 is paid (buyer 13500000000), 5 waits for payment,
+ * 8 is reviewed, 9 cancelled; refunds 10 (money asked, paid from the wallet, 90.00), 11 (return
+ * asked), 12 (return agreed). The dashboard's tiles start their screens as the tile would
+ * (ShopManagerActivity takes taps once getMyShop, the shop-owner issue's call, has answered).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ShopOrdersTest {
+
+    private static final String OWNER = "13900000000";
+    private static final String BUYER = "13500000000";
+
+    private Server server;
+    private Activity manager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        AppHost.logIn(server, OWNER, "654321");
+        UserInfo me = AppHost.userOf(BaseApp.getToken());
+        manager = Robolectric.buildActivity(ShopManagerActivity.class, new Intent()
+                .putExtra("shop_id", me.getShop_id()).putExtra("balance", me.getBalance())).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * Job 47: 待发货 → ship the paid order with a company from the list and a number; it leaves
+     * the list, 已发货 shows it with its logistics, and its buyer sees it shipped.
+     */
+    @Test
+    public void shipPaidOrderThenItsLogistics() throws Exception {
+        ShopOrdersActivity.start(manager, ShopOrderStatus.WAIT_DELIVER); // the 待发货 tile
+        Activity orders = AppHost.next(manager);
+        assertTrue(orders instanceof ShopOrdersActivity);
+        View list = orders.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250301000003")));
+        assertTrue(AppHost.texts(list).startsWith("20250301000003\n")); // the shop's rows have no shop header
+        assertTrue(AppHost.texts(list).contains("\n128.00\n小保养套餐\n"));
+        tapRow(list, "发货");
+        AppHost.tap(AppHost.dialog(), "发货");
+        Activity express = AppHost.next(orders);
+        assertTrue(express instanceof OrderFillExpressActivity);
+        AppHost.click(express.findViewById(R.id.express_name_rl));
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("顺丰速运", ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).getDisplayedValues()[0]);
+        AppHost.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.click(express.findViewById(R.id.confirm_btn));
+        assertEquals("请输入物流单号", AppHost.lastToast());
+        AppHost.type(express, R.id.express_num_et, "SF9900000003");
+        AppHost.click(express.findViewById(R.id.confirm_btn));
+        assertTrue(AppHost.await(express::isFinishing));
+        assertEquals("发货成功", AppHost.lastToast());
+        assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("20250301000003")));
+
+        ShopOrdersActivity.start(manager, ShopOrderStatus.WAIT_DELIVERY); // the 已发货 tile
+        Activity shipped = AppHost.next(manager);
+        View rows = shipped.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("20250301000003")));
+        tapRow(rowOf(rows, "20250301000003"), "查看物流");
+        Activity logistics = AppHost.next(shipped);
+        assertTrue(logistics instanceof OrderExpressDetailActivity);
+        assertTrue(AppHost.await(() -> "SF9900000003".equals(text(logistics, R.id.express_id))));
+        assertEquals("顺丰速运", text(logistics, R.id.tv_express));
+
+        Order seen = orderAs(BUYER, 3);
+        assertEquals(2, seen.getStatus());
+        assertEquals("待收货", seen.getStatus_text());
+    }
+
+    /**
+     * Job 47: reprice an unpaid order (the buyer then pays the new total), delete a cancelled one,
+     * and read the buyer's review of a finished one.
+     */
+    @Test
+    public void repriceDeleteAndReadTheReview() throws Exception {
+        ShopOrdersActivity.start(manager, ShopOrderStatus.All); // the 全部订单 tile
+        Activity orders = AppHost.next(manager);
+        ListView list = orders.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> list.getCount() > 1));
+        show(list, "20250303000005");
+        tapRow(list, "改价");
+        AlertDialog reprice = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) reprice.findViewById(R.id.total_amount_num)).setText("55.5");
+        AppHost.click(reprice.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AppHost.await(() -> "修改成功".equals(AppHost.lastToast())));
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("55.50\n")));
+        assertEquals("55.50", orderAs(BUYER, 5).getPay_money());
+
+        show(list, "20250313000009");
+        tapRow(list, "删除订单"); // the cancelled order 9
+        AppHost.tap(AppHost.dialog(), "确定");
+        assertTrue(AppHost.await(() -> "删除成功".equals(AppHost.lastToast())));
+        assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("20250313000009")));
+
+        show(list, "20250312000008");
+        tapRow(list, "查看评价");
+        Activity review = AppHost.next(orders);
+        assertTrue(review instanceof AddEvaluateActivity);
+        assertTrue(AppHost.await(() -> AppHost.texts(review.findViewById(R.id.goods_container)).contains("洗得很干净，服务也周到")));
+    }
+
+    /** Scrolls the list to the order with this number and waits until its row shows. */
+    private static void show(ListView list, String orderSn) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object row = list.getItemAtPosition(i);
+            if (row instanceof Order && orderSn.equals(((Order) row).getOrder_sn())) {
+                list.setSelection(i);
+                assertTrue(AppHost.await(() -> AppHost.texts(list).contains(orderSn)));
+                return;
+            }
+        }
+        throw new AssertionError("no order " + orderSn);
+    }
+
+    /** The order as the user with this phone is shown it (getOrderInfo through the app's OrderApi). */
+    private Order orderAs(String phone, int id) {
+        AtomicReference<Order> order = new AtomicReference<>();
+        ApiClient.getOrderApi().getOrderInfo(ApiClient.toMap(new String[][]{
+                {"token", server.loginToken(phone)}, {"order_id", id + ""}}), new ApiCallback<Order>() {
+            @Override
+            public void onApiSuccess(Order data) {
+                order.set(data);
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                throw new AssertionError(result.getMessage());
+            }
+        });
+        assertTrue(AppHost.await(() -> order.get() != null));
+        return order.get();
+    }
+
+    /** The shown row of the list holding this text. */
+    private static View rowOf(View list, String text) {
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppHost.find(rows.getChildAt(i), text) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + AppHost.texts(list));
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */
+    private static void tapRow(View list, String text) {
+        AppHost.settle(600);
+        AppHost.tap(list, text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
