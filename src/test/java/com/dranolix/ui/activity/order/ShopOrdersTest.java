@@ -17,7 +17,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
+import com.dranolix.bean.base.Page;
 import com.dranolix.bean.base.Result;
+import com.dranolix.bean.msg.MessageDetail;
 import com.dranolix.bean.order.Order;
 import com.dranolix.bean.user.UserInfo;
 import com.dranolix.enumerate.ShopOrderStatus;
@@ -160,6 +162,63 @@ public class ShopOrdersTest {
         throw new AssertionError("no order " + orderSn);
     }
 
+    /**
+     * Job 48: 待处理退货 lists the open refunds; agreeing to a refund of money pays it back to the
+     * buyer's wallet and the order shows refunded; refusing a return needs a reason, which the
+     * log shows; each answer is a message to the buyer.
+     */
+    @Test
+    public void agreeRefundOfMoneyAndRefuseReturn() throws Exception {
+        RefundOrdersActivity.start(manager, ShopOrderStatus.REFUND); // the 待处理退货 tile
+        Activity refunds = AppHost.next(manager);
+        assertTrue(refunds instanceof RefundOrdersActivity);
+        View list = refunds.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250314000010")));
+        assertTrue(AppHost.texts(list).contains("仅退款\n20250314000010\n"));
+        assertTrue(AppHost.texts(list).contains("退款退货\n20250315000011\n"));
+
+        tapRow(list, "20250314000010");
+        Activity money = AppHost.next(refunds);
+        assertTrue(money instanceof OrderRefundDetailActivity);
+        assertTrue(AppHost.await(() -> "申请退款".equals(text(money, R.id.order_status_text))));
+        assertEquals("￥90.00", text(money, R.id.order_refund_money));
+        AppHost.tap(money.findViewById(R.id.action_container), "同意退款");
+        AppHost.tap(AppHost.dialog(), "同意");
+        assertTrue(AppHost.await(money::isFinishing));
+        assertEquals("您已同意买家的退款", AppHost.lastToast());
+        assertEquals(190.0, AppHost.userOf(server.loginToken("13800000000")).getBalance(), 0.001);
+
+        tapRow(list, "20250315000011");
+        Activity goods = AppHost.next(refunds);
+        assertTrue(AppHost.await(() -> "申请退货".equals(text(goods, R.id.order_status_text))));
+        AppHost.tap(goods.findViewById(R.id.action_container), "拒绝退货");
+        AlertDialog refuse = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppHost.click(refuse.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("请输入拒绝原因", AppHost.lastToast());
+        AppHost.tap(goods.findViewById(R.id.action_container), "拒绝退货");
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.input_text)).setText("包装已拆封，不影响使用");
+        AppHost.click(again.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AppHost.await(() -> "拒绝退货".equals(text(goods, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> AppHost.texts(goods.findViewById(R.id.status_view_container))
+                .contains("商家拒绝退货：包装已拆封，不影响使用\n")));
+
+        // all the shop's refunds: the paid-back one is done and may be deleted
+        RefundOrdersActivity.start(manager, ShopOrderStatus.ALLREFUND);
+        Activity all = AppHost.next(manager);
+        View rows = all.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("20250314000010")));
+        tapRow(rows, "20250314000010");
+        Activity done = AppHost.next(all);
+        assertTrue(AppHost.await(() -> "退款退货完成".equals(text(done, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> AppHost.texts(done.findViewById(R.id.status_view_container)).contains("买家申请仅退款")));
+        String log = AppHost.texts(done.findViewById(R.id.status_view_container)); // newest first
+        assertTrue(log, log.indexOf("商家同意退款，￥90.00已退回余额\n") < log.indexOf("买家申请仅退款"));
+        assertTrue(log, log.contains("商家同意退款，￥90.00已退回余额\n"));
+        assertTrue(AppHost.find(done.findViewById(R.id.action_container), "删除订单") != null);
+        assertEquals("商家拒绝退货", newestRefundMessage("13800000000"));
+    }
+
     /** The order as the user with this phone is shown it (getOrderInfo through the app's OrderApi). */
     private Order orderAs(String phone, int id) {
         AtomicReference<Order> order = new AtomicReference<>();
@@ -188,6 +247,20 @@ public class ShopOrdersTest {
             }
         }
         throw new AssertionError("no row " + text + " in\n" + AppHost.texts(list));
+    }
+
+    /** The title of the newest refund message of the user with this phone (MessageApi, as the message list asks). */
+    private String newestRefundMessage(String phone) {
+        AtomicReference<String> title = new AtomicReference<>();
+        ApiClient.getMessageApi().getMessageByType(ApiClient.toMap(new String[][]{
+                {"token", server.loginToken(phone)}, {"type", "refund"}, {"page", "1"}}), new ApiCallback<Page<MessageDetail>>() {
+            @Override
+            public void onApiSuccess(Page<MessageDetail> data) {
+                title.set(data.getData().get(0).getTitle());
+            }
+        });
+        assertTrue(AppHost.await(() -> title.get() != null));
+        return title.get();
     }
 
     private static View find(View view, Class<?> type) {
