@@ -26,6 +26,7 @@ import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
 import com.dranolix.pay.wxpay.WxPay;
 import com.dranolix.ui.activity.HomeActivity;
+import com.dranolix.ui.activity.goods.AllEvaluateActivity;
 import com.dranolix.ui.activity.goods.GoodsDetailActivity;
 import com.dranolix.ui.activity.shop.ShopDetail2Activity;
 import com.dranolix.ui.fragment.mine.MineFragment;
@@ -260,6 +261,30 @@ public class OrdersTest {
         assertTrue(shown, shown.contains("洗得很干净，服务也周到\n"));
         assertTrue(shown, shown.contains("一周后还很干净\n"));
         assertEquals(4.0, ((RatingBar) view.findViewById(R.id.send_speed)).getRating(), 0.01);
+    }
+
+    /**
+     * An order's shop (job 24's detail) shows its newest review and news; 查看全部评价 lists the
+     * shop's reviews.
+     */
+    @Test
+    public void orderShopShowsNewestReviewAndNewsThenItsReviews() throws Exception {
+        AppHost.click(mine.findViewById(R.id.ll_daipingjia));
+        Activity orders = AppHost.next(home);
+        View list = orders.findViewById(R.id.list_view);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250311000007")));
+        tapRow(list, "车友汽修中心");
+        Activity shop = AppHost.next(orders);
+        assertTrue(shop instanceof ShopDetail2Activity);
+        assertTrue(AppHost.await(() -> "洗得很干净，服务也周到".equals(text(shop, R.id.eva_desc))));
+        assertEquals("测试用户", text(shop, R.id.store_name));
+        assertEquals("一段小视频，教您看懂轮胎侧面的标识和合适的气压。", text(shop, R.id.tv_content));
+
+        AppHost.click(shop.findViewById(R.id.ll_shop_comments));
+        Activity reviews = AppHost.next(shop);
+        assertTrue(reviews instanceof AllEvaluateActivity);
+        assertTrue(AppHost.await(() -> AppHost.texts(reviews.findViewById(R.id.flow_container)).startsWith("全部(1)\n好评(1)\n")));
+        assertTrue(AppHost.await(() -> AppHost.texts(reviews.findViewById(R.id.list_view)).contains("洗得很干净，服务也周到")));
     }
 
     /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */
