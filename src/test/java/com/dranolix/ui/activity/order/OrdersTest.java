@@ -21,9 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
+import com.dranolix.bean.base.Page;
+import com.dranolix.bean.base.Result;
+import com.dranolix.bean.order.AddOrderQuick;
 import com.dranolix.bean.order.Order;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
+import com.dranolix.network.ApiCallback;
+import com.dranolix.network.ApiClient;
 import com.dranolix.pay.wxpay.WxPay;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.goods.AllEvaluateActivity;
@@ -46,6 +51,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import server.Server;
 
@@ -287,10 +294,121 @@ public class OrdersTest {
         assertTrue(AppHost.await(() -> AppHost.texts(reviews.findViewById(R.id.list_view)).contains("洗得很干净，服务也周到")));
     }
 
+    /**
+     * The buyer's state moves, each refused from the wrong state: cancel a paid order, confirm an
+     * unshipped one, delete an open one, a refund of an unpaid one, a return of goods not shipped,
+     * more back than was paid; and another user's order is not found.
+     */
+    @Test
+    public void orderMovesRefusedFromTheWrongState() {
+        String token = BaseApp.getToken();
+        assertEquals("只有待付款的订单可以取消", update(token, 2, "cancel"));
+        assertEquals("只有已发货的订单可以确认收货", update(token, 2, "finish"));
+        assertEquals("只有已完成或已取消的订单可以删除", answer(cb -> ApiClient.getOrderApi().deleteOrder(
+                ApiClient.toMap(new String[][]{{"token", token}, {"order_id", "2"}}), cb)));
+        assertEquals("该订单当前状态不能申请退款", update(token, 1, "refund", "refund_type", "0", "refund_money", "10"));
+        assertEquals("订单尚未发货，请申请仅退款", update(token, 2, "refund", "refund_type", "1", "refund_money", "10"));
+        assertEquals("退款金额不能大于实付金额￥238.00", update(token, 2, "refund", "refund_type", "0", "refund_money", "238.01"));
+        assertEquals("订单不存在", update(token, 3, "finish")); // 13500000000's
+        assertEquals("", update(token, 6, "finish"));
+        assertEquals("只有已发货的订单可以确认收货", update(token, 6, "finish"));
+    }
+
+    /** An order takes its specs' stock, and a cancel gives it back (goods 12: 3 in stock, 2 at least). */
+    @Test
+    public void cancelGivesTheStockBack() {
+        String token = BaseApp.getToken();
+        String two = "{\"specprice_id\":\"1201\",\"num\":\"2\"}";
+        assertEquals("", buyNow(token, two));
+        assertEquals("半合成机油 10W-40 4L库存不足", buyNow(token, two));
+        AtomicReference<Order> made = new AtomicReference<>();
+        ApiClient.getOrderApi().getOrderList(ApiClient.toMap(new String[][]{
+                {"token", token}, {"page", "1"}, {"status", "0"}}), new ApiCallback<Page<Order>>() {
+            @Override
+            public void onApiSuccess(Page<Order> data) {
+                made.set(data.getData().get(0)); // newest first
+            }
+        });
+        assertTrue(AppHost.await(() -> made.get() != null));
+        assertEquals("288.00", made.get().getPay_money()); // 2 × 159.00 − 满300减30
+        assertEquals("", update(token, made.get().getId(), "cancel", "note", "买多了"));
+        assertEquals("", buyNow(token, two));
+    }
+
+    /** Reviews: only of a received order, once per goods; one follow-up, not an empty one. */
+    @Test
+    public void reviewOncePerGoodsAndOneFollowUp() {
+        String token = BaseApp.getToken();
+        String care = "{\"goods_id\":13,\"comment\":\"不错\",\"pic\":\"\",\"goods_score\":2,\"is_anonymous\":0}";
+        String wash = "{\"goods_id\":15,\"comment\":\"\",\"pic\":\"\",\"goods_score\":1,\"is_anonymous\":1}";
+        assertEquals("该订单当前不能评价", review(token, "2", care));
+        assertEquals("该商品不在订单中", review(token, "7", "{\"goods_id\":14,\"goods_score\":2}"));
+        assertEquals("", review(token, "7", care));
+        assertEquals("该商品已评价", review(token, "7", care));
+        assertEquals("", review(token, "7", wash)); // the last goods: the order is reviewed
+        assertEquals("请输入追评内容", followUp(token, "7", "{\"goods_id\":13,\"comment\":\" \",\"pic\":\"\"}"));
+        assertEquals("", followUp(token, "7", "{\"goods_id\":13,\"comment\":\"用了一周很好\",\"pic\":\"\"}"));
+        assertEquals("该订单已追评", followUp(token, "7", "{\"goods_id\":15,\"comment\":\"再来\",\"pic\":\"\"}"));
+    }
+
     /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */
     private static void tapRow(View list, String text) {
         AppHost.settle(600);
         AppHost.tap(list, text);
+    }
+
+    /** updateOrderStatus through the app's OrderApi: "" when done, else the server's message. */
+    private static String update(String token, int orderId, String handle, String... more) {
+        String[][] fields = new String[3 + more.length / 2][];
+        fields[0] = new String[]{"token", token};
+        fields[1] = new String[]{"order_id", orderId + ""};
+        fields[2] = new String[]{"handle", handle};
+        for (int i = 0; i < more.length / 2; i++) {
+            fields[3 + i] = new String[]{more[2 * i], more[2 * i + 1]};
+        }
+        return answer(cb -> ApiClient.getOrderApi().updateOrderStatus(ApiClient.toMap(fields), cb));
+    }
+
+    /** Buy now of goods 12 to the first address: "" when made, else the server's message. */
+    private static String buyNow(String token, String spec) {
+        return answer(cb -> ApiClient.getOrderApi().addOrderQuick(token, 12, new String[]{spec}, 1, "", "", "", "",
+                new ApiCallback<AddOrderQuick>() {
+                    @Override
+                    public void onApiSuccess(AddOrderQuick data) {
+                        cb.onApiSuccess(null);
+                    }
+
+                    @Override
+                    public void onApiError(Result result) {
+                        cb.onApiError(result);
+                    }
+                }));
+    }
+
+    private static String review(String token, String orderId, String item) {
+        return answer(cb -> ApiClient.getEvaluateApi().addComment(token, orderId, "5.0", "5.0", "5.0", new String[]{item}, cb));
+    }
+
+    private static String followUp(String token, String orderId, String item) {
+        return answer(cb -> ApiClient.getEvaluateApi().appendComment(token, orderId, new String[]{item}, cb));
+    }
+
+    /** Runs one call: "" when it succeeds, else the server's message. */
+    private static String answer(Consumer<ApiCallback<Void>> call) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        call.accept(new ApiCallback<Void>() {
+            @Override
+            public void onApiSuccess(Void data) {
+                answer.set("");
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                answer.set(result.getMessage());
+            }
+        });
+        assertTrue(AppHost.await(() -> answer.get() != null));
+        return answer.get();
     }
 
     /** The review form of the goods of this name. */

@@ -21,7 +21,11 @@ import android.widget.TextView;
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
+import com.dranolix.bean.base.Result;
 import com.dranolix.global.AppConfig;
+import com.dranolix.global.BaseApp;
+import com.dranolix.network.ApiCallback;
+import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.fragment.mine.MineFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import server.Server;
 
@@ -193,6 +199,21 @@ public class RefundsTest {
         assertTrue(AppHost.await(() -> "您已提交过申诉，请耐心等待".equals(AppHost.lastToast())));
     }
 
+    /**
+     * A refund's steps, refused from the wrong state or side: the return express before the shop
+     * agreed, an appeal of a refund not refused, the buyer answering its own refund.
+     */
+    @Test
+    public void refundStepsRefusedFromTheWrongStateOrSide() {
+        String token = BaseApp.getToken();
+        assertEquals("商家同意退货后才能填写退货物流", answer(cb -> ApiClient.getOrderApi().returnLogistic(ApiClient.toMap(new String[][]{
+                {"token", token}, {"order_id", "11"}, {"logistics_id", "1"}, {"logistics_no", "SF1"}}), cb)));
+        assertEquals("只有被拒绝的退款可以申诉", answer(cb -> ApiClient.getOrderApi().addAppeal(ApiClient.toMap(new String[][]{
+                {"token", token}, {"order_id", "10"}}), cb)));
+        assertEquals("订单不存在", answer(cb -> ApiClient.getOrderApi().setRefundStatus(ApiClient.toMap(new String[][]{
+                {"token", token}, {"order_id", "10"}, {"status", "1"}}), cb)));
+    }
+
     /** Chooses the option at index in the showing option picker and confirms it. */
     private static void pick(int index) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -214,6 +235,24 @@ public class RefundsTest {
             }
         }
         return null;
+    }
+
+    /** Runs one call: "" when it succeeds, else the server's message. */
+    private static String answer(Consumer<ApiCallback<Void>> call) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        call.accept(new ApiCallback<Void>() {
+            @Override
+            public void onApiSuccess(Void data) {
+                answer.set("");
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                answer.set(result.getMessage());
+            }
+        });
+        assertTrue(AppHost.await(() -> answer.get() != null));
+        return answer.get();
     }
 
     /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */

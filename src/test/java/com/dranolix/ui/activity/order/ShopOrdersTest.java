@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import server.Server;
 
@@ -129,6 +130,9 @@ public class ShopOrdersTest {
         assertTrue(AppHost.await(() -> list.getCount() > 1));
         show(list, "20250303000005");
         tapRow(list, "改价");
+        AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("请输入您要修改的价格", AppHost.lastToast());
+        tapRow(list, "改价");
         AlertDialog reprice = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) reprice.findViewById(R.id.total_amount_num)).setText("55.5");
         AppHost.click(reprice.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -147,6 +151,40 @@ public class ShopOrdersTest {
         Activity review = AppHost.next(orders);
         assertTrue(review instanceof AddEvaluateActivity);
         assertTrue(AppHost.await(() -> AppHost.texts(review.findViewById(R.id.goods_container)).contains("洗得很干净，服务也周到")));
+    }
+
+    private static String ship(String token, int orderId) {
+        return answer(cb -> ApiClient.getOrderApi().updateOrderStatus(ApiClient.toMap(new String[][]{
+                {"token", token}, {"order_id", orderId + ""}, {"handle", "shipping"},
+                {"logistics_id", "2"}, {"logistics_no", "ZT0000000001"}}), cb));
+    }
+
+    private static String reprice(String token, int orderId, String money) {
+        return answer(cb -> ApiClient.getOrderApi().changeMoney(ApiClient.toMap(new String[][]{
+                {"token", token}, {"order_id", orderId + ""}, {"pay_money", money}}), cb));
+    }
+
+    private static String refund(String token, int orderId, String status) {
+        return answer(cb -> ApiClient.getOrderApi().setRefundStatus(ApiClient.toMap(new String[][]{
+                {"token", token}, {"order_id", orderId + ""}, {"status", status}, {"note", ""}}), cb));
+    }
+
+    /** Runs one call: "" when it succeeds, else the server's message. */
+    private static String answer(Consumer<ApiCallback<Void>> call) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        call.accept(new ApiCallback<Void>() {
+            @Override
+            public void onApiSuccess(Void data) {
+                answer.set("");
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                answer.set(result.getMessage());
+            }
+        });
+        assertTrue(AppHost.await(() -> answer.get() != null));
+        return answer.get();
     }
 
     /** Scrolls the list to the order with this number and waits until its row shows. */
@@ -217,6 +255,25 @@ public class ShopOrdersTest {
         assertTrue(log, log.contains("商家同意退款，￥90.00已退回余额\n"));
         assertTrue(AppHost.find(done.findViewById(R.id.action_container), "删除订单") != null);
         assertEquals("商家拒绝退货", newestRefundMessage("13800000000"));
+    }
+
+    /**
+     * The shop's moves, refused from the wrong state or on another shop's order: ship an unpaid
+     * order or another shop's, reprice a paid one or to nothing, answer a refund already answered
+     * or another shop's.
+     */
+    @Test
+    public void shopMovesRefusedFromTheWrongStateOrShop() {
+        String token = BaseApp.getToken();
+        assertEquals("只有待发货的订单可以发货", ship(token, 5));
+        assertEquals("订单不存在", ship(token, 2)); // shop 4's
+        assertEquals("只有待付款的订单可以改价", reprice(token, 3, "100"));
+        assertEquals("请输入正确的金额", reprice(token, 5, "0"));
+        assertEquals("订单不存在", reprice(token, 1, "100")); // shop 4's
+        assertEquals("该退款已处理", refund(token, 12, "1")); // the return was agreed already
+        assertEquals("订单不存在", refund(token, 13, "1")); // shop 4's
+        assertEquals("", ship(token, 3));
+        assertEquals("只有待发货的订单可以发货", ship(token, 3));
     }
 
     /** The order as the user with this phone is shown it (getOrderInfo through the app's OrderApi). */
