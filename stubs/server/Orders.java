@@ -23,12 +23,16 @@ import static server.Store.money;
 import static server.Store.s;
 
 /**
- * Orders keep the seed's shape (status 0 wait pay, 1 wait ship, 3 to evaluate; pay_status 0
+ * Orders keep the seed's shape (status 0 wait pay, 1 wait ship, 2 shipped, 3 received (to
+ * evaluate), 4 evaluated, 5 cancelled, 6 under refund (refund_status: see Refunds); pay_status 0
  * unpaid, 2 paid) plus what the server needs later: uid, pay_sn (the number one payment covers),
- * coupon/voucher rows spent, points used, reduce_money (full reduction) and is_card. A shop's
- * total is computed here from the stored spec prices and quantities: goods − the shop's best full
- * reduction − the chosen coupon or voucher + freight (each goods once) − points at the rule's
- * rate.
+ * coupon/voucher rows spent, points used, reduce_money (full reduction), is_card, specprice_id of
+ * each line, the express (logistics_id/_name/_no, logistics_list newest first) and which side
+ * deleted it (user_del, shop_del). A shop's total is computed here from the stored spec prices
+ * and quantities: goods − the shop's best full reduction − the chosen coupon or voucher + freight
+ * (each goods once) − points at the rule's rate. An order takes its specs' stock; a cancel gives
+ * it back. An order's number paid by WeChat Pay or Alipay (Wallet.notify) settles as a wallet
+ * payment does.
  */
 final class Orders {
 
