@@ -129,7 +129,7 @@ public class MessagesTest {
         Activity dispatcher = Robolectric.buildActivity(JpushDispatcherActivity.class, push).setup().get();
         Activity detail = AppHost.next(dispatcher);
         assertTrue(detail instanceof OrderRefundDetailActivity);
-        assertTrue(AppHost.await(() -> "申请退货".equals(text(detail, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> "申请退货".equals(text(detail, R.id.order_status_text)) && loaded(detail)));
         assertEquals("20250315000011", text(detail, R.id.order_num));
         assertTrue(AppHost.find(detail.findViewById(R.id.action_container), "同意退货") != null);
 
@@ -158,6 +158,11 @@ public class MessagesTest {
     private static void tapRow(View list, String text) {
         AppHost.settle(600);
         AppHost.tap(list, text);
+    }
+
+    /** The refund detail has its order too (it asks for the order, the refund and its log apart). */
+    private static boolean loaded(Activity detail) {
+        return !text(detail, R.id.order_num).isEmpty();
     }
 
     private static String text(Activity activity, int id) {

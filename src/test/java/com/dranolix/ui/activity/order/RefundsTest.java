@@ -155,7 +155,7 @@ public class RefundsTest {
         tapRow(rows, "20250316000012");
         Activity detail = AppHost.next(refunds);
         assertTrue(detail instanceof OrderRefundDetailActivity);
-        assertTrue(AppHost.await(() -> "同意退货".equals(text(detail, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> "同意退货".equals(text(detail, R.id.order_status_text)) && loaded(detail)));
         assertEquals("申请类型：退货退款", text(detail, R.id.return_type_text));
         assertTrue(AppHost.await(() -> AppHost.texts(detail.findViewById(R.id.status_view_container)).contains("买家申请退货退款")));
         String log = AppHost.texts(detail.findViewById(R.id.status_view_container)); // newest first
@@ -178,14 +178,14 @@ public class RefundsTest {
 
         tapRow(rows, "20250316000012");
         Activity again = AppHost.next(refunds);
-        assertTrue(AppHost.await(() -> "申请退款".equals(text(again, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> "申请退款".equals(text(again, R.id.order_status_text)) && loaded(again)));
         assertTrue(AppHost.await(() -> AppHost.texts(again.findViewById(R.id.status_view_container))
                 .contains("买家已寄回商品：圆通速递 YT0012345678\n")));
 
         // a refused return: the appeal goes in once
         tapRow(rows, "20250318000014");
         Activity refused = AppHost.next(refunds);
-        assertTrue(AppHost.await(() -> "拒绝退货".equals(text(refused, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> "拒绝退货".equals(text(refused, R.id.order_status_text)) && loaded(refused)));
         AppHost.tap(refused.findViewById(R.id.action_container), "申诉");
         AppHost.tap(AppHost.dialog(), "申诉");
         assertTrue(AppHost.await(refused::isFinishing));
@@ -271,6 +271,11 @@ public class RefundsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The refund detail has its order too (it asks for the order, the refund and its log apart). */
+    private static boolean loaded(Activity detail) {
+        return !text(detail, R.id.order_num).isEmpty();
     }
 
     private static String text(Activity activity, int id) {

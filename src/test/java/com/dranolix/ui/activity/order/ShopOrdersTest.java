@@ -218,7 +218,7 @@ public class ShopOrdersTest {
         tapRow(list, "20250314000010");
         Activity money = AppHost.next(refunds);
         assertTrue(money instanceof OrderRefundDetailActivity);
-        assertTrue(AppHost.await(() -> "申请退款".equals(text(money, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> "申请退款".equals(text(money, R.id.order_status_text)) && loaded(money)));
         assertEquals("￥90.00", text(money, R.id.order_refund_money));
         AppHost.tap(money.findViewById(R.id.action_container), "同意退款");
         AppHost.tap(AppHost.dialog(), "同意");
@@ -228,7 +228,7 @@ public class ShopOrdersTest {
 
         tapRow(list, "20250315000011");
         Activity goods = AppHost.next(refunds);
-        assertTrue(AppHost.await(() -> "申请退货".equals(text(goods, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> "申请退货".equals(text(goods, R.id.order_status_text)) && loaded(goods)));
         AppHost.tap(goods.findViewById(R.id.action_container), "拒绝退货");
         AlertDialog refuse = (AlertDialog) ShadowDialog.getLatestDialog();
         AppHost.click(refuse.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -237,7 +237,7 @@ public class ShopOrdersTest {
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.input_text)).setText("包装已拆封，不影响使用");
         AppHost.click(again.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(AppHost.await(() -> "拒绝退货".equals(text(goods, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> "拒绝退货".equals(text(goods, R.id.order_status_text)) && loaded(goods)));
         assertTrue(AppHost.await(() -> AppHost.texts(goods.findViewById(R.id.status_view_container))
                 .contains("商家拒绝退货：包装已拆封，不影响使用\n")));
 
@@ -248,7 +248,7 @@ public class ShopOrdersTest {
         assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("20250314000010")));
         tapRow(rows, "20250314000010");
         Activity done = AppHost.next(all);
-        assertTrue(AppHost.await(() -> "退款退货完成".equals(text(done, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> "退款退货完成".equals(text(done, R.id.order_status_text)) && loaded(done)));
         assertTrue(AppHost.await(() -> AppHost.texts(done.findViewById(R.id.status_view_container)).contains("买家申请仅退款")));
         String log = AppHost.texts(done.findViewById(R.id.status_view_container)); // newest first
         assertTrue(log, log.indexOf("商家同意退款，￥90.00已退回余额\n") < log.indexOf("买家申请仅退款"));
@@ -339,6 +339,11 @@ public class ShopOrdersTest {
     private static void tapRow(View list, String text) {
         AppHost.settle(600);
         AppHost.tap(list, text);
+    }
+
+    /** The refund detail has its order too (it asks for the order, the refund and its log apart). */
+    private static boolean loaded(Activity detail) {
+        return !text(detail, R.id.order_num).isEmpty();
     }
 
     private static String text(Activity activity, int id) {
