@@ -301,7 +301,7 @@ final class Orders {
 
     // ---- after the order is placed: lists, detail, state moves, logistics ----
 
-    /** status_text by status (0-5) as the buyer and the shop see it; a refund's is Refunds.orderText. */
+    /** status_text by status (0-5) as the buyer and the shop see it; under refund it follows the refund (Refunds). */
     private static final String[] BUYER_TEXT = {"待付款", "待发货", "待收货", "待评价", "已评价", "已取消"};
     private static final String[] SHOP_TEXT = {"待付款", "待发货", "已发货", "已收货", "已完成", "已取消"};
 
