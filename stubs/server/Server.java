@@ -80,6 +80,8 @@ public final class Server {
         new Cards(store).register(this);
         new ShopOwner(store).register(this);
         new Union(store).register(this);
+        new Refunds(store).register(this);
+        new Messages(store).register(this);
         route("/api/file/upload", files::upload);
         route("/api/file/getQiniuUploadInfo", files::qiniuInfo);
         route("/qiniu/upload", files::qiniuUpload);

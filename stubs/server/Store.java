@@ -88,6 +88,14 @@ final class Store {
     final List<JsonObject> carStyles;
     /** A shop's group-buy (type "union") and discount (type "dis") goods, one id space: {id, type, shop_id, goods_id, ...}. */
     final List<JsonObject> unionGoods;
+    /** Refund requests {id, order_id, uid, shop_id, retund_type (0 money, 1 goods), status (RefundStatus), refund_money, note, img, from_status, logistics_*, is_appeal, add_time}. */
+    final List<JsonObject> refunds;
+    /** The steps of a refund {id, refund_id, note, img, add_time}, each written when it happens. */
+    final List<JsonObject> refundLogs;
+    /** Express companies {id, logistics}. */
+    final List<JsonObject> logistics;
+    /** pay_sn → an unpaid slip made on demand for a number that payments does not hold (orders: Orders.slip), or null. */
+    java.util.function.Function<String, JsonObject> slipFor = sn -> null;
     /** Every "/files/..." URL the seed mentions; these are served as placeholder images. */
     final Set<String> seedFiles = new HashSet<>();
 
@@ -151,6 +159,9 @@ final class Store {
         carSeries = list(seed, "car_series");
         carStyles = list(seed, "car_styles");
         unionGoods = list(seed, "union_goods");
+        refunds = list(seed, "refunds");
+        refundLogs = list(seed, "refund_logs");
+        logistics = list(seed, "logistics");
     }
 
     // ---- users, tokens, SMS codes ----
