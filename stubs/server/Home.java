@@ -287,7 +287,7 @@ final class Home {
 
     /**
      * token, is_shop, order_type (1 buyer, 2 seller) → [OrderStatistical{status, num}]: the user's
-     * (or its shop's) orders counted by status; "61" counts refunds still open (refund_status ≠ 5).
+     * (or its shop's) orders counted by status; "-1" counts them all, "61" refunds still open (refund_status ≠ 5).
      */
     private Object orderStatistical(Req r) {
         JsonObject u = r.user();
@@ -298,6 +298,7 @@ final class Home {
             boolean mine = seller ? shop != null && i(o, "shop_id") == i(shop, "id") : i(o, "uid") == i(u, "id");
             if (!mine) continue;
             String status = String.valueOf(i(o, "status"));
+            count.merge("-1", 1, Integer::sum);
             count.merge(status, 1, Integer::sum);
             if ("6".equals(status) && i(o, "refund_status") != 5) count.merge("61", 1, Integer::sum);
         }

@@ -113,9 +113,10 @@ public class ShopOwnerTest {
         Activity manager = dashboard();
         assertTrue(AppHost.await(() -> "1".equals(text(manager, R.id.to_do_num_text))));
         assertEquals("1", text(manager, R.id.to_ship_num_text));
-        assertEquals("1", text(manager, R.id.have_shipped_num_text));
-        assertEquals("0", text(manager, R.id.have_done_num_text));
-        assertTrue(AppHost.await(() -> "￥218.00".equals(text(manager, R.id.coming_wallet_amount))));
+        assertEquals("2", text(manager, R.id.have_shipped_num_text));
+        assertEquals("1", text(manager, R.id.have_done_num_text));
+        assertEquals("10", text(manager, R.id.all_orders_num_text));
+        assertTrue(AppHost.await(() -> "￥496.00".equals(text(manager, R.id.coming_wallet_amount))));
         assertEquals("￥560.50", text(manager, R.id.my_wallet_amount));
 
         String[][] tiles = {
@@ -399,7 +400,7 @@ public class ShopOwnerTest {
     }
 
     /**
-     * Job 56: a statement per paid order (3: 128.00, 4: 90.00), newest first, each less the 2%
+     * Job 56: a statement per paid order of shop 1 (eight; 12: 60.00, then 11: 128.00), newest first, each less the 2%
      * technical and 0.6% bank fees; its detail, the payment detail, and the goods it names.
      */
     @Test
@@ -408,14 +409,14 @@ public class ShopOwnerTest {
         tapTile(manager, "bill_list_layout");
         Activity bills = AppHost.next(manager);
         RecyclerView list = bills.findViewById(R.id.recyclerView);
-        assertTrue(AppHost.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2 && list.getChildCount() >= 2));
-        assertEquals("对账单编号：4", text(list.getChildAt(0), R.id.bill_num));
-        assertEquals("87.66", text(list.getChildAt(0), R.id.bill_total_amount));
+        assertTrue(AppHost.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 8 && list.getChildCount() >= 2));
+        assertEquals("对账单编号：12", text(list.getChildAt(0), R.id.bill_num));
+        assertEquals("58.44", text(list.getChildAt(0), R.id.bill_total_amount));
         assertEquals("124.67", text(list.getChildAt(1), R.id.bill_total_amount));
 
         list.getChildAt(1).performClick();
         Activity bill = AppHost.next(bills);
-        assertTrue(AppHost.await(() -> "单号：20250301000003".equals(text(bill, R.id.order_num))));
+        assertTrue(AppHost.await(() -> "单号：20250315000011".equals(text(bill, R.id.order_num))));
         assertEquals("124.67", text(bill, R.id.order_amount_text));
         AppHost.click(bill.findViewById(R.id.order_info_container));
         Activity payment = AppHost.next(bill);
@@ -423,7 +424,7 @@ public class ShopOwnerTest {
         assertEquals("￥2.56", text(payment, R.id.techniquefee_text));
         assertEquals("￥0.77", text(payment, R.id.bank_service_fee_text));
         assertEquals("￥124.67", text(payment, R.id.order_amount_decimal));
-        assertEquals("姓名：城市合伙人", text(payment, R.id.tv_name));
+        assertEquals("姓名：测试用户", text(payment, R.id.tv_name));
         AppHost.tap(payment.findViewById(R.id.goods_container), "小保养套餐");
         Activity goods = AppHost.next(payment);
         assertTrue(AppHost.await(() -> AppHost.texts(goods.getWindow().getDecorView()).contains("小保养套餐")));
@@ -441,7 +442,7 @@ public class ShopOwnerTest {
         Activity apply = AppHost.next(manager);
         ListView levels = apply.findViewById(R.id.level_container);
         assertTrue(AppHost.await(() -> AppHost.texts(levels).contains("VIP商家(360.00)")));
-        assertEquals("<p>商家入驻协议：入驻商家须遵守平台规则，按约定缴纳入驻费用。</p>", text(apply, R.id.tv_apply_contract));
+        assertTrue(AppHost.await(() -> "<p>商家入驻协议：入驻商家须遵守平台规则，按约定缴纳入驻费用。</p>".equals(text(apply, R.id.tv_apply_contract))));
         AppHost.click(apply.findViewById(R.id.nianfei_select));
         AppHost.click(apply.findViewById(R.id.vip_tec_fee_sel));
         row(levels, "VIP商家(360.00)").findViewById(R.id.ck_level).performClick();
