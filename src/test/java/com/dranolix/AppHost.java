@@ -73,6 +73,22 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps a tile of the shop dashboard (ShopManagerActivity) until it starts its screen: the
+     * tiles take taps once the dashboard's getMyShop has answered.
+     */
+    public static void tapTile(Activity manager, int id) {
+        while (shadowOf(manager).getNextStartedActivity() != null) {
+            // screens asked for before (pickers answered in place) are not this tile's
+        }
+        if (!await(() -> {
+            click(manager.findViewById(id));
+            return shadowOf(manager).peekNextStartedActivity() != null;
+        })) {
+            throw new AssertionError("the tile starts nothing");
+        }
+    }
+
     /** Runs the main looper for the given wall-clock time, so that pending answers arrive. */
     public static void settle(long millis) {
         pump(() -> false, millis);

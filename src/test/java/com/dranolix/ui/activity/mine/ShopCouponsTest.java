@@ -78,7 +78,7 @@ public class ShopCouponsTest {
     @Test
     public void ownerAddsAndDeletesCoupons() throws Exception {
         Activity manager = dashboard();
-        MineCouponActivity.start(manager, shopId, false); // the 优惠券 tile (my_coupon)
+        AppHost.tapTile(manager, R.id.my_coupon_layout);
         ActivityController<MineCouponActivity> screen = opened(manager, MineCouponActivity.class);
         Activity coupons = screen.get();
         ListView list = coupons.findViewById(R.id.list_view);
@@ -147,7 +147,7 @@ public class ShopCouponsTest {
     @Test
     public void ownerAddsAndDeletesVouchers() throws Exception {
         Activity manager = dashboard();
-        ShopVouchersActivity.start(manager, shopId, false); // the 代金券 tile (my_djj)
+        AppHost.tapTile(manager, R.id.my_djj_layout);
         ActivityController<ShopVouchersActivity> screen = opened(manager, ShopVouchersActivity.class);
         Activity vouchers = screen.get();
         ListView list = vouchers.findViewById(R.id.list_view);
@@ -183,7 +183,7 @@ public class ShopCouponsTest {
     @Test
     public void ownerAddsAndDeletesFullReductions() throws Exception {
         Activity manager = dashboard();
-        ShopFullReductionActivity.start(manager, shopId, false); // the 满减 tile (my_mj)
+        AppHost.tapTile(manager, R.id.my_mj_layout);
         ActivityController<ShopFullReductionActivity> screen = opened(manager, ShopFullReductionActivity.class);
         Activity rules = screen.get();
         ListView list = rules.findViewById(R.id.list_view);
@@ -211,7 +211,7 @@ public class ShopCouponsTest {
     @Test
     public void emptyFieldsAreRefused() throws Exception {
         Activity manager = dashboard();
-        MineCouponActivity.start(manager, shopId, false);
+        AppHost.tapTile(manager, R.id.my_coupon_layout);
         Activity coupons = AppHost.next(manager);
         AppHost.click(coupons.findViewById(R.id.head_right_text_layout));
         Activity coupon = AppHost.next(coupons);
@@ -220,7 +220,7 @@ public class ShopCouponsTest {
         assertEquals("请输入优惠券面额", AppHost.lastToast());
         assertFalse(coupon.isFinishing());
 
-        ShopVouchersActivity.start(manager, shopId, false);
+        AppHost.tapTile(manager, R.id.my_djj_layout);
         Activity vouchers = AppHost.next(manager);
         AppHost.click(vouchers.findViewById(R.id.head_right_text_layout));
         Activity voucher = AppHost.next(vouchers);
@@ -234,7 +234,7 @@ public class ShopCouponsTest {
         assertEquals("请选择代金券过期时间", AppHost.lastToast());
         assertFalse(voucher.isFinishing());
 
-        ShopFullReductionActivity.start(manager, shopId, false);
+        AppHost.tapTile(manager, R.id.my_mj_layout);
         Activity rules = AppHost.next(manager);
         AppHost.click(rules.findViewById(R.id.head_right_text_layout));
         Activity rule = AppHost.next(rules);
@@ -248,7 +248,7 @@ public class ShopCouponsTest {
     @Test
     public void fullReductionMustReduceLessThanItsThreshold() throws Exception {
         Activity manager = dashboard();
-        ShopFullReductionActivity.start(manager, shopId, false);
+        AppHost.tapTile(manager, R.id.my_mj_layout);
         Activity rules = AppHost.next(manager);
         AppHost.click(rules.findViewById(R.id.head_right_text_layout));
         Activity rule = AppHost.next(rules);
@@ -290,8 +290,7 @@ public class ShopCouponsTest {
 
     /**
      * Logs the owner in and opens the dashboard as Mine's ll_store_manager does (shop_id and
-     * balance extras). Its tiles take taps only once its getMyShop answers, which this branch's
-     * server does not serve; so the tests make the tile's own start call on it.
+     * balance extras).
      */
     private Activity dashboard() {
         AppHost.logIn(server, OWNER, "654321");

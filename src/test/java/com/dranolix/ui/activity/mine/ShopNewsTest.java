@@ -93,7 +93,7 @@ public class ShopNewsTest {
     @Test
     public void ownerPostsTopicWithPhotoAndVideo() throws Exception {
         Activity manager = dashboard();
-        tapTile(manager, R.id.hdzx_layout); // 活动专题
+        AppHost.tapTile(manager, R.id.hdzx_layout); // 活动专题
         ActivityController<TopicManagementActivity> list = opened(manager, TopicManagementActivity.class);
         Activity topics = list.get();
         // newest first: the owner also sees the rejected topic 3
@@ -198,7 +198,7 @@ public class ShopNewsTest {
     @Test
     public void ownerPostsRecruitment() throws Exception {
         Activity manager = dashboard();
-        tapTile(manager, R.id.zpxx_layout); // 招聘信息
+        AppHost.tapTile(manager, R.id.zpxx_layout); // 招聘信息
         ActivityController<ShopZpxxActivity> list = opened(manager, ShopZpxxActivity.class);
         Activity posts = list.get();
         assertTrue(AppHost.await(() -> AppHost.texts(root(posts)).contains("汽车维修技师")));
@@ -267,7 +267,7 @@ public class ShopNewsTest {
         RecyclerView again = openTopics(manager);
         assertTrue(AppHost.await(() -> topics(again) == 2));
 
-        tapTile(manager, R.id.zpxx_layout);
+        AppHost.tapTile(manager, R.id.zpxx_layout);
         Activity posts = AppHost.next(manager);
         assertTrue(AppHost.await(() -> AppHost.texts(root(posts)).contains("前台接待")));
         ListView list = posts.findViewById(R.id.list_view);
@@ -301,7 +301,7 @@ public class ShopNewsTest {
         dialogView(detail).findViewById(R.id.send_msg).performClick();
         assertEquals("输入内容不能为空", AppHost.lastToast());
 
-        tapTile(manager, R.id.zpxx_layout);
+        AppHost.tapTile(manager, R.id.zpxx_layout);
         Activity posts = AppHost.next(manager);
         posts.findViewById(R.id.head_right_text_layout).performClick();
         Activity add = AppHost.next(posts);
@@ -327,7 +327,7 @@ public class ShopNewsTest {
     }
 
     private RecyclerView openTopics(Activity manager) throws Exception {
-        tapTile(manager, R.id.hdzx_layout);
+        AppHost.tapTile(manager, R.id.hdzx_layout);
         return AppHost.next(manager).findViewById(R.id.recycler_view);
     }
 
@@ -349,17 +349,6 @@ public class ShopNewsTest {
         UserInfo me = AppHost.userOf(BaseApp.getToken());
         return Robolectric.buildActivity(ShopManagerActivity.class, new Intent()
                 .putExtra("shop_id", me.getShop_id()).putExtra("balance", me.getBalance())).setup().get();
-    }
-
-    /** Taps a dashboard tile until it answers: the tiles take taps once getMyShop has answered. */
-    private static void tapTile(Activity manager, int id) {
-        while (shadowOf(manager).getNextStartedActivity() != null) {
-            // screens asked for before (pickers answered in place) are not this tile's
-        }
-        assertTrue(AppHost.await(() -> {
-            manager.findViewById(id).performClick();
-            return shadowOf(manager).peekNextStartedActivity() != null;
-        }));
     }
 
     /** Like AppHost.next, keeping the controller to leave the screen and come back to it. */

@@ -22,7 +22,6 @@ import com.dranolix.bean.base.Result;
 import com.dranolix.bean.msg.MessageDetail;
 import com.dranolix.bean.order.Order;
 import com.dranolix.bean.user.UserInfo;
-import com.dranolix.enumerate.ShopOrderStatus;
 import com.dranolix.global.BaseApp;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
@@ -46,8 +45,7 @@ import server.Server;
  * A shop's orders (job 47) and refunds (48) from the owner's dashboard, and the rules they rest
  * on. Seed shop 1 (owner 13900000000): order 3 is paid (buyer 13500000000), 5 waits for payment,
  * 8 is reviewed, 9 cancelled; refunds 10 (money asked, paid from the wallet, 90.00), 11 (return
- * asked), 12 (return agreed). The dashboard's tiles start their screens as the tile would
- * (ShopManagerActivity takes taps once getMyShop, the shop-owner issue's call, has answered).
+ * asked), 12 (return agreed). The screens open from the dashboard's tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -79,7 +77,7 @@ public class ShopOrdersTest {
      */
     @Test
     public void shipPaidOrderThenItsLogistics() throws Exception {
-        ShopOrdersActivity.start(manager, ShopOrderStatus.WAIT_DELIVER); // the 待发货 tile
+        AppHost.tapTile(manager, R.id.to_ship_layout);
         Activity orders = AppHost.next(manager);
         assertTrue(orders instanceof ShopOrdersActivity);
         View list = orders.findViewById(R.id.list_view);
@@ -103,7 +101,7 @@ public class ShopOrdersTest {
         assertEquals("发货成功", AppHost.lastToast());
         assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("20250301000003")));
 
-        ShopOrdersActivity.start(manager, ShopOrderStatus.WAIT_DELIVERY); // the 已发货 tile
+        AppHost.tapTile(manager, R.id.have_shipped_layout);
         Activity shipped = AppHost.next(manager);
         View rows = shipped.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("20250301000003")));
@@ -124,7 +122,7 @@ public class ShopOrdersTest {
      */
     @Test
     public void repriceDeleteAndReadTheReview() throws Exception {
-        ShopOrdersActivity.start(manager, ShopOrderStatus.All); // the 全部订单 tile
+        AppHost.tapTile(manager, R.id.all_orders_layout);
         Activity orders = AppHost.next(manager);
         ListView list = orders.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> list.getCount() > 1));
@@ -207,7 +205,7 @@ public class ShopOrdersTest {
      */
     @Test
     public void agreeRefundOfMoneyAndRefuseReturn() throws Exception {
-        RefundOrdersActivity.start(manager, ShopOrderStatus.REFUND); // the 待处理退货 tile
+        AppHost.tapTile(manager, R.id.returning_layout);
         Activity refunds = AppHost.next(manager);
         assertTrue(refunds instanceof RefundOrdersActivity);
         View list = refunds.findViewById(R.id.list_view);
@@ -242,7 +240,7 @@ public class ShopOrdersTest {
                 .contains("商家拒绝退货：包装已拆封，不影响使用\n")));
 
         // all the shop's refunds: the paid-back one is done and may be deleted
-        RefundOrdersActivity.start(manager, ShopOrderStatus.ALLREFUND);
+        AppHost.tapTile(manager, R.id.all_return_orders_layout);
         Activity all = AppHost.next(manager);
         View rows = all.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("20250314000010")));

@@ -600,16 +600,9 @@ public class ShopOwnerTest {
         return manager;
     }
 
-    /** Taps a dashboard tile until it answers (its tiles wait for getMyShop's answer). */
+    /** Taps the dashboard tile with this id name. */
     private static void tapTile(Activity manager, String id) {
-        while (shadowOf(manager).getNextStartedActivity() != null) {
-            // screens asked for before (pickers answered in place) are not this tile's
-        }
-        View tile = manager.findViewById(manager.getResources().getIdentifier(id, "id", manager.getPackageName()));
-        assertTrue(id, AppHost.await(() -> {
-            AppHost.click(tile);
-            return shadowOf(manager).peekNextStartedActivity() != null;
-        }));
+        AppHost.tapTile(manager, manager.getResources().getIdentifier(id, "id", manager.getPackageName()));
     }
 
     /** Taps the photo slot, answers the gallery with a picture, and waits for its upload. */
