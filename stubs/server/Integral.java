@@ -87,7 +87,7 @@ final class Integral {
                 points = i(set, "integral");
             }
         }
-        add(user, step > 1 ? 1 : 0, step > 1 ? "连续签到" : "签到积分", points);
+        add(st, user, step > 1 ? 1 : 0, step > 1 ? "连续签到" : "签到积分", points);
         JsonObject o = new JsonObject();
         o.addProperty("integral", i(user, "score"));
         o.addProperty("today_sign", 1);
@@ -112,7 +112,7 @@ final class Integral {
         int cost = i(st.integralRule, "lottery");
         if (i(user, "score") < cost) throw new Server.Fail("积分不足");
         if (st.lotteryPrizes.isEmpty()) throw new Server.Fail("暂无抽奖活动");
-        add(user, 3, "抽奖消耗", -cost);
+        add(st, user, 3, "抽奖消耗", -cost);
         int total = 0;
         for (JsonObject p : st.lotteryPrizes) total += i(p, "chance");
         int pick = random.nextInt(Math.max(1, total));
@@ -124,7 +124,7 @@ final class Integral {
             }
             pick -= i(p, "chance");
         }
-        if (i(prize, "integral") > 0) add(user, 3, "抽奖获得", i(prize, "integral"));
+        if (i(prize, "integral") > 0) add(st, user, 3, "抽奖获得", i(prize, "integral"));
         JsonObject o = new JsonObject();
         o.addProperty("awards_id", i(prize, "id"));
         return o;
@@ -173,7 +173,7 @@ final class Integral {
     }
 
     /** Adds points (negative: takes them) to the user and records the move. */
-    private void add(JsonObject user, int type, String text, int points) {
+    static void add(Store st, JsonObject user, int type, String text, int points) {
         user.addProperty("score", i(user, "score") + points);
         JsonObject x = new JsonObject();
         x.addProperty("id", Store.nextId(st.integralRecords));

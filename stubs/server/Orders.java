@@ -186,7 +186,7 @@ final class Orders {
         for (JsonObject o : orders) amount = amount.add(new BigDecimal(s(o, "pay_money")));
         BigDecimal balance = BigDecimal.valueOf(d(user, "balance")).setScale(2, RoundingMode.HALF_UP);
         if (balance.compareTo(amount) < 0) throw new Server.Fail("余额不足");
-        user.addProperty("balance", balance.subtract(amount).doubleValue());
+        Finance.move(st, user, 2, -amount.doubleValue(), "消费", sn);
         settle(orders, "balance");
         return null;
     }
@@ -499,7 +499,7 @@ final class Orders {
                 spec.addProperty("quantity", String.valueOf(i(spec, "quantity") + i(og, "num")));
         }
         JsonObject buyer = st.userById(i(o, "uid"));
-        buyer.addProperty("score", i(buyer, "score") + i(o, "integral"));
+        if (i(o, "integral") > 0) Integral.add(st, buyer, 2, "取消订单退回", i(o, "integral"));
         for (List<JsonObject> held : List.of(st.userCoupons, st.userCashCoupons))
             for (JsonObject h : held)
                 if (i(h, "order_id") == i(o, "id") && i(h, "status") == 1) {
@@ -635,7 +635,7 @@ final class Orders {
             st.orders.add(o);
             if (dr.coupon != null) Coupons.spend(dr.coupon, id);
             if (dr.voucher != null) Coupons.spend(dr.voucher, id);
-            user.addProperty("score", i(user, "score") - dr.integral);
+            if (dr.integral > 0) Integral.add(st, user, 2, "购物抵扣", -dr.integral);
             made.add(o);
         }
         return made;
