@@ -117,7 +117,7 @@ final class Goods {
         o.addProperty("is_full", rules.isEmpty() ? 0 : 1);
         o.addProperty("is_coupon", Coupons.hasOffer(st.coupons, shopId) ? 1 : 0);
         o.addProperty("is_cash_coupon", Coupons.hasOffer(st.cashCoupons, shopId) ? 1 : 0);
-        o.addProperty("is_collect", user != null && collectOf(i(user, "id"), i(g, "id")) != null ? 1 : 0);
+        o.addProperty("is_collect", user != null && st.collectOf(i(user, "id"), "goods", i(g, "id")) != null ? 1 : 0);
         return o;
     }
 
@@ -213,40 +213,19 @@ final class Goods {
         int uid = i(r.user(), "id");
         int goodsId = r.num("goods_id", 0);
         if (Store.byId(st.goods, goodsId) == null) throw new Server.Fail("商品不存在");
-        JsonObject row = collectOf(uid, goodsId);
-        if (row != null) {
-            st.collects.remove(row);
-            return null;
-        }
-        row = new JsonObject();
-        row.addProperty("id", Store.nextId(st.collects));
-        row.addProperty("uid", uid);
-        row.addProperty("type", "goods");
-        row.addProperty("target_id", goodsId);
-        row.addProperty("add_time", Store.now());
-        st.collects.add(row);
+        st.toggleCollect(uid, "goods", goodsId);
         return null;
     }
 
     /** token, page → Page of the goods the user collects, last collected first. */
     private Object collected(Req r) {
         JsonObject user = r.user();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : st.collects)
-            if (i(c, "uid") == i(user, "id") && "goods".equals(s(c, "type"))) rows.add(c);
-        rows.sort(Comparator.comparingInt((JsonObject c) -> -i(c, "add_time")).thenComparingInt(c -> -i(c, "id")));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : rows) {
-            JsonObject g = Store.byId(st.goods, i(c, "target_id"));
+        for (int id : st.collected(i(user, "id"), "goods")) {
+            JsonObject g = Store.byId(st.goods, id);
             if (g != null) out.add(out(g, user));
         }
         return Store.page(out, r);
-    }
-
-    private JsonObject collectOf(int uid, int goodsId) {
-        for (JsonObject c : st.collects)
-            if (i(c, "uid") == uid && "goods".equals(s(c, "type")) && i(c, "target_id") == goodsId) return c;
-        return null;
     }
 
     /** keyword → [GoodsBrand] whose name holds it ("" = all), by initial letter. */

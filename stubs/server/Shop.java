@@ -75,31 +75,16 @@ final class Shop {
         int uid = i(r.user(), "id");
         JsonObject shop = Store.byId(st.shops, r.num("shop_id", 0));
         if (shop == null || i(shop, "shop_status") != 1) throw new Server.Fail("店铺不存在");
-        JsonObject row = follow(uid, i(shop, "id"));
-        if (row != null) {
-            st.collects.remove(row);
-            return null;
-        }
-        row = new JsonObject();
-        row.addProperty("id", Store.nextId(st.collects));
-        row.addProperty("uid", uid);
-        row.addProperty("type", "shop");
-        row.addProperty("target_id", i(shop, "id"));
-        row.addProperty("add_time", Store.now());
-        st.collects.add(row);
+        st.toggleCollect(uid, "shop", i(shop, "id"));
         return null;
     }
 
     /** token, page → Page of ShopInfo: the shops the caller follows, last followed first. */
     private Object collectList(Req r) {
         JsonObject user = r.user();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : st.collects)
-            if (i(c, "uid") == i(user, "id") && "shop".equals(s(c, "type"))) rows.add(c);
-        rows.sort(Comparator.comparingInt((JsonObject c) -> -i(c, "add_time")).thenComparingInt(c -> -i(c, "id")));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : rows) {
-            JsonObject shop = Store.byId(st.shops, i(c, "target_id"));
+        for (int id : st.collected(i(user, "id"), "shop")) {
+            JsonObject shop = Store.byId(st.shops, id);
             if (shop != null) out.add(shopOut(shop, user));
         }
         return Store.page(out, r);
@@ -111,15 +96,9 @@ final class Shop {
         int followers = 0;
         for (JsonObject c : st.collects)
             if ("shop".equals(s(c, "type")) && i(c, "target_id") == i(shop, "id")) followers++;
-        o.addProperty("is_collect", user != null && follow(i(user, "id"), i(shop, "id")) != null ? 1 : 0);
+        o.addProperty("is_collect", user != null && st.collectOf(i(user, "id"), "shop", i(shop, "id")) != null ? 1 : 0);
         o.addProperty("shop_collect_count", followers);
         return o;
-    }
-
-    private JsonObject follow(int uid, int shopId) {
-        for (JsonObject c : st.collects)
-            if (i(c, "uid") == uid && "shop".equals(s(c, "type")) && i(c, "target_id") == shopId) return c;
-        return null;
     }
 
     /** As the shop lists show it: "850m", "3.2km". */

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -235,6 +236,41 @@ final class Store {
         int uid = i(user, "id");
         for (JsonObject s : shops) if (i(s, "uid") == uid) return s;
         return null;
+    }
+
+    // ---- collects ----
+
+    /** The user's collects row of this type ("goods" or "shop") and target, or null. */
+    JsonObject collectOf(int uid, String type, int targetId) {
+        for (JsonObject c : collects)
+            if (i(c, "uid") == uid && type.equals(s(c, "type")) && i(c, "target_id") == targetId) return c;
+        return null;
+    }
+
+    /** Collects the target for the user, or drops the row when the user already collects it. */
+    void toggleCollect(int uid, String type, int targetId) {
+        JsonObject row = collectOf(uid, type, targetId);
+        if (row != null) {
+            collects.remove(row);
+            return;
+        }
+        row = new JsonObject();
+        row.addProperty("id", nextId(collects));
+        row.addProperty("uid", uid);
+        row.addProperty("type", type);
+        row.addProperty("target_id", targetId);
+        row.addProperty("add_time", now());
+        collects.add(row);
+    }
+
+    /** The ids the user collects of this type, last collected first. */
+    List<Integer> collected(int uid, String type) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : collects) if (i(c, "uid") == uid && type.equals(s(c, "type"))) rows.add(c);
+        rows.sort(Comparator.comparingInt((JsonObject c) -> -i(c, "add_time")).thenComparingInt(c -> -i(c, "id")));
+        List<Integer> out = new ArrayList<>();
+        for (JsonObject c : rows) out.add(i(c, "target_id"));
+        return out;
     }
 
     // ---- paging ----
