@@ -265,52 +265,35 @@ final class ShopOwner {
 
     /** token, category_ids[] (top categories): the shop's main categories, as ShopInfo.category_infos. */
     private Object updateCategories(Req r) {
-        JsonObject shop = open(r);
-        JsonArray out = new JsonArray();
-        for (String id : r.list("category_ids")) {
-            JsonObject c = Store.byId(st.categories, num(id));
-            if (c == null || i(c, "parent_id") != 0) throw new Server.Fail("分类不存在");
-            JsonObject o = new JsonObject();
-            o.addProperty("shop_id", i(shop, "id"));
-            o.addProperty("category_id", i(c, "id"));
-            o.addProperty("category_name", s(c, "name"));
-            out.add(o);
-        }
-        shop.add("category_infos", out);
-        return null;
+        List<JsonObject> top = new ArrayList<>();
+        for (JsonObject c : st.categories) if (i(c, "parent_id") == 0) top.add(c);
+        return link(r, "category_ids", top, "category_infos", "category_id", "category_name", "分类不存在");
     }
 
     /** token, brand_ids[]: the shop's main brands, as ShopInfo.brand_infos. */
     private Object updateBrands(Req r) {
-        JsonObject shop = open(r);
-        JsonArray out = new JsonArray();
-        for (String id : r.list("brand_ids")) {
-            JsonObject b = Store.byId(st.brands, num(id));
-            if (b == null) throw new Server.Fail("品牌不存在");
-            JsonObject o = new JsonObject();
-            o.addProperty("shop_id", i(shop, "id"));
-            o.addProperty("brand_id", i(b, "id"));
-            o.addProperty("brand_name", s(b, "name"));
-            out.add(o);
-        }
-        shop.add("brand_infos", out);
-        return null;
+        return link(r, "brand_ids", st.brands, "brand_infos", "brand_id", "brand_name", "品牌不存在");
     }
 
     /** token, car_types[] (car brand ids): the car makes the shop serves, as ShopInfo.car_infos. */
     private Object updateCarTypes(Req r) {
+        return link(r, "car_types", st.carBrands, "car_infos", "car_type", "car_typename", "车型不存在");
+    }
+
+    /** Sets the shop's list field infos to rows {shop_id, idKey, nameKey} of the ids sent in field, each one of from. */
+    private Object link(Req r, String field, List<JsonObject> from, String infos, String idKey, String nameKey, String missing) {
         JsonObject shop = open(r);
         JsonArray out = new JsonArray();
-        for (String id : r.list("car_types")) {
-            JsonObject b = Store.byId(st.carBrands, num(id));
-            if (b == null) throw new Server.Fail("车型不存在");
+        for (String id : r.list(field)) {
+            JsonObject x = Store.byId(from, num(id));
+            if (x == null) throw new Server.Fail(missing);
             JsonObject o = new JsonObject();
             o.addProperty("shop_id", i(shop, "id"));
-            o.addProperty("car_type", i(b, "id"));
-            o.addProperty("car_typename", s(b, "name"));
+            o.addProperty(idKey, i(x, "id"));
+            o.addProperty(nameKey, s(x, "name"));
             out.add(o);
         }
-        shop.add("car_infos", out);
+        shop.add(infos, out);
         return null;
     }
 
