@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranolix.bean.LoginResponse;
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,8 +77,8 @@ public class AccountTest {
         login.findViewById(R.id.wx_login).performClick();
         assertTrue(AppHost.await(BaseApp::isLogin));
         // the new WeChat user has no phone (is_binding 0): the app asks to bind one
-        assertTrue(AppHost.await(() -> shown("为了您的账号安全，请先绑定手机号") != null));
-        click(shown("立即绑定"));
+        assertTrue(AppHost.await(() -> AppHost.find(AppHost.dialog(), "为了您的账号安全，请先绑定手机号") != null));
+        Ui.click(AppHost.find(AppHost.dialog(), "立即绑定"));
         assertEquals("登录成功", AppHost.lastToast());
         assertTrue(login.isFinishing());
         Activity bind = AppHost.next(login);
@@ -169,9 +165,7 @@ public class AccountTest {
 
     /** Logged in as the seed user, with AppConfig.USER loaded as the Mine/Personal screens load it. */
     private void logInSeedUser() {
-        String token = server.loginToken(PHONE);
-        BaseApp.saveUserInfo(PHONE, MD5Utils.md5("123456"), token);
-        AppConfig.USER = AppHost.userOf(token);
+        AppConfig.USER = AppHost.userOf(AppHost.logIn(server, PHONE, "123456"));
     }
 
     /** Logs in through UserUtils as LoginActivity does: null on success, else the error message. */
@@ -185,36 +179,5 @@ public class AccountTest {
         });
         assertTrue(AppHost.await(() -> answer.get() != null));
         return answer.get().isEmpty() ? null : answer.get();
-    }
-
-    /** The TextView showing exactly this text in the latest shown dialog, or null. */
-    private static TextView shown(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view, or its nearest clickable parent (a dialog action's label may sit inside it). */
-    private static void click(View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
     }
 }

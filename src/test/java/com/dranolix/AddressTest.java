@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.mine.AddressListActivity;
 import com.dranolix.ui.activity.mine.CreateAddressActivity;
 import com.dranolix.ui.activity.mine.store.ChooseCityActivity;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +48,7 @@ public class AddressTest {
     public void addEditSetDefaultAndDeleteAddress() throws Exception {
         AppHost.logIn(server, "13800000000", "123456");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppHost.click(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view);
-        AppHost.click(home.findViewById(R.id.ll_mine_address));
+        AppHost.click(AppHost.mineTab(home).findViewById(R.id.ll_mine_address));
         Intent opened = AppHost.started();
         assertEquals(AddressListActivity.class.getName(), opened.getComponent().getClassName());
         // kept, to bring the list back after the screens above it close
@@ -75,7 +72,7 @@ public class AddressTest {
         AppHost.tap(cascade, "福田区");
         assertTrue(cities.isFinishing());
         AppHost.deliverResult(create, cities);
-        assertEquals("广东省深圳市福田区", text(create, R.id.address_location_text));
+        assertEquals("广东省深圳市福田区", AppHost.text(create, R.id.address_location_text));
 
         AppHost.type(create, R.id.consignee_text, "王五");
         AppHost.type(create, R.id.address_text, "深南大道1号");
@@ -93,7 +90,7 @@ public class AddressTest {
         View item = (View) row.getParent();
         AppHost.click(item.findViewById(R.id.tv_edit));
         Activity edit = AppHost.next(list);
-        assertEquals("广东省深圳市福田区", text(edit, R.id.address_location_text));
+        assertEquals("广东省深圳市福田区", AppHost.text(edit, R.id.address_location_text));
         AppHost.type(edit, R.id.address_text, "深南大道2号");
         AppHost.tap(edit.getWindow().getDecorView(), "保存");
         assertTrue(AppHost.await(edit::isFinishing));
@@ -120,9 +117,5 @@ public class AddressTest {
     /** Back on a screen after the one above it closed: Android restarts it. */
     private static void backTo(ActivityController<?> below) {
         below.pause().stop().restart().start().resume();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dranolix.bean.base.Page;
-import com.dranolix.bean.base.Result;
 import com.dranolix.bean.coupon.CouponInfo;
 import com.dranolix.bean.order.AddOrderQuick;
 import com.dranolix.enumerate.PayItemType;
@@ -68,7 +67,7 @@ public class CheckoutTest {
         AppHost.tap(list, "+"); // the first row: 高效机油滤清器 2 → 3
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("¥35.00\n-\n3\n+\n")));
         AppHost.click(cart.findViewById(R.id.balance_all_check_layout));
-        assertEquals("170.00", text(cart, R.id.total_amount_integer));
+        assertEquals("170.00", AppHost.text(cart, R.id.total_amount_integer));
 
         // edit: keep only the wipers checked and delete them
         AppHost.tap(cart, "编辑");
@@ -81,14 +80,14 @@ public class CheckoutTest {
 
         AppHost.tap(cart, "完成");
         AppHost.click(cart.findViewById(R.id.balance_all_check_layout));
-        assertEquals("结算(1)", text(cart, R.id.balance_btn));
+        assertEquals("结算(1)", AppHost.text(cart, R.id.balance_btn));
         AppHost.click(cart.findViewById(R.id.balance_btn));
         Activity confirm = AppHost.next(home);
         assertTrue(confirm instanceof OrderConfirmActivity);
         View order = confirm.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(order).contains("共3件商品")));
         assertTrue(AppHost.texts(order).contains("店铺：诚信汽配城"));
-        assertEquals("105.00", text(confirm, R.id.total_amount_text));
+        assertEquals("105.00", AppHost.text(confirm, R.id.total_amount_text));
         confirm.finish();
 
         // clear: with every row checked, delete empties the cart
@@ -120,7 +119,7 @@ public class CheckoutTest {
         // the default address; 2 × 299.00 reaches 满500减60
         assertTrue(AppHost.await(() -> AppHost.texts(page).contains("测试用户\n13800000000\n广东省广州市天河区天河路1号\n")));
         assertTrue(AppHost.texts(page).contains("满500.00减60.00"));
-        assertEquals("538.00", text(confirm, R.id.total_amount_text));
+        assertEquals("538.00", AppHost.text(confirm, R.id.total_amount_text));
 
         AppHost.click(confirm.findViewById(R.id.order_address_view));
         Activity addresses = AppHost.next(confirm);
@@ -147,26 +146,26 @@ public class CheckoutTest {
         AppHost.tap(vouchers.findViewById(R.id.list_view), "50元代金券");
         AppHost.deliverResult(confirm, vouchers);
         assertTrue(AppHost.await(() -> AppHost.texts(page).contains("优惠券\n未选择\n代金券\n已优惠￥50.00\n")));
-        assertEquals("488.00", text(confirm, R.id.total_amount_text));
+        assertEquals("488.00", AppHost.text(confirm, R.id.total_amount_text));
         AppHost.tap(page, "优惠券");
         assertEquals("优惠券与代金券不能同时使用", AppHost.lastToast());
 
         AppHost.tap(page, "积分抵扣");
         Activity points = AppHost.next(confirm);
         assertTrue(points instanceof OrderUseIntegralActivity);
-        assertTrue(AppHost.await(() -> "10积分 = 1.0元".equals(text(points, R.id.rule_text))));
-        assertEquals("120", text(points, R.id.integral_text));
+        assertTrue(AppHost.await(() -> "10积分 = 1.0元".equals(AppHost.text(points, R.id.rule_text))));
+        assertEquals("120", AppHost.text(points, R.id.integral_text));
         AppHost.type(points, R.id.integral_num, "100");
         AppHost.click(points.findViewById(R.id.btn_next));
         AppHost.deliverResult(confirm, points);
         assertTrue(AppHost.await(() -> AppHost.texts(page).contains("100积分，省￥10.0")));
-        assertEquals("478.00", text(confirm, R.id.total_amount_text));
+        assertEquals("478.00", AppHost.text(confirm, R.id.total_amount_text));
 
         AppHost.click(confirm.findViewById(R.id.create_order_btn));
         assertTrue(AppHost.await(confirm::isFinishing));
         Activity pay = AppHost.next(confirm);
         assertTrue(pay instanceof OrderPayActivity);
-        assertEquals("478.00", text(pay, R.id.total_amount_text));
+        assertEquals("478.00", AppHost.text(pay, R.id.total_amount_text));
         // the points and the voucher are spent
         assertEquals(20, AppHost.userOf(BaseApp.getToken()).getScore());
         assertEquals(0, heldVouchers());
@@ -191,7 +190,7 @@ public class CheckoutTest {
         AppHost.click(confirm.findViewById(R.id.create_order_btn));
         assertTrue(AppHost.await(confirm::isFinishing));
         Activity pay = AppHost.next(confirm);
-        assertEquals("65.00", text(pay, R.id.total_amount_text));
+        assertEquals("65.00", AppHost.text(pay, R.id.total_amount_text));
         // the ordered row has left the cart
         assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("无骨雨刮")));
 
@@ -205,7 +204,7 @@ public class CheckoutTest {
         assertTrue(AppHost.await(() -> "支付成功".equals(AppHost.lastToast())));
         Activity result = AppHost.next(pay);
         assertTrue(result instanceof OrderPayResultActivity);
-        assertEquals("支付成功", text(result, R.id.order_complete_msg));
+        assertEquals("支付成功", AppHost.text(result, R.id.order_complete_msg));
         assertEquals(35.0, AppHost.userOf(BaseApp.getToken()).getBalance(), 0.001);
 
         AppHost.click(result.findViewById(R.id.check_order_layout));
@@ -287,21 +286,8 @@ public class CheckoutTest {
 
     /** Buy now of goods 4 (shop 4) through the app's OrderApi: "" when made, else the server's message. */
     private static String order(String token, String spec, String coupon, String voucher, String points) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        ApiClient.getOrderApi().addOrderQuick(token, 4, new String[]{spec}, 1, coupon, points, "", voucher,
-                new ApiCallback<AddOrderQuick>() {
-                    @Override
-                    public void onApiSuccess(AddOrderQuick data) {
-                        answer.set("");
-                    }
-
-                    @Override
-                    public void onApiError(Result result) {
-                        answer.set(result.getMessage());
-                    }
-                });
-        assertTrue(AppHost.await(() -> answer.get() != null));
-        return answer.get();
+        return AppHost.answer(AddOrderQuick.class,
+                cb -> ApiClient.getOrderApi().addOrderQuick(token, 4, new String[]{spec}, 1, coupon, points, "", voucher, cb));
     }
 
     /** How many vouchers the logged-in user holds unused, as the voucher picker lists them. */
@@ -323,13 +309,5 @@ public class CheckoutTest {
         android.view.ViewGroup container = home.findViewById(R.id.container);
         assertTrue(AppHost.await(() -> MallTest.shownChild(container).findViewById(R.id.balance_btn) != null));
         return MallTest.shownChild(container);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -88,10 +87,10 @@ public class GoodsDetailTest {
 
         // collect, then drop it
         AppHost.click(detail.findViewById(R.id.collection_btn));
-        assertTrue(AppHost.await(() -> collectIcon(detail) == R.drawable.ico_shoucang_hl_goods_detail));
+        assertTrue(AppHost.await(() -> AppHost.icon(detail, R.id.collection_btn) == R.drawable.ico_shoucang_hl_goods_detail));
         assertEquals(List.of("全合成机油 5W-30 4L"), collected());
         AppHost.click(detail.findViewById(R.id.head_right_text));
-        assertTrue(AppHost.await(() -> collectIcon(detail) == R.drawable.ico_shoucang_normal_goods_detail));
+        assertTrue(AppHost.await(() -> AppHost.icon(detail, R.id.collection_btn) == R.drawable.ico_shoucang_normal_goods_detail));
         assertEquals(List.of(), collected());
 
         // customer service: the config's service phone, after a confirm
@@ -182,10 +181,6 @@ public class GoodsDetailTest {
         AppHost.click(share.findViewById(R.id.wechat_share));
         assertNull(AppHost.popup());
         home.finish();
-    }
-
-    private static int collectIcon(Activity detail) {
-        return shadowOf(((android.widget.ImageView) detail.findViewById(R.id.collection_btn)).getDrawable()).getCreatedFromResId();
     }
 
     /** The names of the goods the logged-in user collects, as the collections screen asks for them. */

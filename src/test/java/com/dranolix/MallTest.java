@@ -136,8 +136,7 @@ public class MallTest {
     public void shopOwnerOpensConsumablesMall() throws Exception {
         AppHost.logIn(server, "13900000000", "654321");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppHost.click(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view);
-        View entry = home.findViewById(R.id.ll_mine_hcsc);
+        View entry = AppHost.mineTab(home).findViewById(R.id.ll_mine_hcsc);
         assertTrue(AppHost.await(entry::isShown));
         AppHost.click(entry);
         Activity hc = AppHost.next(home);
@@ -227,7 +226,7 @@ public class MallTest {
     private static void pickCity(Activity shops, String city) throws Exception {
         AppHost.click(shops.findViewById(R.id.price_layout));
         Activity picker = AppHost.next(shops);
-        ListView cities = findList(picker.getWindow().getDecorView());
+        ListView cities = AppHost.find(picker.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < cities.getAdapter().getCount(); i++) {
             if (city.equals(cities.getAdapter().getItem(i))) {
                 cities.performItemClick(cities.getAdapter().getView(i, null, cities), i, i);
@@ -235,21 +234,6 @@ public class MallTest {
         }
         assertTrue(picker.isFinishing());
         AppHost.deliverResult(shops, picker);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void assertStarted(Class<?> screen, String key, int value) {

@@ -63,8 +63,7 @@ public class MemberCardTest {
         assertTrue(shown, shown.contains("已售30\n"));
 
         AppHost.click(detail.findViewById(R.id.collection_btn));
-        assertTrue(AppHost.await(() -> shadowOf(((android.widget.ImageView) detail.findViewById(R.id.collection_btn)).getDrawable())
-                .getCreatedFromResId() == R.drawable.ico_shoucang_hl_goods_detail));
+        assertTrue(AppHost.await(() -> AppHost.icon(detail, R.id.collection_btn) == R.drawable.ico_shoucang_hl_goods_detail));
 
         AppHost.click(detail.findViewById(R.id.customer_service));
         assertTrue(AppHost.await(() -> AppHost.dialog() != null && AppHost.find(AppHost.dialog(), "呼叫13900000002") != null));
@@ -77,7 +76,7 @@ public class MemberCardTest {
         assertEquals(113.2801, map.getDoubleExtra("lng", 0), 1e-6);
 
         Activity confirm = orderForm(detail);
-        assertEquals("299.00", text(confirm, R.id.total_amount_text));
+        assertEquals("299.00", AppHost.text(confirm, R.id.total_amount_text));
         AppHost.click(confirm.findViewById(R.id.create_order_btn));
         assertEquals("请输入姓名", AppHost.lastToast());
         AppHost.type(confirm, R.id.et_name, "李四");
@@ -138,11 +137,7 @@ public class MemberCardTest {
         AppHost.click(detail.findViewById(R.id.buy_now_btn));
         Activity confirm = AppHost.next(detail);
         assertTrue(confirm instanceof ShopOrderConfirmActivity);
-        assertEquals("精致洗车年卡", text(confirm, R.id.goods_name));
+        assertEquals("精致洗车年卡", AppHost.text(confirm, R.id.goods_name));
         return confirm;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.dranolix;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,32 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.shadows.ShadowDialog;
-
-/** Finding and tapping what a user sees: texts, list rows, dialogs, the views of a tab's fragment. */
+/** Finding and tapping what a user sees: a sheet's last item, waited-for taps, list rows, the views of a tab's fragment. */
 public final class Ui {
 
     private Ui() {
-    }
-
-    /** The shown TextView under root whose text is exactly text, or null. */
-    public static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The last shown TextView under root whose text is exactly text (a sheet's item below a title of the same text), or null. */
@@ -65,10 +42,10 @@ public final class Ui {
 
     /** Waits until a text shows under root, then taps it. */
     public static void tap(View root, String text) {
-        if (!AppHost.await(() -> find(root, text) != null)) {
+        if (!AppHost.await(() -> AppHost.find(root, text) != null)) {
             throw new AssertionError("not shown: " + text + "\n" + AppHost.texts(root));
         }
-        click(find(root, text));
+        click(AppHost.find(root, text));
     }
 
     /** Scrolls the list until a row showing text is laid out, then taps that row. */
@@ -76,7 +53,7 @@ public final class Ui {
         int[] next = {0};
         boolean shown = AppHost.await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (find(list.getChildAt(i), text) != null) {
+                if (AppHost.find(list.getChildAt(i), text) != null) {
                     return true;
                 }
             }
@@ -90,17 +67,11 @@ public final class Ui {
             throw new AssertionError("no row " + text + " in\n" + AppHost.texts(list));
         }
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (AppHost.find(list.getChildAt(i), text) != null) {
                 list.getChildAt(i).performClick();
                 return;
             }
         }
-    }
-
-    /** The window of the latest dialog (sheets included) while it shows, else null. */
-    public static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
     }
 
     /** The view of the activity's fragment of this class (a tab of HomeActivity). */

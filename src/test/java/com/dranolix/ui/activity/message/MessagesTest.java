@@ -8,16 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
-import com.dranolix.bean.base.Page;
 import com.dranolix.bean.msg.MessageDetail;
 import com.dranolix.global.BaseApp;
-import com.dranolix.network.ApiCallback;
-import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.JpushDispatcherActivity;
 import com.dranolix.ui.activity.order.OrderExpressDetailActivity;
@@ -33,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.Server;
 
@@ -73,12 +67,12 @@ public class MessagesTest {
         AppHost.click(tab.findViewById(R.id.show_message_layout));
         Activity box = AppHost.next(home);
         assertTrue(box instanceof MessageActivity);
-        assertTrue(AppHost.await(() -> "订单已发货".equals(text(box, R.id.logistics_msg_tip))));
-        assertEquals("欢迎使用汽配商城", text(box, R.id.sys_msg_tip));
-        assertEquals("订单已付款", text(box, R.id.order_msg_tip));
-        assertEquals("商家拒绝退货", text(box, R.id.refund_msg_tip)); // the newest, read already
+        assertTrue(AppHost.await(() -> "订单已发货".equals(AppHost.text(box, R.id.logistics_msg_tip))));
+        assertEquals("欢迎使用汽配商城", AppHost.text(box, R.id.sys_msg_tip));
+        assertEquals("订单已付款", AppHost.text(box, R.id.order_msg_tip));
+        assertEquals("商家拒绝退货", AppHost.text(box, R.id.refund_msg_tip)); // the newest, read already
         assertEquals(View.VISIBLE, box.findViewById(R.id.logistics_unread_count).getVisibility());
-        assertEquals("1", text(box, R.id.refund_unread_count));
+        assertEquals("1", AppHost.text(box, R.id.refund_unread_count));
         assertEquals(View.INVISIBLE, box.findViewById(R.id.order_unread_count).getVisibility());
 
         AppHost.click(box.findViewById(R.id.logistics_msg_layout));
@@ -87,16 +81,16 @@ public class MessagesTest {
         View rows = logistics.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("订单已发货\n")));
         assertTrue(AppHost.texts(rows).contains("未读\n订单 20250310000006\n"));
-        tapRow(rows, "订单已发货");
+        AppHost.tapRow(rows, "订单已发货");
         Activity express = AppHost.next(logistics);
         assertTrue(express instanceof OrderExpressDetailActivity);
-        assertTrue(AppHost.await(() -> "SF1300000006".equals(text(express, R.id.express_id))));
+        assertTrue(AppHost.await(() -> "SF1300000006".equals(AppHost.text(express, R.id.express_id))));
 
         AppHost.click(box.findViewById(R.id.system_msg_layout));
         Activity system = AppHost.next(box);
         View sysRows = system.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(sysRows).contains("欢迎使用汽配商城\n")));
-        tapRow(sysRows, "欢迎使用汽配商城");
+        AppHost.tapRow(sysRows, "欢迎使用汽配商城");
         Activity welcome = AppHost.next(system);
         assertTrue(welcome instanceof MessageDetailActivity);
         WebView page = welcome.findViewById(R.id.webView);
@@ -107,10 +101,10 @@ public class MessagesTest {
         Activity refund = AppHost.next(box);
         View refundRows = refund.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(refundRows).contains("商家同意退货\n")));
-        tapRow(refundRows, "商家同意退货");
+        AppHost.tapRow(refundRows, "商家同意退货");
         Activity detail = AppHost.next(refund);
         assertTrue(detail instanceof OrderRefundDetailActivity);
-        assertTrue(AppHost.await(() -> "20250316000012".equals(text(detail, R.id.order_num))));
+        assertTrue(AppHost.await(() -> "20250316000012".equals(AppHost.text(detail, R.id.order_num))));
 
         controller.pause().resume(); // back on the home tab
         assertTrue(AppHost.await(() -> tab.findViewById(R.id.red_point).getVisibility() == View.GONE));
@@ -123,49 +117,20 @@ public class MessagesTest {
     @Test
     public void pushOpensTheRefundForTheShopOrShowsItsText() throws Exception {
         AppHost.logIn(server, "13900000000", "654321");
-        MessageDetail stored = newest("refund");
+        MessageDetail stored = AppHost.newestMessage(BaseApp.getToken(), "refund");
         assertEquals("买家申请退货", stored.getTitle());
         Intent push = new Intent().putExtra("cn.jpush.android.EXTRA", new Gson().toJson(stored));
         Activity dispatcher = Robolectric.buildActivity(JpushDispatcherActivity.class, push).setup().get();
         Activity detail = AppHost.next(dispatcher);
         assertTrue(detail instanceof OrderRefundDetailActivity);
-        assertTrue(AppHost.await(() -> "申请退货".equals(text(detail, R.id.order_status_text)) && loaded(detail)));
-        assertEquals("20250315000011", text(detail, R.id.order_num));
+        assertTrue(AppHost.await(() -> "申请退货".equals(AppHost.text(detail, R.id.order_status_text)) && AppHost.refundLoaded(detail)));
+        assertEquals("20250315000011", AppHost.text(detail, R.id.order_num));
         assertTrue(AppHost.find(detail.findViewById(R.id.action_container), "同意退货") != null);
 
         Intent text = new Intent().putExtra("cn.jpush.android.EXTRA", "今晚22点系统维护");
         Activity shown = Robolectric.buildActivity(JpushDispatcherActivity.class, text).setup().get();
-        assertEquals("今晚22点系统维护", text(shown, R.id.confirm_msg));
+        assertEquals("今晚22点系统维护", AppHost.text(shown, R.id.confirm_msg));
         AppHost.click(shown.findViewById(R.id.confirm_dialog_sure));
         assertTrue(shown.isFinishing());
-    }
-
-    /** The caller's newest message of this type, as MessageListActivity asks for it. */
-    private static MessageDetail newest(String type) {
-        AtomicReference<MessageDetail> found = new AtomicReference<>();
-        ApiClient.getMessageApi().getMessageByType(ApiClient.toMap(new String[][]{
-                {"page", "1"}, {"token", BaseApp.getToken()}, {"type", type}}), new ApiCallback<Page<MessageDetail>>() {
-            @Override
-            public void onApiSuccess(Page<MessageDetail> data) {
-                found.set(data.getData().get(0));
-            }
-        });
-        assertTrue(AppHost.await(() -> found.get() != null));
-        return found.get();
-    }
-
-    /** Taps a row: the message rows take one tap in 500 ms. */
-    private static void tapRow(View list, String text) {
-        AppHost.settle(600);
-        AppHost.tap(list, text);
-    }
-
-    /** The refund detail has its order too (it asks for the order, the refund and its log apart). */
-    private static boolean loaded(Activity detail) {
-        return !text(detail, R.id.order_num).isEmpty();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -8,23 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
+import com.dranolix.Ui;
 import com.dranolix.global.AppConfig;
-import com.dranolix.global.BaseApp;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.mine.store.StoreTypeActivity;
 import com.dranolix.ui.fragment.mine.MineFragment;
-import com.dranolix.util.MD5Utils;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,18 +51,15 @@ public class PartnerActivityTest {
     @Test
     public void partnerApplicationIsSubmitted() throws Exception {
         String phone = "13800000000";
-        BaseApp.saveUserInfo(phone, MD5Utils.md5("123456"), server.loginToken(phone));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view.performClick();
-        assertTrue(AppHost.await(() -> AppConfig.USER != null));
-        tap(mine(home).findViewById(R.id.ll_mine_hhr));
+        HomeActivity home = AppHost.openMine(server, phone, "123456");
+        AppHost.click(Ui.fragmentView(home, MineFragment.class).findViewById(R.id.ll_mine_hhr));
         Activity partner = AppHost.next(home);
         assertTrue(partner instanceof PartnerActivity);
 
         fillIn(partner, phone);
         assertEquals("汽车美容", ((TextView) partner.findViewById(R.id.store_type_text)).getText().toString());
         assertEquals("市级代理", ((TextView) partner.findViewById(R.id.sf_type_text)).getText().toString());
-        tap(partner.findViewById(R.id.submit));
+        AppHost.click(partner.findViewById(R.id.submit));
         assertTrue(AppHost.await(partner::isFinishing));
         assertEquals("提交成功，请耐心等待", AppHost.lastToast());
     }
@@ -77,10 +68,10 @@ public class PartnerActivityTest {
     @Test
     public void aSecondPendingApplicationIsRefused() throws Exception {
         String phone = "13700000000";
-        BaseApp.saveUserInfo(phone, MD5Utils.md5("123456"), server.loginToken(phone));
+        AppHost.logIn(server, phone, "123456");
         Activity partner = Robolectric.buildActivity(PartnerActivity.class).setup().get();
         fillIn(partner, phone);
-        tap(partner.findViewById(R.id.submit));
+        AppHost.click(partner.findViewById(R.id.submit));
         assertTrue(AppHost.await(() -> "您已提交过申请，请耐心等待审核".equals(AppHost.lastToast())));
         assertFalse(partner.isFinishing());
     }
@@ -93,58 +84,19 @@ public class PartnerActivityTest {
                 AppHost.requestCode(partner.findViewById(R.id.verify_code_image), server, phone));
         AppHost.type(partner, R.id.et_address, "广州市天河区体育西路1号");
 
-        tap(partner.findViewById(R.id.store_type_container));
+        AppHost.click(partner.findViewById(R.id.store_type_container));
         Intent asked = shadowOf(partner).peekNextStartedActivityForResult().intent;
         Activity types = AppHost.next(partner);
         assertTrue(types instanceof StoreTypeActivity);
         RecyclerView list = types.findViewById(com.luck.picture.lib.R.id.recyclerView);
         assertTrue(AppHost.await(() -> list.findViewHolderForAdapterPosition(1) != null));
-        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        AppHost.click(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(types.isFinishing());
         shadowOf(partner).receiveResult(asked, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 
-        tap(partner.findViewById(R.id.sf_type_container));
+        AppHost.click(partner.findViewById(R.id.sf_type_container));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(clickable(find(sheet.getWindow().getDecorView(), "市级代理")));
+        AppHost.sheet("市级代理");
         assertFalse(sheet.isShowing());
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View mine(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no mine fragment");
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view or its nearest clickable parent (a sheet item's label sits inside it). */
-    private static View clickable(View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        return target;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dranolix.AppHost;
-import com.dranolix.bean.base.Result;
 import com.dranolix.bean.user.IntegralLotteryInfo;
 import com.dranolix.bean.user.Lottery;
 import com.dranolix.bean.user.SignResult;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import server.Server;
 
@@ -47,15 +45,15 @@ public class PointsTest {
     @Test
     public void signInOnceADay() {
         AppHost.logIn(server, "13800000000", "123456");
-        assertEquals("OK", PointsTest.<SignResult>call(cb -> ApiClient.getIntegralApi().signIn(BaseApp.getToken(), cb)));
-        assertEquals("今日已签到", PointsTest.<SignResult>call(cb -> ApiClient.getIntegralApi().signIn(BaseApp.getToken(), cb)));
+        assertEquals("", AppHost.answer(SignResult.class, cb -> ApiClient.getIntegralApi().signIn(BaseApp.getToken(), cb)));
+        assertEquals("今日已签到", AppHost.answer(SignResult.class, cb -> ApiClient.getIntegralApi().signIn(BaseApp.getToken(), cb)));
         assertEquals(122, AppHost.userOf(BaseApp.getToken()).getScore());
     }
 
     @Test
     public void lotteryNeedsItsCostInPointsAndTakesIt() {
         AppHost.logIn(server, "13900000000", "654321");
-        assertEquals("积分不足", PointsTest.<Lottery>call(cb -> ApiClient.getIntegralApi().lottery(BaseApp.getToken(), cb)));
+        assertEquals("积分不足", AppHost.answer(Lottery.class, cb -> ApiClient.getIntegralApi().lottery(BaseApp.getToken(), cb)));
         assertEquals(0, AppHost.userOf(BaseApp.getToken()).getScore());
 
         AppHost.logIn(server, "13800000000", "123456");
@@ -81,23 +79,5 @@ public class PointsTest {
             }
         }
         assertEquals(120 - 10 + prize, AppHost.userOf(BaseApp.getToken()).getScore());
-    }
-
-    /** Makes the call and returns "OK" or the message of the error it answers. */
-    private static <T> String call(Consumer<ApiCallback<T>> request) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        request.accept(new ApiCallback<T>() {
-            @Override
-            public void onApiSuccess(T data) {
-                answer.set("OK");
-            }
-
-            @Override
-            public void onApiError(Result result) {
-                answer.set(result.getMessage());
-            }
-        });
-        assertTrue(AppHost.await(() -> answer.get() != null));
-        return answer.get();
     }
 }

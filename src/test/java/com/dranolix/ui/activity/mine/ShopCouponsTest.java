@@ -2,26 +2,18 @@ package com.dranolix.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.bean.base.Page;
-import com.dranolix.bean.base.Result;
 import com.dranolix.bean.coupon.CouponInfo;
-import com.dranolix.bean.user.UserInfo;
 import com.dranolix.global.BaseApp;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
@@ -42,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -62,7 +53,6 @@ public class ShopCouponsTest {
     private static final String BUYER = "13800000000";
 
     private Server server;
-    private int shopId;
 
     @Before
     public void setUp() throws Exception {
@@ -77,13 +67,13 @@ public class ShopCouponsTest {
     /** Job 49: the shop's coupons, a new one with its dates, then one deleted. */
     @Test
     public void ownerAddsAndDeletesCoupons() throws Exception {
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         AppHost.tapTile(manager, R.id.my_coupon_layout);
-        ActivityController<MineCouponActivity> screen = opened(manager, MineCouponActivity.class);
+        ActivityController<MineCouponActivity> screen = AppHost.opened(manager, MineCouponActivity.class);
         Activity coupons = screen.get();
         ListView list = coupons.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("洗车满50减5")));
-        assertTrue(AppHost.texts(row(list, "保养满150减15")).contains("剩余：49\n￥15.00\n满￥150.00使用"));
+        assertTrue(AppHost.texts(AppHost.row(list, "保养满150减15")).contains("剩余：49\n￥15.00\n满￥150.00使用"));
         assertFalse(AppHost.texts(list).contains("满200减20优惠券")); // shop 4's
 
         AppHost.click(coupons.findViewById(R.id.head_right_text_layout));
@@ -95,9 +85,9 @@ public class ShopCouponsTest {
         AppHost.type(add, R.id.use_range, "80");
         AppHost.type(add, R.id.total_num, "100");
         AppHost.type(add, R.id.each_tatal, "1");
-        pickTime(add, R.id.start_time, 0);
-        pickTime(add, R.id.express_time, 1);
-        String dates = text(add, R.id.start_time) + " - " + text(add, R.id.express_time);
+        AppHost.pickTime(add, R.id.start_time, 0);
+        AppHost.pickTime(add, R.id.express_time, 1);
+        String dates = AppHost.text(add, R.id.start_time) + " - " + AppHost.text(add, R.id.express_time);
         AppHost.click(add.findViewById(R.id.head_right_text_layout));
         assertTrue(AppHost.await(add::isFinishing));
         assertEquals("发布成功", AppHost.lastToast());
@@ -106,9 +96,9 @@ public class ShopCouponsTest {
         // newest first, in force for the picked year
         assertTrue(AppHost.await(() -> AppHost.texts(list.getChildAt(0)).contains("新客满80减8")));
         assertTrue(AppHost.texts(list.getChildAt(0)).contains("剩余：100\n￥8.00\n满￥80.00使用"));
-        assertEquals(dates, text(list.getChildAt(0), R.id.time_text));
+        assertEquals(dates, AppHost.text(list.getChildAt(0), R.id.time_text));
 
-        AppHost.click(row(list, "洗车满50减5").findViewById(R.id.delete));
+        AppHost.click(AppHost.row(list, "洗车满50减5").findViewById(R.id.delete));
         assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("洗车满50减5")));
         assertEquals("删除成功", AppHost.lastToast());
     }
@@ -132,7 +122,7 @@ public class ShopCouponsTest {
         Activity picker = AppHost.next(confirm);
         ListView held = picker.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(held).contains("满100减10优惠券")));
-        AppHost.click(row(held, "满100减10优惠券").findViewById(R.id.delete));
+        AppHost.click(AppHost.row(held, "满100减10优惠券").findViewById(R.id.delete));
         assertTrue(AppHost.await(() -> !AppHost.texts(held).contains("满100减10优惠券")));
         assertEquals("删除成功", AppHost.lastToast());
         picker.finish();
@@ -146,9 +136,9 @@ public class ShopCouponsTest {
     /** Job 50: the shop's vouchers, a new one, then one deleted. */
     @Test
     public void ownerAddsAndDeletesVouchers() throws Exception {
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         AppHost.tapTile(manager, R.id.my_djj_layout);
-        ActivityController<ShopVouchersActivity> screen = opened(manager, ShopVouchersActivity.class);
+        ActivityController<ShopVouchersActivity> screen = AppHost.opened(manager, ShopVouchersActivity.class);
         Activity vouchers = screen.get();
         ListView list = vouchers.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("30元保养代金券")));
@@ -164,17 +154,17 @@ public class ShopCouponsTest {
         AppHost.type(add, R.id.use_range, "100");
         AppHost.type(add, R.id.total_num, "10");
         AppHost.type(add, R.id.each_tatal, "1");
-        pickTime(add, R.id.start_time, 0);
-        pickTime(add, R.id.express_time, 1);
+        AppHost.pickTime(add, R.id.start_time, 0);
+        AppHost.pickTime(add, R.id.express_time, 1);
         AppHost.click(add.findViewById(R.id.head_right_text_layout));
         assertTrue(AppHost.await(add::isFinishing));
         assertEquals("发布成功", AppHost.lastToast());
 
         screen.restart().start().resume();
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20元洗车代金券")));
-        assertTrue(AppHost.texts(row(list, "20元洗车代金券")).contains("剩余：10\n￥20.00\n满￥100.00使用"));
+        assertTrue(AppHost.texts(AppHost.row(list, "20元洗车代金券")).contains("剩余：10\n￥20.00\n满￥100.00使用"));
 
-        AppHost.click(row(list, "30元保养代金券").findViewById(R.id.delete));
+        AppHost.click(AppHost.row(list, "30元保养代金券").findViewById(R.id.delete));
         assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("30元保养代金券")));
         assertEquals("删除成功", AppHost.lastToast());
     }
@@ -182,9 +172,9 @@ public class ShopCouponsTest {
     /** Job 51: the shop's full-reduction rules, a new one, then one deleted. */
     @Test
     public void ownerAddsAndDeletesFullReductions() throws Exception {
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         AppHost.tapTile(manager, R.id.my_mj_layout);
-        ActivityController<ShopFullReductionActivity> screen = opened(manager, ShopFullReductionActivity.class);
+        ActivityController<ShopFullReductionActivity> screen = AppHost.opened(manager, ShopFullReductionActivity.class);
         Activity rules = screen.get();
         ListView list = rules.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> "￥200.00\n￥20.00\n￥400.00\n￥50.00\n".equals(amounts(list))));
@@ -210,7 +200,7 @@ public class ShopCouponsTest {
     /** Empty fields, as each add screen checks them in turn; the screen stays open. */
     @Test
     public void emptyFieldsAreRefused() throws Exception {
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         AppHost.tapTile(manager, R.id.my_coupon_layout);
         Activity coupons = AppHost.next(manager);
         AppHost.click(coupons.findViewById(R.id.head_right_text_layout));
@@ -229,7 +219,7 @@ public class ShopCouponsTest {
         AppHost.type(voucher, R.id.use_range, "50");
         AppHost.type(voucher, R.id.total_num, "5");
         AppHost.type(voucher, R.id.each_tatal, "1");
-        pickTime(voucher, R.id.start_time, 0);
+        AppHost.pickTime(voucher, R.id.start_time, 0);
         AppHost.click(voucher.findViewById(R.id.head_right_text_layout));
         assertEquals("请选择代金券过期时间", AppHost.lastToast());
         assertFalse(voucher.isFinishing());
@@ -247,7 +237,7 @@ public class ShopCouponsTest {
     /** "满 X 减 Y" wants Y below X: the screen refuses Y = X, the server Y above X. */
     @Test
     public void fullReductionMustReduceLessThanItsThreshold() throws Exception {
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         AppHost.tapTile(manager, R.id.my_mj_layout);
         Activity rules = AppHost.next(manager);
         AppHost.click(rules.findViewById(R.id.head_right_text_layout));
@@ -258,20 +248,20 @@ public class ShopCouponsTest {
         assertEquals("购物金额必须大于优惠金额！", AppHost.lastToast());
         assertFalse(rule.isFinishing());
 
-        assertEquals("购物金额必须大于优惠金额！", call((cb) -> ApiClient.getCouponApi().addFullDiscount(ApiClient.toMap(
+        assertEquals("购物金额必须大于优惠金额！", AppHost.answer(cb -> ApiClient.getCouponApi().addFullDiscount(ApiClient.toMap(
                 new String[][]{{"token", BaseApp.getToken()}, {"full_money", "100"}, {"reduce_money", "120"}}), cb)));
-        assertEquals(2, rules(shopId));
+        assertEquals(2, rules(1)); // the owner's shop
     }
 
     /** A shop's owner deletes only its own coupons, vouchers and rules. */
     @Test
     public void anotherShopsOffersCannotBeDeleted() throws Exception {
-        dashboard();
+        AppHost.shopManager(server, OWNER, "654321");
         String token = BaseApp.getToken();
         String[][] shop4s = {{"token", token}, {"id", "1"}};
-        assertEquals("只能操作本店的优惠券", call((cb) -> ApiClient.getCouponApi().delCoupon(ApiClient.toMap(shop4s), cb)));
-        assertEquals("只能操作本店的代金券", call((cb) -> ApiClient.getCouponApi().delVouchers(ApiClient.toMap(shop4s), cb)));
-        assertEquals("只能操作本店的满减活动", call((cb) -> ApiClient.getCouponApi().delfullDis(ApiClient.toMap(shop4s), cb)));
+        assertEquals("只能操作本店的优惠券", AppHost.answer(cb -> ApiClient.getCouponApi().delCoupon(ApiClient.toMap(shop4s), cb)));
+        assertEquals("只能操作本店的代金券", AppHost.answer(cb -> ApiClient.getCouponApi().delVouchers(ApiClient.toMap(shop4s), cb)));
+        assertEquals("只能操作本店的满减活动", AppHost.answer(cb -> ApiClient.getCouponApi().delfullDis(ApiClient.toMap(shop4s), cb)));
         assertEquals(2, rules(4));
     }
 
@@ -280,74 +270,13 @@ public class ShopCouponsTest {
     public void aCouponIsTakenOncePerBuyer() throws Exception {
         AppHost.logIn(server, BUYER, "123456");
         String[][] take = {{"token", BaseApp.getToken()}, {"coupon_id", "3"}};
-        assertNull(call((cb) -> ApiClient.getCouponApi().addUserCoupon(ApiClient.toMap(take), cb)));
+        assertEquals("", AppHost.answer(cb -> ApiClient.getCouponApi().addUserCoupon(ApiClient.toMap(take), cb)));
         assertEquals(48, shopCoupon(3).getSurplus_num());
-        assertEquals("您已领取过该优惠券", call((cb) -> ApiClient.getCouponApi().addUserCoupon(ApiClient.toMap(take), cb)));
+        assertEquals("您已领取过该优惠券", AppHost.answer(cb -> ApiClient.getCouponApi().addUserCoupon(ApiClient.toMap(take), cb)));
         assertEquals(48, shopCoupon(3).getSurplus_num());
     }
 
     // ---- helpers ----
-
-    /**
-     * Logs the owner in and opens the dashboard as Mine's ll_store_manager does (shop_id and
-     * balance extras).
-     */
-    private Activity dashboard() {
-        AppHost.logIn(server, OWNER, "654321");
-        UserInfo me = AppHost.userOf(BaseApp.getToken());
-        shopId = me.getShop_id();
-        return Robolectric.buildActivity(ShopManagerActivity.class, new Intent()
-                .putExtra("shop_id", shopId).putExtra("balance", me.getBalance())).setup().get();
-    }
-
-    /** Like AppHost.next, keeping the controller to leave the screen and come back to it. */
-    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
-    }
-
-    /** Taps the time field and confirms its picker, moved on by whole years. */
-    private static void pickTime(Activity add, int field, int years) {
-        AppHost.click(add.findViewById(field));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker year = firstPicker(dialog.getWindow().getDecorView());
-        year.setValue(year.getValue() + years);
-        AppHost.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static NumberPicker firstPicker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                NumberPicker found = firstPicker(((ViewGroup) view).getChildAt(k));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The list row showing this text. */
-    private static View row(ListView list, String text) {
-        for (int k = 0; k < list.getChildCount(); k++) {
-            if (AppHost.find(list.getChildAt(k), text) != null) {
-                return list.getChildAt(k);
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + AppHost.texts(list));
-    }
 
     /** The shown thresholds and reductions of the rules, in order. */
     private static String amounts(ListView list) {
@@ -360,24 +289,6 @@ public class ShopCouponsTest {
             }
         }
         return sb.toString();
-    }
-
-    /** Makes the call through the app's client; the server's refusal, or null when it succeeded. */
-    private static String call(java.util.function.Consumer<ApiCallback<Void>> request) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        request.accept(new ApiCallback<Void>() {
-            @Override
-            public void onApiSuccess(Void data) {
-                answer.set("");
-            }
-
-            @Override
-            public void onApiError(Result result) {
-                answer.set(result.getMessage());
-            }
-        });
-        assertTrue(AppHost.await(() -> answer.get() != null));
-        return answer.get().isEmpty() ? null : answer.get();
     }
 
     /** How many full-reduction rules the shop has, through the app's client. */

@@ -2,21 +2,12 @@ package com.dranolix.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranolix.AppHost;
 import com.dranolix.R;
+import com.dranolix.Ui;
 import com.dranolix.bean.CommonBean;
-import com.dranolix.bean.user.UserInfo;
 import com.dranolix.global.BaseApp;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
@@ -46,17 +37,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 import server.Server;
 
@@ -92,9 +78,9 @@ public class ShopNewsTest {
     /** Job 54: the owner's topic list, then a new topic with a category, a photo and a video. */
     @Test
     public void ownerPostsTopicWithPhotoAndVideo() throws Exception {
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         AppHost.tapTile(manager, R.id.hdzx_layout); // 活动专题
-        ActivityController<TopicManagementActivity> list = opened(manager, TopicManagementActivity.class);
+        ActivityController<TopicManagementActivity> list = AppHost.opened(manager, TopicManagementActivity.class);
         Activity topics = list.get();
         // newest first: the owner also sees the rejected topic 3
         assertTrue(AppHost.await(() -> AppHost.texts(root(topics)).contains("新到一批进口刹车片")));
@@ -105,27 +91,20 @@ public class ShopNewsTest {
         assertTrue(create instanceof CreateTopicActivity);
         list.pause().stop();
         assertTrue(AppHost.await(() -> AppHost.texts(root(create)).contains("养车知识")));
-        click(find(root(create), "新品上市"));
+        Ui.click(Ui.findLast(root(create), "新品上市"));
 
         // a photo from the gallery, uploaded at once
         GridView photos = create.findViewById(R.id.upload_photo_layout);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(AppHost.await(() -> last(sheet, "拍照") != null));
-        click(last(sheet, "选择图片")); // the sheet's title says the same
-        answerPick(create, photo());
+        AppHost.pickPictureItem();
+        AppHost.answerPick(create, AppHost.photo(folder));
         Dialog uploading = ShadowDialog.getLatestDialog(); // "图片处理中"
         assertTrue(AppHost.await(() -> !uploading.isShowing()));
 
         // a video: uploaded through the Qiniu stand-in; a frame of it, saved to the SD card, is the thumbnail
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File video = file("clip.mp4", "video-bytes".getBytes());
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 500_000L, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        File video = AppHost.video(folder);
         create.findViewById(R.id.add_video).performClick();
-        answerPick(create, video);
+        AppHost.answerPick(create, video);
         assertTrue(AppHost.await(() -> "上传成功".equals(AppHost.lastToast())));
         // the screen shows no sign when the thumbnail's own upload ends: wait for the URL it keeps
         assertTrue(AppHost.await(() -> field(create, "mVideoThumbUrl") != null));
@@ -140,9 +119,9 @@ public class ShopNewsTest {
         assertTrue(AppHost.await(() -> AppHost.texts(root(topics)).contains("冬季轮胎到店")));
         RecyclerView rows = topics.findViewById(R.id.recycler_view);
         View first = rows.getChildAt(0);
-        assertEquals("冬季轮胎到店", text(first, R.id.tv_title));
-        assertEquals("新品上市", text(first, R.id.tv_type));
-        assertEquals("已发布", text(first, R.id.tv_type_text));
+        assertEquals("冬季轮胎到店", AppHost.text(first, R.id.tv_title));
+        assertEquals("新品上市", AppHost.text(first, R.id.tv_type));
+        assertEquals("已发布", AppHost.text(first, R.id.tv_type_text));
         // the video's thumbnail, then the photo
         assertEquals(2, ((GridView) first.findViewById(R.id.my_gridView)).getAdapter().getCount());
     }
@@ -150,7 +129,7 @@ public class ShopNewsTest {
     /** Topic detail: a row opens it; reply, collect and like; the photos open in the image browser. */
     @Test
     public void topicDetailReplyCollectAndLike() throws Exception {
-        RecyclerView rows = topicList(dashboard());
+        RecyclerView rows = topicList(AppHost.shopManager(server, OWNER, "654321"));
         Activity topics = (Activity) rows.getContext();
         View topic1 = row(rows, TOPIC1);
 
@@ -169,7 +148,7 @@ public class ShopNewsTest {
         for (String s : new String[]{TOPIC1, "店铺活动", "张先生", "13900000001"}) {
             assertTrue(shown, shown.contains(s));
         }
-        assertEquals("2", text(head, R.id.applaud_num));
+        assertEquals("2", AppHost.text(head, R.id.applaud_num));
         RecyclerView replies = detail.findViewById(R.id.listView);
         replies.scrollToPosition(2);
         assertTrue(AppHost.await(() -> AppHost.texts(replies).contains("周末也有活动吗？")));
@@ -185,21 +164,21 @@ public class ShopNewsTest {
         assertTrue(AppHost.await(() -> AppHost.texts(replies).contains("3条评论")));
 
         detail.findViewById(R.id.collection_topic_layout).performClick();
-        assertTrue(AppHost.await(() -> icon(detail, R.id.collection_topic_img) == R.drawable.ico_shoucang_hl));
+        assertTrue(AppHost.await(() -> AppHost.icon(detail, R.id.collection_topic_img) == R.drawable.ico_shoucang_hl));
         detail.findViewById(R.id.collection_topic_layout).performClick();
-        assertTrue(AppHost.await(() -> icon(detail, R.id.collection_topic_img) == R.drawable.ico_shoucang));
+        assertTrue(AppHost.await(() -> AppHost.icon(detail, R.id.collection_topic_img) == R.drawable.ico_shoucang));
 
         root(detail).findViewById(R.id.applaud_layout).performClick();
         assertTrue(AppHost.await(() -> "点赞成功".equals(AppHost.lastToast())));
-        assertEquals("3", text(root(detail), R.id.applaud_num));
+        assertEquals("3", AppHost.text(root(detail), R.id.applaud_num));
     }
 
     /** Job 55: the shop's recruitment posts, then a new one. */
     @Test
     public void ownerPostsRecruitment() throws Exception {
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         AppHost.tapTile(manager, R.id.zpxx_layout); // 招聘信息
-        ActivityController<ShopZpxxActivity> list = opened(manager, ShopZpxxActivity.class);
+        ActivityController<ShopZpxxActivity> list = AppHost.opened(manager, ShopZpxxActivity.class);
         Activity posts = list.get();
         assertTrue(AppHost.await(() -> AppHost.texts(root(posts)).contains("汽车维修技师")));
         assertTrue(AppHost.texts(root(posts)).contains("广州市天河区 | 中专 | 3人"));
@@ -227,7 +206,7 @@ public class ShopNewsTest {
     /** A like in the list moves the count up, a second tap takes it back; the server keeps the count. */
     @Test
     public void likeTogglesTheCountBothWays() throws Exception {
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         RecyclerView rows = topicList(manager);
         assertEquals("2", likes(rows));
         row(rows, TOPIC1).findViewById(R.id.applaud_layout).performClick();
@@ -246,7 +225,7 @@ public class ShopNewsTest {
     @Test
     public void onlyTheShopOwnerDeletes() throws Exception {
         // another user, through the app's own clients
-        logIn(OTHER);
+        AppHost.logIn(server, OTHER, "123456");
         HttpResult<CommonBean> refused = RetrofitClient.getInstance().createApi().delZxun(BaseApp.getToken(), 1).blockingFirst();
         assertEquals("只能删除自己店铺的资讯", refused.message);
         ApiClient.getCouponApi().delShopRecruit(ApiClient.toMap(new String[][]{{"token", BaseApp.getToken()}, {"id", "1"}}),
@@ -259,7 +238,7 @@ public class ShopNewsTest {
         assertTrue(AppHost.await(() -> "只能删除本店的招聘信息".equals(AppHost.lastToast())));
 
         // the owner, by the rows' delete buttons
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         RecyclerView rows = topicList(manager);
         row(rows, TOPIC1).findViewById(R.id.delete_button).performClick();
         assertTrue(AppHost.await(() -> topics(rows) == 2));
@@ -279,7 +258,7 @@ public class ShopNewsTest {
     /** Empty fields: a topic wants its text (the screen) and a category (the server); a reply and a post want theirs. */
     @Test
     public void emptyFieldsAreRefused() throws Exception {
-        Activity manager = dashboard();
+        Activity manager = AppHost.shopManager(server, OWNER, "654321");
         RecyclerView rows = topicList(manager);
         Activity topics = (Activity) rows.getContext();
 
@@ -337,53 +316,7 @@ public class ShopNewsTest {
     }
 
     private static String likes(RecyclerView rows) {
-        return text(row(rows, TOPIC1), R.id.applaud_num);
-    }
-
-    /**
-     * Logs the owner in and opens the dashboard as Mine's ll_store_manager does (shop_id and
-     * balance extras).
-     */
-    private Activity dashboard() {
-        logIn(OWNER);
-        UserInfo me = AppHost.userOf(BaseApp.getToken());
-        return Robolectric.buildActivity(ShopManagerActivity.class, new Intent()
-                .putExtra("shop_id", me.getShop_id()).putExtra("balance", me.getBalance())).setup().get();
-    }
-
-    /** Like AppHost.next, keeping the controller to leave the screen and come back to it. */
-    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
-    }
-
-    private void logIn(String phone) {
-        BaseApp.saveUserInfo(phone, "", server.loginToken(phone));
-    }
-
-    /** Answers the system picker that the activity started last with this file. */
-    private static void answerPick(Activity activity, File file) {
-        ShadowActivity.IntentForResult pick;
-        do {
-            pick = shadowOf(activity).getNextStartedActivityForResult();
-        } while (pick != null && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction()));
-        assertNotNull("no picker", pick);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    private File file(String name, byte[] bytes) throws Exception {
-        File f = folder.newFile(name);
-        Files.write(f.toPath(), bytes);
-        return f;
-    }
-
-    private File photo() throws Exception {
-        File f = folder.newFile("photo.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
+        return AppHost.text(row(rows, TOPIC1), R.id.applaud_num);
     }
 
     private static Object field(Object owner, String name) {
@@ -400,17 +333,9 @@ public class ShopNewsTest {
         return activity.getWindow().getDecorView();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static int icon(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     private static View row(RecyclerView rows, String title) {
         for (int k = 0; k < rows.getChildCount(); k++) {
-            if (title.equals(text(rows.getChildAt(k), R.id.tv_title))) {
+            if (title.equals(AppHost.text(rows.getChildAt(k), R.id.tv_title))) {
                 return rows.getChildAt(k);
             }
         }
@@ -429,37 +354,5 @@ public class ShopNewsTest {
             return found[0] != null;
         }));
         return found[0];
-    }
-
-    /** The last TextView with exactly this text under the view. */
-    private static TextView last(View view, String text) {
-        TextView found = null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            found = (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                TextView t = last(((ViewGroup) view).getChildAt(k), text);
-                if (t != null) {
-                    found = t;
-                }
-            }
-        }
-        return found;
-    }
-
-    private static TextView find(View view, String text) {
-        TextView found = last(view, text);
-        assertNotNull("no " + text, found);
-        return found;
-    }
-
-    /** Taps the view, or its nearest clickable parent. */
-    private static void click(View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +20,7 @@ import com.dranolix.global.AppConfig;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.order.AddEvaluateActivity;
 import com.dranolix.ui.activity.shop.ShopTest;
-import com.dranolix.ui.fragment.mine.MineFragment;
 import com.dranolix.util.BaseUtils;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +61,7 @@ public class VipCardTest {
         AppHost.logIn(server, "13800000000", "123456");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(AppHost.await(() -> AppConfig.configBean != null));
-        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view.performClick();
-        Ui.fragmentView(home, MineFragment.class).findViewById(R.id.ll_mine_vip).performClick();
+        AppHost.mineTab(home).findViewById(R.id.ll_mine_vip).performClick();
         Activity cards = AppHost.next(home);
         assertTrue(cards instanceof MyVipCardActivity);
         RecyclerView list = cards.findViewById(R.id.recyclerView);
@@ -79,13 +75,13 @@ public class VipCardTest {
         Ui.tapRow(list, "靓车美容工坊");
         Activity card = AppHost.next(cards);
         assertTrue(card instanceof VipCardDetailActivity);
-        assertTrue(AppHost.await(() -> "有效期至 2099-12-31".equals(text(card, R.id.tv_have_time))));
-        assertEquals("靓车美容工坊", text(card, R.id.tv_shop_name));
+        assertTrue(AppHost.await(() -> "有效期至 2099-12-31".equals(AppHost.text(card, R.id.tv_have_time))));
+        assertEquals("靓车美容工坊", AppHost.text(card, R.id.tv_shop_name));
         assertEquals(View.GONE, card.findViewById(R.id.layout_hx).getVisibility());
         Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.img_qrcode)).getDrawable()).getBitmap();
         assertTrue(code.sameAs(BaseUtils.generaterQrCodeImage("5-会员卡核销")));
 
-        assertEquals("我要评价", text(card, R.id.tv_evaluation));
+        assertEquals("我要评价", AppHost.text(card, R.id.tv_evaluation));
         AppHost.click(card.findViewById(R.id.tv_evaluation));
         Intent review = AppHost.started();
         assertEquals(AddEvaluateActivity.class.getName(), review.getComponent().getClassName());
@@ -107,12 +103,12 @@ public class VipCardTest {
         ShopTest.scan(home, BaseUtils.generaterQrCodeImage("1-会员卡核销"));
         Activity count = AppHost.next(home);
         assertTrue(count instanceof VipCardDetailActivity);
-        assertTrue(AppHost.await(() -> "剩余次数 2次".equals(text(count, R.id.tv_have_time))));
+        assertTrue(AppHost.await(() -> "剩余次数 2次".equals(AppHost.text(count, R.id.tv_have_time))));
         assertEquals(View.GONE, count.findViewById(R.id.et_money).getVisibility());
         AppHost.click(count.findViewById(R.id.tv_hx));
         assertTrue(AppHost.await(() -> "核销成功".equals(AppHost.lastToast())));
         assertTrue(count.isFinishing());
-        assertEquals("剩余次数 1次", text(open(1), R.id.tv_have_time));
+        assertEquals("剩余次数 1次", AppHost.text(open(1), R.id.tv_have_time));
 
         ShopTest.scan(home, BaseUtils.generaterQrCodeImage("3-会员卡核销"));
         Activity stored = AppHost.next(home);
@@ -121,7 +117,7 @@ public class VipCardTest {
         AppHost.click(stored.findViewById(R.id.tv_hx));
         assertTrue(AppHost.await(stored::isFinishing));
         assertEquals("核销成功", AppHost.lastToast());
-        assertEquals("剩余余额 379.50次", text(open(3), R.id.tv_have_time));
+        assertEquals("剩余余额 379.50次", AppHost.text(open(3), R.id.tv_have_time));
     }
 
     /** Only the owner of the card's shop writes it off; a used-up count card and an expired time card are refused. */
@@ -146,7 +142,7 @@ public class VipCardTest {
         assertEquals("请输入核销金额", writeOff(3, ""));
         assertEquals("会员卡余额不足", writeOff(3, "500.01"));
         assertEquals("核销成功", writeOff(3, "500"));
-        assertEquals("剩余余额 0.00次", text(open(3), R.id.tv_have_time));
+        assertEquals("剩余余额 0.00次", AppHost.text(open(3), R.id.tv_have_time));
     }
 
     /** The card's write-off screen (VipCardDetailActivity type 1) once its answer has come. */
@@ -154,7 +150,7 @@ public class VipCardTest {
         int toasts = ShadowToast.shownToastCount();
         Activity card = Robolectric.buildActivity(VipCardDetailActivity.class,
                 new Intent().putExtra("type", 1).putExtra("id", id)).setup().get();
-        assertTrue(AppHost.await(() -> text(card, R.id.tv_have_time).length() > 0 || ShadowToast.shownToastCount() > toasts));
+        assertTrue(AppHost.await(() -> AppHost.text(card, R.id.tv_have_time).length() > 0 || ShadowToast.shownToastCount() > toasts));
         return card;
     }
 
@@ -168,9 +164,5 @@ public class VipCardTest {
         AppHost.click(card.findViewById(R.id.tv_hx));
         assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts));
         return AppHost.lastToast();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
-import com.dranolix.Ui;
 import com.dranolix.bean.base.Page;
-import com.dranolix.bean.base.Result;
 import com.dranolix.bean.order.AddOrderQuick;
 import com.dranolix.bean.order.Order;
 import com.dranolix.global.AppConfig;
@@ -33,8 +30,6 @@ import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.goods.AllEvaluateActivity;
 import com.dranolix.ui.activity.goods.GoodsDetailActivity;
 import com.dranolix.ui.activity.shop.ShopDetail2Activity;
-import com.dranolix.ui.fragment.mine.MineFragment;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import server.Server;
 
@@ -79,9 +71,8 @@ public class OrdersTest {
         server = AppHost.startServer();
         AppHost.logIn(server, PHONE, "123456");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppHost.click(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view);
-        mine = Ui.fragmentView(home, MineFragment.class);
-        assertTrue(AppHost.await(() -> "测试用户".equals(text(mine, R.id.tv_user_name))));
+        mine = AppHost.mineTab(home);
+        assertTrue(AppHost.await(() -> "测试用户".equals(AppHost.text(mine, R.id.tv_user_name))));
     }
 
     @After
@@ -97,7 +88,7 @@ public class OrdersTest {
      */
     @Test
     public void shippedOrderDetailLogisticsThenConfirmReceipt() throws Exception {
-        assertTrue(AppHost.await(() -> "1".equals(text(mine, R.id.wait_delivery_num))));
+        assertTrue(AppHost.await(() -> "1".equals(AppHost.text(mine, R.id.wait_delivery_num))));
         AppHost.click(mine.findViewById(R.id.ll_sending_goods));
         Activity orders = AppHost.next(home);
         assertTrue(orders instanceof MyOrdersActivity);
@@ -105,21 +96,21 @@ public class OrdersTest {
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250310000006")));
         assertTrue(AppHost.texts(list).startsWith("车友汽修中心\n待收货\n20250310000006\n"));
         assertTrue(AppHost.texts(list).contains("空调滤芯更换\n已选择\"标准\"\n￥90.00\nx1\n"));
-        tapRow(list, "20250310000006");
+        AppHost.tapRow(list, "20250310000006");
         Activity detail = AppHost.next(orders);
         assertTrue(detail instanceof MyOrderDetailActivity);
-        assertTrue(AppHost.await(() -> "20250310000006".equals(text(detail, R.id.order_num))));
-        assertEquals("待收货", text(detail, R.id.order_status_text));
-        assertEquals("90.00", text(detail, R.id.price_decimal_text));
-        assertEquals("钱包", text(detail, R.id.order_pay_method_text));
-        assertEquals("广东省广州市天河区天河路1号", text(detail, R.id.order_address_text));
+        assertTrue(AppHost.await(() -> "20250310000006".equals(AppHost.text(detail, R.id.order_num))));
+        assertEquals("待收货", AppHost.text(detail, R.id.order_status_text));
+        assertEquals("90.00", AppHost.text(detail, R.id.price_decimal_text));
+        assertEquals("钱包", AppHost.text(detail, R.id.order_pay_method_text));
+        assertEquals("广东省广州市天河区天河路1号", AppHost.text(detail, R.id.order_address_text));
 
-        tapRow(detail.findViewById(R.id.action_container), "查看物流");
+        AppHost.tapRow(detail.findViewById(R.id.action_container), "查看物流");
         Activity express = AppHost.next(detail);
         assertTrue(express instanceof OrderExpressDetailActivity);
-        assertTrue(AppHost.await(() -> "SF1300000006".equals(text(express, R.id.express_id))));
-        assertEquals("顺丰速运", text(express, R.id.tv_express));
-        assertEquals("运输中", text(express, R.id.express_status));
+        assertTrue(AppHost.await(() -> "SF1300000006".equals(AppHost.text(express, R.id.express_id))));
+        assertEquals("顺丰速运", AppHost.text(express, R.id.tv_express));
+        assertEquals("运输中", AppHost.text(express, R.id.express_status));
         String steps = AppHost.texts(express.findViewById(R.id.express_status_list));
         assertTrue(steps, steps.startsWith("快件派送中，派送员：王师傅 13700001111\n2025-03-12 08:30:00\n"));
 
@@ -127,9 +118,9 @@ public class OrdersTest {
         Intent shop = AppHost.started();
         assertEquals(ShopDetail2Activity.class.getName(), shop.getComponent().getClassName());
 
-        tapRow(detail.findViewById(R.id.action_container), "确认收货");
+        AppHost.tapRow(detail.findViewById(R.id.action_container), "确认收货");
         AppHost.tap(AppHost.dialog(), "确认收货");
-        assertTrue(AppHost.await(() -> "待评价".equals(text(detail, R.id.order_status_text))));
+        assertTrue(AppHost.await(() -> "待评价".equals(AppHost.text(detail, R.id.order_status_text))));
         assertTrue(AppHost.find(detail.findViewById(R.id.action_container), "评价") != null);
     }
 
@@ -139,15 +130,15 @@ public class OrdersTest {
      */
     @Test
     public void unpaidOrderPaidWithWeChatMovesToWaitShip() throws Exception {
-        assertTrue(AppHost.await(() -> AppConfig.configBean != null && "1".equals(text(mine, R.id.wait_pay_num))));
+        assertTrue(AppHost.await(() -> AppConfig.configBean != null && "1".equals(AppHost.text(mine, R.id.wait_pay_num))));
         AppHost.click(mine.findViewById(R.id.ll_wait_pay));
         Activity orders = AppHost.next(home);
         View list = orders.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250101000001")));
-        tapRow(list, "付款");
+        AppHost.tapRow(list, "付款");
         Activity pay = AppHost.next(orders);
         assertTrue(pay instanceof OrderPayActivity);
-        assertEquals("299.00", text(pay, R.id.total_amount_text));
+        assertEquals("299.00", AppHost.text(pay, R.id.total_amount_text));
         WxPay.setTestResult(0);
         AppHost.click(pay.findViewById(R.id.rl_weixin));
         AppHost.click(pay.findViewById(R.id.pay_layout));
@@ -169,11 +160,11 @@ public class OrdersTest {
         Activity orders = AppHost.next(home);
         View list = orders.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250101000001")));
-        tapRow(list, "取消订单");
+        AppHost.tapRow(list, "取消订单");
         AppHost.tap(AppHost.dialog(), "取消订单");
         Activity reason = AppHost.next(orders);
         assertTrue(reason instanceof OrderCancelReasonActivity);
-        assertEquals("单号：20250101000001", text(reason, R.id.order_sn));
+        assertEquals("单号：20250101000001", AppHost.text(reason, R.id.order_sn));
         AppHost.click(reason.findViewById(R.id.next_step_btn));
         assertEquals("请输入取消原因", AppHost.lastToast());
         AppHost.type(reason, R.id.input_text, "地址填错了");
@@ -200,13 +191,13 @@ public class OrdersTest {
         Activity orders = AppHost.next(home);
         View list = orders.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250311000007")));
-        tapRow(list, "评价");
+        AppHost.tapRow(list, "评价");
         Activity review = AppHost.next(orders);
         assertTrue(review instanceof AddEvaluateActivity);
         ViewGroup goods = review.findViewById(R.id.goods_container);
         assertEquals(2, goods.getChildCount());
-        View care = goodsRow(goods, "小保养套餐");
-        View wash = goodsRow(goods, "精洗套餐");
+        View care = AppHost.row(goods, "小保养套餐");
+        View wash = AppHost.row(goods, "精洗套餐");
         ((RatingBar) review.findViewById(R.id.describe_mark)).setRating(5);
         ((RatingBar) review.findViewById(R.id.send_speed)).setRating(4);
         ((RatingBar) review.findViewById(R.id.service_attitude)).setRating(5);
@@ -215,7 +206,7 @@ public class OrdersTest {
         photos.performItemClick(photos.getChildAt(0), 0, 0); // the add cell
         ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppHost.photo(folder))));
         AppHost.click(wash.findViewById(R.id.middle_opinion));
         ((TextView) wash.findViewById(R.id.eva_desc)).setText("洗得一般");
         AppHost.click(review.findViewById(R.id.next_step_btn));
@@ -230,7 +221,7 @@ public class OrdersTest {
         String shown = AppHost.texts(rows);
         assertTrue(shown, shown.contains("保养很专业，换油很快\n"));
         assertTrue(shown, shown.indexOf("洗得一般") < shown.indexOf("洗得很干净，服务也周到")); // newest first
-        View reviewRow = goodsRow(rows, "保养很专业，换油很快");
+        View reviewRow = AppHost.row(rows, "保养很专业，换油很快");
         assertEquals(1, ((GridView) reviewRow.findViewById(R.id.grid_view)).getAdapter().getCount()); // the uploaded photo
         AppHost.click(reviewRow.findViewById(R.id.goods_list_view));
         Activity detail = AppHost.next(mineReviews);
@@ -247,20 +238,20 @@ public class OrdersTest {
         Activity orders = AppHost.next(home);
         ListView list = orders.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> list.getCount() > 1));
-        list.setSelection(position(list, "20250312000008"));
+        AppHost.showOrder(list, "20250312000008");
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("已评价\n20250312000008\n")));
-        tapRow(list, "追加评价");
+        AppHost.tapRow(list, "追加评价");
         Activity append = AppHost.next(orders);
         assertTrue(append instanceof AddEvaluateActivity);
         ViewGroup goods = append.findViewById(R.id.goods_container);
-        ((TextView) goodsRow(goods, "精洗套餐").findViewById(R.id.eva_desc)).setText("一周后还很干净");
+        ((TextView) AppHost.row(goods, "精洗套餐").findViewById(R.id.eva_desc)).setText("一周后还很干净");
         AppHost.click(append.findViewById(R.id.next_step_btn));
         assertTrue(AppHost.await(append::isFinishing));
         assertEquals("追评成功", AppHost.lastToast());
         // the row is reloaded: one follow-up only
         assertTrue(AppHost.await(() -> AppHost.find(list, "追加评价") == null));
 
-        tapRow(list, "查看评价");
+        AppHost.tapRow(list, "查看评价");
         Activity view = AppHost.next(orders);
         assertTrue(AppHost.await(() -> ((ViewGroup) view.findViewById(R.id.goods_container)).getChildCount() == 1));
         String shown = AppHost.texts(view.findViewById(R.id.goods_container));
@@ -279,12 +270,12 @@ public class OrdersTest {
         Activity orders = AppHost.next(home);
         View list = orders.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250311000007")));
-        tapRow(list, "车友汽修中心");
+        AppHost.tapRow(list, "车友汽修中心");
         Activity shop = AppHost.next(orders);
         assertTrue(shop instanceof ShopDetail2Activity);
-        assertTrue(AppHost.await(() -> "洗得很干净，服务也周到".equals(text(shop, R.id.eva_desc))));
-        assertEquals("测试用户", text(shop, R.id.store_name));
-        assertEquals("一段小视频，教您看懂轮胎侧面的标识和合适的气压。", text(shop, R.id.tv_content));
+        assertTrue(AppHost.await(() -> "洗得很干净，服务也周到".equals(AppHost.text(shop, R.id.eva_desc))));
+        assertEquals("测试用户", AppHost.text(shop, R.id.store_name));
+        assertEquals("一段小视频，教您看懂轮胎侧面的标识和合适的气压。", AppHost.text(shop, R.id.tv_content));
 
         AppHost.click(shop.findViewById(R.id.ll_shop_comments));
         Activity reviews = AppHost.next(shop);
@@ -303,7 +294,7 @@ public class OrdersTest {
         String token = BaseApp.getToken();
         assertEquals("只有待付款的订单可以取消", update(token, 2, "cancel"));
         assertEquals("只有已发货的订单可以确认收货", update(token, 2, "finish"));
-        assertEquals("只有已完成或已取消的订单可以删除", answer(cb -> ApiClient.getOrderApi().deleteOrder(
+        assertEquals("只有已完成或已取消的订单可以删除", AppHost.answer(cb -> ApiClient.getOrderApi().deleteOrder(
                 ApiClient.toMap(new String[][]{{"token", token}, {"order_id", "2"}}), cb)));
         assertEquals("该订单当前状态不能申请退款", update(token, 1, "refund", "refund_type", "0", "refund_money", "10"));
         assertEquals("订单尚未发货，请申请仅退款", update(token, 2, "refund", "refund_type", "1", "refund_money", "10"));
@@ -350,12 +341,6 @@ public class OrdersTest {
         assertEquals("该订单已追评", followUp(token, "7", "{\"goods_id\":15,\"comment\":\"再来\",\"pic\":\"\"}"));
     }
 
-    /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */
-    private static void tapRow(View list, String text) {
-        AppHost.settle(600);
-        AppHost.tap(list, text);
-    }
-
     /** updateOrderStatus through the app's OrderApi: "" when done, else the server's message. */
     private static String update(String token, int orderId, String handle, String... more) {
         String[][] fields = new String[3 + more.length / 2][];
@@ -365,85 +350,20 @@ public class OrdersTest {
         for (int i = 0; i < more.length / 2; i++) {
             fields[3 + i] = new String[]{more[2 * i], more[2 * i + 1]};
         }
-        return answer(cb -> ApiClient.getOrderApi().updateOrderStatus(ApiClient.toMap(fields), cb));
+        return AppHost.answer(cb -> ApiClient.getOrderApi().updateOrderStatus(ApiClient.toMap(fields), cb));
     }
 
     /** Buy now of goods 12 to the first address: "" when made, else the server's message. */
     private static String buyNow(String token, String spec) {
-        return answer(cb -> ApiClient.getOrderApi().addOrderQuick(token, 12, new String[]{spec}, 1, "", "", "", "",
-                new ApiCallback<AddOrderQuick>() {
-                    @Override
-                    public void onApiSuccess(AddOrderQuick data) {
-                        cb.onApiSuccess(null);
-                    }
-
-                    @Override
-                    public void onApiError(Result result) {
-                        cb.onApiError(result);
-                    }
-                }));
+        return AppHost.answer(AddOrderQuick.class,
+                cb -> ApiClient.getOrderApi().addOrderQuick(token, 12, new String[]{spec}, 1, "", "", "", "", cb));
     }
 
     private static String review(String token, String orderId, String item) {
-        return answer(cb -> ApiClient.getEvaluateApi().addComment(token, orderId, "5.0", "5.0", "5.0", new String[]{item}, cb));
+        return AppHost.answer(cb -> ApiClient.getEvaluateApi().addComment(token, orderId, "5.0", "5.0", "5.0", new String[]{item}, cb));
     }
 
     private static String followUp(String token, String orderId, String item) {
-        return answer(cb -> ApiClient.getEvaluateApi().appendComment(token, orderId, new String[]{item}, cb));
-    }
-
-    /** Runs one call: "" when it succeeds, else the server's message. */
-    private static String answer(Consumer<ApiCallback<Void>> call) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        call.accept(new ApiCallback<Void>() {
-            @Override
-            public void onApiSuccess(Void data) {
-                answer.set("");
-            }
-
-            @Override
-            public void onApiError(Result result) {
-                answer.set(result.getMessage());
-            }
-        });
-        assertTrue(AppHost.await(() -> answer.get() != null));
-        return answer.get();
-    }
-
-    /** The review form of the goods of this name. */
-    private static View goodsRow(ViewGroup goods, String name) {
-        for (int i = 0; i < goods.getChildCount(); i++) {
-            if (AppHost.find(goods.getChildAt(i), name) != null) {
-                return goods.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + name + " in\n" + AppHost.texts(goods));
-    }
-
-    /** The list position of the order with this number. */
-    private static int position(ListView list, String orderSn) {
-        for (int i = 0; i < list.getCount(); i++) {
-            Object row = list.getItemAtPosition(i);
-            if (row instanceof Order && orderSn.equals(((Order) row).getOrder_sn())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no order " + orderSn);
-    }
-
-    private File photo() throws Exception {
-        File f = folder.newFile("photo.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AppHost.answer(cb -> ApiClient.getEvaluateApi().appendComment(token, orderId, new String[]{item}, cb));
     }
 }

@@ -10,25 +10,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
-import com.dranolix.Ui;
-import com.dranolix.bean.base.Result;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
-import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.HomeActivity;
-import com.dranolix.ui.fragment.mine.MineFragment;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,11 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import server.Server;
 
@@ -73,9 +60,8 @@ public class RefundsTest {
         server = AppHost.startServer();
         AppHost.logIn(server, PHONE, "123456");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppHost.click(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view);
-        mine = Ui.fragmentView(home, MineFragment.class);
-        assertTrue(AppHost.await(() -> AppConfig.configBean != null && "测试用户".equals(text(mine, R.id.tv_user_name))));
+        mine = AppHost.mineTab(home);
+        assertTrue(AppHost.await(() -> AppConfig.configBean != null && "测试用户".equals(AppHost.text(mine, R.id.tv_user_name))));
     }
 
     @After
@@ -95,7 +81,7 @@ public class RefundsTest {
         Activity orders = AppHost.next(home);
         View list = orders.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250101000002")));
-        tapRow(list, "申请退款");
+        AppHost.tapRow(list, "申请退款");
         AppHost.tap(AppHost.dialog(), "退货");
         Activity kind = AppHost.next(orders);
         assertTrue(kind instanceof ReturnStepOneActivity);
@@ -103,37 +89,37 @@ public class RefundsTest {
         AppHost.tap(kind.findViewById(android.R.id.content), "仅退款");
         Activity reason = AppHost.next(kind);
         assertTrue(reason instanceof ReturnOrderReasonActivity);
-        assertEquals("238.00", text(reason, R.id.return_amount_text));
+        assertEquals("238.00", AppHost.text(reason, R.id.return_amount_text));
 
         AppHost.click(reason.findViewById(R.id.confirm_btn));
         assertEquals("请选择退款原因", AppHost.lastToast());
         AppHost.click(reason.findViewById(R.id.reason_layout));
         pick(1); // 商品与描述不符
-        assertEquals("商品与描述不符", text(reason, R.id.reason_text));
+        assertEquals("商品与描述不符", AppHost.text(reason, R.id.reason_text));
         AppHost.type(reason, R.id.return_amount_text, "200");
         AppHost.type(reason, R.id.brief_text, "火花塞型号不对");
         GridView photos = reason.findViewById(R.id.grid_view);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         ShadowActivity.IntentForResult gallery = shadowOf(reason).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(reason).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(reason).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppHost.photo(folder))));
         shadowOf(reason).getNextStartedActivity(); // the gallery, answered
         AppHost.click(reason.findViewById(R.id.confirm_btn));
         assertTrue(AppHost.await(() -> shadowOf(reason).peekNextStartedActivity() != null));
         Activity result = AppHost.next(reason);
         assertTrue(result instanceof OrderRefundResultActivity);
-        assertEquals("您已成功提交退款申请", text(result, R.id.order_complete_msg));
+        assertEquals("您已成功提交退款申请", AppHost.text(result, R.id.order_complete_msg));
 
         AppHost.click(result.findViewById(R.id.check_order_layout));
         Activity refunds = AppHost.next(result);
         assertTrue(refunds instanceof RefundOrdersActivity);
         View rows = refunds.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("诚信汽配城\n退款申请中\n仅退款\n20250101000002\n")));
-        tapRow(rows, "20250101000002");
+        AppHost.tapRow(rows, "20250101000002");
         Activity detail = AppHost.next(refunds);
-        assertTrue(AppHost.await(() -> "￥200.00".equals(text(detail, R.id.order_refund_money))));
-        assertEquals("申请类型：仅退款", text(detail, R.id.return_type_text));
-        assertTrue(AppHost.await(() -> "[商品与描述不符]火花塞型号不对".equals(text(detail, R.id.order_refund_reason))));
+        assertTrue(AppHost.await(() -> "￥200.00".equals(AppHost.text(detail, R.id.order_refund_money))));
+        assertEquals("申请类型：仅退款", AppHost.text(detail, R.id.return_type_text));
+        assertTrue(AppHost.await(() -> "[商品与描述不符]火花塞型号不对".equals(AppHost.text(detail, R.id.order_refund_reason))));
         assertTrue(AppHost.await(() -> ((GridView) detail.findViewById(R.id.gv_refund_reason)).getAdapter() != null));
         assertEquals(1, ((GridView) detail.findViewById(R.id.gv_refund_reason)).getAdapter().getCount());
     }
@@ -145,18 +131,18 @@ public class RefundsTest {
      */
     @Test
     public void followRefundsSendGoodsBackAndAppeal() throws Exception {
-        assertTrue(AppHost.await(() -> "4".equals(text(mine, R.id.wait_refund_num))));
+        assertTrue(AppHost.await(() -> "4".equals(AppHost.text(mine, R.id.wait_refund_num))));
         AppHost.click(mine.findViewById(R.id.ll_wait_back_pay));
         Activity refunds = AppHost.next(home);
         assertTrue(refunds instanceof RefundOrdersActivity);
         View rows = refunds.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("20250316000012")));
         assertFalse(AppHost.texts(rows).contains("20250317000013")); // refunded: done
-        tapRow(rows, "20250316000012");
+        AppHost.tapRow(rows, "20250316000012");
         Activity detail = AppHost.next(refunds);
         assertTrue(detail instanceof OrderRefundDetailActivity);
-        assertTrue(AppHost.await(() -> "同意退货".equals(text(detail, R.id.order_status_text)) && loaded(detail)));
-        assertEquals("申请类型：退货退款", text(detail, R.id.return_type_text));
+        assertTrue(AppHost.await(() -> "同意退货".equals(AppHost.text(detail, R.id.order_status_text)) && AppHost.refundLoaded(detail)));
+        assertEquals("申请类型：退货退款", AppHost.text(detail, R.id.return_type_text));
         assertTrue(AppHost.await(() -> AppHost.texts(detail.findViewById(R.id.status_view_container)).contains("买家申请退货退款")));
         String log = AppHost.texts(detail.findViewById(R.id.status_view_container)); // newest first
         assertTrue(log, log.indexOf("商家同意退货，请寄回商品并填写退货物流单号") < log.indexOf("买家申请退货退款，金额￥60.00"));
@@ -176,21 +162,21 @@ public class RefundsTest {
         assertTrue(AppHost.await(express::isFinishing));
         assertEquals("发货成功", AppHost.lastToast());
 
-        tapRow(rows, "20250316000012");
+        AppHost.tapRow(rows, "20250316000012");
         Activity again = AppHost.next(refunds);
-        assertTrue(AppHost.await(() -> "申请退款".equals(text(again, R.id.order_status_text)) && loaded(again)));
+        assertTrue(AppHost.await(() -> "申请退款".equals(AppHost.text(again, R.id.order_status_text)) && AppHost.refundLoaded(again)));
         assertTrue(AppHost.await(() -> AppHost.texts(again.findViewById(R.id.status_view_container))
                 .contains("买家已寄回商品：圆通速递 YT0012345678\n")));
 
         // a refused return: the appeal goes in once
-        tapRow(rows, "20250318000014");
+        AppHost.tapRow(rows, "20250318000014");
         Activity refused = AppHost.next(refunds);
-        assertTrue(AppHost.await(() -> "拒绝退货".equals(text(refused, R.id.order_status_text)) && loaded(refused)));
+        assertTrue(AppHost.await(() -> "拒绝退货".equals(AppHost.text(refused, R.id.order_status_text)) && AppHost.refundLoaded(refused)));
         AppHost.tap(refused.findViewById(R.id.action_container), "申诉");
         AppHost.tap(AppHost.dialog(), "申诉");
         assertTrue(AppHost.await(refused::isFinishing));
         assertEquals("操作成功", AppHost.lastToast());
-        tapRow(rows, "20250318000014");
+        AppHost.tapRow(rows, "20250318000014");
         Activity appealed = AppHost.next(refunds);
         assertTrue(AppHost.await(() -> AppHost.texts(appealed.findViewById(R.id.status_view_container))
                 .contains("买家已申诉，等待平台处理\n")));
@@ -206,79 +192,19 @@ public class RefundsTest {
     @Test
     public void refundStepsRefusedFromTheWrongStateOrSide() {
         String token = BaseApp.getToken();
-        assertEquals("商家同意退货后才能填写退货物流", answer(cb -> ApiClient.getOrderApi().returnLogistic(ApiClient.toMap(new String[][]{
+        assertEquals("商家同意退货后才能填写退货物流", AppHost.answer(cb -> ApiClient.getOrderApi().returnLogistic(ApiClient.toMap(new String[][]{
                 {"token", token}, {"order_id", "11"}, {"logistics_id", "1"}, {"logistics_no", "SF1"}}), cb)));
-        assertEquals("只有被拒绝的退款可以申诉", answer(cb -> ApiClient.getOrderApi().addAppeal(ApiClient.toMap(new String[][]{
+        assertEquals("只有被拒绝的退款可以申诉", AppHost.answer(cb -> ApiClient.getOrderApi().addAppeal(ApiClient.toMap(new String[][]{
                 {"token", token}, {"order_id", "10"}}), cb)));
-        assertEquals("订单不存在", answer(cb -> ApiClient.getOrderApi().setRefundStatus(ApiClient.toMap(new String[][]{
+        assertEquals("订单不存在", AppHost.answer(cb -> ApiClient.getOrderApi().setRefundStatus(ApiClient.toMap(new String[][]{
                 {"token", token}, {"order_id", "10"}, {"status", "1"}}), cb)));
     }
 
     /** Chooses the option at index in the showing option picker and confirms it. */
     private static void pick(int index) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker wheel = picker(dialog.getWindow().getDecorView());
+        NumberPicker wheel = AppHost.find(dialog.getWindow().getDecorView(), NumberPicker.class);
         wheel.setValue(index);
         AppHost.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static NumberPicker picker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = picker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs one call: "" when it succeeds, else the server's message. */
-    private static String answer(Consumer<ApiCallback<Void>> call) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        call.accept(new ApiCallback<Void>() {
-            @Override
-            public void onApiSuccess(Void data) {
-                answer.set("");
-            }
-
-            @Override
-            public void onApiError(Result result) {
-                answer.set(result.getMessage());
-            }
-        });
-        assertTrue(AppHost.await(() -> answer.get() != null));
-        return answer.get();
-    }
-
-    /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */
-    private static void tapRow(View list, String text) {
-        AppHost.settle(600);
-        AppHost.tap(list, text);
-    }
-
-    private File photo() throws Exception {
-        File f = folder.newFile("photo.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The refund detail has its order too (it asks for the order, the refund and its log apart). */
-    private static boolean loaded(Activity detail) {
-        return !text(detail, R.id.order_num).isEmpty();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -5,39 +5,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
-import com.dranolix.bean.base.Page;
 import com.dranolix.bean.base.Result;
-import com.dranolix.bean.msg.MessageDetail;
 import com.dranolix.bean.order.Order;
-import com.dranolix.bean.user.UserInfo;
 import com.dranolix.global.BaseApp;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
-import com.dranolix.ui.activity.mine.ShopManagerActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import server.Server;
 
@@ -60,10 +51,7 @@ public class ShopOrdersTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppHost.logIn(server, OWNER, "654321");
-        UserInfo me = AppHost.userOf(BaseApp.getToken());
-        manager = Robolectric.buildActivity(ShopManagerActivity.class, new Intent()
-                .putExtra("shop_id", me.getShop_id()).putExtra("balance", me.getBalance())).setup().get();
+        manager = AppHost.shopManager(server, OWNER, "654321");
     }
 
     @After
@@ -84,14 +72,14 @@ public class ShopOrdersTest {
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("20250301000003")));
         assertTrue(AppHost.texts(list).startsWith("20250301000003\n")); // the shop's rows have no shop header
         assertTrue(AppHost.texts(list).contains("\n128.00\n小保养套餐\n"));
-        tapRow(list, "发货");
+        AppHost.tapRow(list, "发货");
         AppHost.tap(AppHost.dialog(), "发货");
         Activity express = AppHost.next(orders);
         assertTrue(express instanceof OrderFillExpressActivity);
         AppHost.click(express.findViewById(R.id.express_name_rl));
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("顺丰速运", ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).getDisplayedValues()[0]);
+        assertEquals("顺丰速运", AppHost.find(picker.getWindow().getDecorView(), NumberPicker.class).getDisplayedValues()[0]);
         AppHost.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.click(express.findViewById(R.id.confirm_btn));
         assertEquals("请输入物流单号", AppHost.lastToast());
@@ -105,11 +93,11 @@ public class ShopOrdersTest {
         Activity shipped = AppHost.next(manager);
         View rows = shipped.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("20250301000003")));
-        tapRow(rowOf(rows, "20250301000003"), "查看物流");
+        AppHost.tapRow(AppHost.row(rows, "20250301000003"), "查看物流");
         Activity logistics = AppHost.next(shipped);
         assertTrue(logistics instanceof OrderExpressDetailActivity);
-        assertTrue(AppHost.await(() -> "SF9900000003".equals(text(logistics, R.id.express_id))));
-        assertEquals("顺丰速运", text(logistics, R.id.tv_express));
+        assertTrue(AppHost.await(() -> "SF9900000003".equals(AppHost.text(logistics, R.id.express_id))));
+        assertEquals("顺丰速运", AppHost.text(logistics, R.id.tv_express));
 
         Order seen = orderAs(BUYER, 3);
         assertEquals(2, seen.getStatus());
@@ -126,11 +114,11 @@ public class ShopOrdersTest {
         Activity orders = AppHost.next(manager);
         ListView list = orders.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> list.getCount() > 1));
-        show(list, "20250303000005");
-        tapRow(list, "改价");
+        AppHost.showOrder(list, "20250303000005");
+        AppHost.tapRow(list, "改价");
         AppHost.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("请输入您要修改的价格", AppHost.lastToast());
-        tapRow(list, "改价");
+        AppHost.tapRow(list, "改价");
         AlertDialog reprice = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) reprice.findViewById(R.id.total_amount_num)).setText("55.5");
         AppHost.click(reprice.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -138,64 +126,33 @@ public class ShopOrdersTest {
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("55.50\n")));
         assertEquals("55.50", orderAs(BUYER, 5).getPay_money());
 
-        show(list, "20250313000009");
-        tapRow(list, "删除订单"); // the cancelled order 9
+        AppHost.showOrder(list, "20250313000009");
+        AppHost.tapRow(list, "删除订单"); // the cancelled order 9
         AppHost.tap(AppHost.dialog(), "确定");
         assertTrue(AppHost.await(() -> "删除成功".equals(AppHost.lastToast())));
         assertTrue(AppHost.await(() -> !AppHost.texts(list).contains("20250313000009")));
 
-        show(list, "20250312000008");
-        tapRow(list, "查看评价");
+        AppHost.showOrder(list, "20250312000008");
+        AppHost.tapRow(list, "查看评价");
         Activity review = AppHost.next(orders);
         assertTrue(review instanceof AddEvaluateActivity);
         assertTrue(AppHost.await(() -> AppHost.texts(review.findViewById(R.id.goods_container)).contains("洗得很干净，服务也周到")));
     }
 
     private static String ship(String token, int orderId) {
-        return answer(cb -> ApiClient.getOrderApi().updateOrderStatus(ApiClient.toMap(new String[][]{
+        return AppHost.answer(cb -> ApiClient.getOrderApi().updateOrderStatus(ApiClient.toMap(new String[][]{
                 {"token", token}, {"order_id", orderId + ""}, {"handle", "shipping"},
                 {"logistics_id", "2"}, {"logistics_no", "ZT0000000001"}}), cb));
     }
 
     private static String reprice(String token, int orderId, String money) {
-        return answer(cb -> ApiClient.getOrderApi().changeMoney(ApiClient.toMap(new String[][]{
+        return AppHost.answer(cb -> ApiClient.getOrderApi().changeMoney(ApiClient.toMap(new String[][]{
                 {"token", token}, {"order_id", orderId + ""}, {"pay_money", money}}), cb));
     }
 
     private static String refund(String token, int orderId, String status) {
-        return answer(cb -> ApiClient.getOrderApi().setRefundStatus(ApiClient.toMap(new String[][]{
+        return AppHost.answer(cb -> ApiClient.getOrderApi().setRefundStatus(ApiClient.toMap(new String[][]{
                 {"token", token}, {"order_id", orderId + ""}, {"status", status}, {"note", ""}}), cb));
-    }
-
-    /** Runs one call: "" when it succeeds, else the server's message. */
-    private static String answer(Consumer<ApiCallback<Void>> call) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        call.accept(new ApiCallback<Void>() {
-            @Override
-            public void onApiSuccess(Void data) {
-                answer.set("");
-            }
-
-            @Override
-            public void onApiError(Result result) {
-                answer.set(result.getMessage());
-            }
-        });
-        assertTrue(AppHost.await(() -> answer.get() != null));
-        return answer.get();
-    }
-
-    /** Scrolls the list to the order with this number and waits until its row shows. */
-    private static void show(ListView list, String orderSn) {
-        for (int i = 0; i < list.getCount(); i++) {
-            Object row = list.getItemAtPosition(i);
-            if (row instanceof Order && orderSn.equals(((Order) row).getOrder_sn())) {
-                list.setSelection(i);
-                assertTrue(AppHost.await(() -> AppHost.texts(list).contains(orderSn)));
-                return;
-            }
-        }
-        throw new AssertionError("no order " + orderSn);
     }
 
     /**
@@ -213,20 +170,20 @@ public class ShopOrdersTest {
         assertTrue(AppHost.texts(list).contains("仅退款\n20250314000010\n"));
         assertTrue(AppHost.texts(list).contains("退款退货\n20250315000011\n"));
 
-        tapRow(list, "20250314000010");
+        AppHost.tapRow(list, "20250314000010");
         Activity money = AppHost.next(refunds);
         assertTrue(money instanceof OrderRefundDetailActivity);
-        assertTrue(AppHost.await(() -> "申请退款".equals(text(money, R.id.order_status_text)) && loaded(money)));
-        assertEquals("￥90.00", text(money, R.id.order_refund_money));
+        assertTrue(AppHost.await(() -> "申请退款".equals(AppHost.text(money, R.id.order_status_text)) && AppHost.refundLoaded(money)));
+        assertEquals("￥90.00", AppHost.text(money, R.id.order_refund_money));
         AppHost.tap(money.findViewById(R.id.action_container), "同意退款");
         AppHost.tap(AppHost.dialog(), "同意");
         assertTrue(AppHost.await(money::isFinishing));
         assertEquals("您已同意买家的退款", AppHost.lastToast());
         assertEquals(190.0, AppHost.userOf(server.loginToken("13800000000")).getBalance(), 0.001);
 
-        tapRow(list, "20250315000011");
+        AppHost.tapRow(list, "20250315000011");
         Activity goods = AppHost.next(refunds);
-        assertTrue(AppHost.await(() -> "申请退货".equals(text(goods, R.id.order_status_text)) && loaded(goods)));
+        assertTrue(AppHost.await(() -> "申请退货".equals(AppHost.text(goods, R.id.order_status_text)) && AppHost.refundLoaded(goods)));
         AppHost.tap(goods.findViewById(R.id.action_container), "拒绝退货");
         AlertDialog refuse = (AlertDialog) ShadowDialog.getLatestDialog();
         AppHost.click(refuse.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -235,7 +192,7 @@ public class ShopOrdersTest {
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.input_text)).setText("包装已拆封，不影响使用");
         AppHost.click(again.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(AppHost.await(() -> "拒绝退货".equals(text(goods, R.id.order_status_text)) && loaded(goods)));
+        assertTrue(AppHost.await(() -> "拒绝退货".equals(AppHost.text(goods, R.id.order_status_text)) && AppHost.refundLoaded(goods)));
         assertTrue(AppHost.await(() -> AppHost.texts(goods.findViewById(R.id.status_view_container))
                 .contains("商家拒绝退货：包装已拆封，不影响使用\n")));
 
@@ -244,15 +201,15 @@ public class ShopOrdersTest {
         Activity all = AppHost.next(manager);
         View rows = all.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> AppHost.texts(rows).contains("20250314000010")));
-        tapRow(rows, "20250314000010");
+        AppHost.tapRow(rows, "20250314000010");
         Activity done = AppHost.next(all);
-        assertTrue(AppHost.await(() -> "退款退货完成".equals(text(done, R.id.order_status_text)) && loaded(done)));
+        assertTrue(AppHost.await(() -> "退款退货完成".equals(AppHost.text(done, R.id.order_status_text)) && AppHost.refundLoaded(done)));
         assertTrue(AppHost.await(() -> AppHost.texts(done.findViewById(R.id.status_view_container)).contains("买家申请仅退款")));
         String log = AppHost.texts(done.findViewById(R.id.status_view_container)); // newest first
         assertTrue(log, log.indexOf("商家同意退款，￥90.00已退回余额\n") < log.indexOf("买家申请仅退款"));
         assertTrue(log, log.contains("商家同意退款，￥90.00已退回余额\n"));
         assertTrue(AppHost.find(done.findViewById(R.id.action_container), "删除订单") != null);
-        assertEquals("商家拒绝退货", newestRefundMessage("13800000000"));
+        assertEquals("商家拒绝退货", AppHost.newestMessage(server.loginToken("13800000000"), "refund").getTitle());
     }
 
     /**
@@ -291,60 +248,5 @@ public class ShopOrdersTest {
         });
         assertTrue(AppHost.await(() -> order.get() != null));
         return order.get();
-    }
-
-    /** The shown row of the list holding this text. */
-    private static View rowOf(View list, String text) {
-        ViewGroup rows = (ViewGroup) list;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppHost.find(rows.getChildAt(i), text) != null) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + AppHost.texts(list));
-    }
-
-    /** The title of the newest refund message of the user with this phone (MessageApi, as the message list asks). */
-    private String newestRefundMessage(String phone) {
-        AtomicReference<String> title = new AtomicReference<>();
-        ApiClient.getMessageApi().getMessageByType(ApiClient.toMap(new String[][]{
-                {"token", server.loginToken(phone)}, {"type", "refund"}, {"page", "1"}}), new ApiCallback<Page<MessageDetail>>() {
-            @Override
-            public void onApiSuccess(Page<MessageDetail> data) {
-                title.set(data.getData().get(0).getTitle());
-            }
-        });
-        assertTrue(AppHost.await(() -> title.get() != null));
-        return title.get();
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a row or one of its buttons: the order screens take one such tap in 500 ms. */
-    private static void tapRow(View list, String text) {
-        AppHost.settle(600);
-        AppHost.tap(list, text);
-    }
-
-    /** The refund detail has its order too (it asks for the order, the refund and its log apart). */
-    private static boolean loaded(Activity detail) {
-        return !text(detail, R.id.order_num).isEmpty();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

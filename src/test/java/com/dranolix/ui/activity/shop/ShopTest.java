@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -16,12 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,10 +47,7 @@ import com.dranolix.ui.activity.mine.TopicManagementActivity;
 import com.dranolix.ui.fragment.home.HomeFragment;
 import com.dranolix.ui.fragment.mine.CollectionGoodsFragment;
 import com.dranolix.ui.fragment.mine.CollectionStoreFragment;
-import com.dranolix.ui.fragment.mine.MineFragment;
-import com.google.android.material.tabs.TabLayout;
 import com.dranolix.util.BaseUtils;
-import com.dranolix.util.MD5Utils;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.After;
@@ -101,15 +94,15 @@ public class ShopTest {
     /** Job 24: located at shop 1, the user opens shop 4 from the home list and follows it. */
     @Test
     public void homeListOpensShopDetailThenFollow() throws Exception {
-        logIn(PHONE);
+        AppHost.logIn(server, PHONE, "123456");
         Activity home = startLocatedAt(23.1291, 113.3245);
         Ui.tapRow(homeShops(home), "诚信汽配城");
         Activity detail = AppHost.next(home);
         assertTrue(detail instanceof ShopDetail2Activity);
         View page = detail.findViewById(android.R.id.content);
-        assertTrue(AppHost.await(() -> Ui.find(page, "诚信汽配城") != null));
-        assertEquals("距离我直线5.5km", text(detail, R.id.tv_distance));
-        assertEquals("广东省广州市海珠区新港中路200号", text(detail, R.id.tv_address));
+        assertTrue(AppHost.await(() -> AppHost.find(page, "诚信汽配城") != null));
+        assertEquals("距离我直线5.5km", AppHost.text(detail, R.id.tv_distance));
+        assertEquals("广东省广州市海珠区新港中路200号", AppHost.text(detail, R.id.tv_address));
         assertTrue(AppHost.texts(detail.findViewById(R.id.mFlowLayout)).contains("原厂配件"));
         // its four best sellers
         RecyclerView goods = detail.findViewById(R.id.goodsRecycler);
@@ -117,20 +110,20 @@ public class ShopTest {
         assertTrue(AppHost.texts(goods).startsWith("全合成机油 5W-30 4L\n"));
 
         // the shop photo opens in the image browser
-        ViewPager photos = firstPager(detail.findViewById(R.id.shop_banner));
+        ViewPager photos = AppHost.find(detail.findViewById(R.id.shop_banner), ViewPager.class);
         photos.getChildAt(0).performClick();
         Intent browse = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals("/files/shop4.png", browse.getStringArrayExtra(ImagePagerActivity.EXTRA_IMAGE_URLS)[0]);
 
-        assertEquals(R.mipmap.ic_goods_sc_false, icon(detail, R.id.img_collect));
+        assertEquals(R.mipmap.ic_goods_sc_false, AppHost.icon(detail, R.id.img_collect));
         detail.findViewById(R.id.img_collect).performClick();
-        assertTrue(AppHost.await(() -> icon(detail, R.id.img_collect) == R.mipmap.ic_goods_sc_true));
+        assertTrue(AppHost.await(() -> AppHost.icon(detail, R.id.img_collect) == R.mipmap.ic_goods_sc_true));
         assertEquals("1", AppHost.userOf(BaseApp.getToken()).getCollect_count());
 
         detail.findViewById(R.id.ll_shop_des).performClick();
         Activity desc = AppHost.next(detail);
-        assertEquals("诚信汽配城，专业服务，价格透明。", text(desc, R.id.tv_desc));
+        assertEquals("诚信汽配城，专业服务，价格透明。", AppHost.text(desc, R.id.tv_desc));
 
         // the shop's news (the topics issue's list)
         detail.findViewById(R.id.ll_shop_dynamic).performClick();
@@ -152,7 +145,7 @@ public class ShopTest {
     @Test
     public void shopAllGoodsSortsFiltersAndOpensGoods() throws Exception {
         Activity detail = shopDetail(4);
-        assertTrue(AppHost.await(() -> "诚信汽配城".equals(text(detail, R.id.tv_shop_name))));
+        assertTrue(AppHost.await(() -> "诚信汽配城".equals(AppHost.text(detail, R.id.tv_shop_name))));
         detail.findViewById(R.id.ll_goods_more).performClick();
         Activity all = AppHost.next(detail);
         assertTrue(all instanceof ShopAllGoodsActivity);
@@ -197,7 +190,7 @@ public class ShopTest {
         assertEquals(Color.RED, drawn.getPixel(mapView.getWidth() / 2, mapView.getHeight() / 2));
 
         map.findViewById(R.id.tv_go).performClick();
-        Ui.tap(Ui.dialog(), "高德地图");
+        Ui.tap(AppHost.dialog(), "高德地图");
         assertEquals("请先安装高德地图", AppHost.lastToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -215,7 +208,7 @@ public class ShopTest {
         scan(home, code);
         Activity opened = AppHost.next(home);
         assertTrue(opened instanceof ShopDetail2Activity);
-        assertTrue(AppHost.await(() -> "诚信汽配城".equals(text(opened, R.id.tv_shop_name))));
+        assertTrue(AppHost.await(() -> "诚信汽配城".equals(AppHost.text(opened, R.id.tv_shop_name))));
     }
 
     /** What the home screen does with other scanned texts: web links, member cards (shop owners only), the rest. */
@@ -235,7 +228,7 @@ public class ShopTest {
         scan(guest, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         assertEquals("解析二维码失败", AppHost.lastToast());
 
-        logIn("13900000000"); // owns shop 1
+        AppHost.logIn(server, "13900000000", "123456"); // owns shop 1
         HomeActivity owner = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(AppHost.await(() -> AppConfig.USER != null));
         scan(owner, BaseUtils.generaterQrCodeImage("7-会员卡核销"));
@@ -251,14 +244,13 @@ public class ShopTest {
      */
     @Test
     public void mineCollectionListsCollectedGoodsAndFollowedShops() throws Exception {
-        logIn(PHONE);
+        AppHost.logIn(server, PHONE, "123456");
         collectGoods(4);
         collectGoods(11);
         follow(2);
         follow(5);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view.performClick();
-        View mine = Ui.fragmentView(home, MineFragment.class);
+        View mine = AppHost.mineTab(home);
         assertTrue(AppHost.await(() -> "4".equals(((TextView) mine.findViewById(R.id.tv_collect_num)).getText().toString())));
         mine.findViewById(R.id.ll_mine_store).performClick();
         MineCollectionActivity collection = (MineCollectionActivity) AppHost.next(home);
@@ -273,8 +265,8 @@ public class ShopTest {
         Ui.tapRow(goods, "精致洗车年卡");
         Activity card = AppHost.next(collection);
         assertTrue(card instanceof ShopGoodsDetailActivity);
-        assertTrue(AppHost.await(() -> "精致洗车年卡".equals(text(card, R.id.goods_name))));
-        assertEquals(R.drawable.ico_shoucang_hl_goods_detail, icon(card, R.id.collection_btn));
+        assertTrue(AppHost.await(() -> "精致洗车年卡".equals(AppHost.text(card, R.id.goods_name))));
+        assertEquals(R.drawable.ico_shoucang_hl_goods_detail, AppHost.icon(card, R.id.collection_btn));
 
         Ui.tap(collection.findViewById(R.id.tab_layout), "店铺收藏");
         RecyclerView shops = Ui.fragmentView(collection, CollectionStoreFragment.class).findViewById(R.id.recyclerView);
@@ -286,8 +278,8 @@ public class ShopTest {
 
         Ui.tapRow(shops, "靓车美容工坊");
         Activity detail = AppHost.next(collection);
-        assertTrue(AppHost.await(() -> "靓车美容工坊".equals(text(detail, R.id.tv_shop_name))));
-        assertEquals(R.mipmap.ic_goods_sc_true, icon(detail, R.id.img_collect));
+        assertTrue(AppHost.await(() -> "靓车美容工坊".equals(AppHost.text(detail, R.id.tv_shop_name))));
+        assertEquals(R.mipmap.ic_goods_sc_true, AppHost.icon(detail, R.id.img_collect));
     }
 
     /** Following needs a login; a tap follows, the next unfollows; the follow shows in the shop's count and the user's. */
@@ -297,17 +289,17 @@ public class ShopTest {
         asGuest.findViewById(R.id.img_collect).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(asGuest).getNextStartedActivity().getComponent().getClassName());
 
-        logIn(PHONE);
+        AppHost.logIn(server, PHONE, "123456");
         Activity detail = shopDetail(4);
-        assertEquals(R.mipmap.ic_goods_sc_false, icon(detail, R.id.img_collect));
+        assertEquals(R.mipmap.ic_goods_sc_false, AppHost.icon(detail, R.id.img_collect));
         detail.findViewById(R.id.img_collect).performClick();
-        assertTrue(AppHost.await(() -> icon(detail, R.id.img_collect) == R.mipmap.ic_goods_sc_true));
+        assertTrue(AppHost.await(() -> AppHost.icon(detail, R.id.img_collect) == R.mipmap.ic_goods_sc_true));
         assertEquals("1", AppHost.userOf(BaseApp.getToken()).getCollect_count());
         assertEquals(1, shopInfo(4).getShop_collect_count());
         assertEquals(1, shopInfo(4).getIs_collect());
 
         detail.findViewById(R.id.img_collect).performClick();
-        assertTrue(AppHost.await(() -> icon(detail, R.id.img_collect) == R.mipmap.ic_goods_sc_false));
+        assertTrue(AppHost.await(() -> AppHost.icon(detail, R.id.img_collect) == R.mipmap.ic_goods_sc_false));
         assertEquals("0", AppHost.userOf(BaseApp.getToken()).getCollect_count());
         assertEquals(0, shopInfo(4).getShop_collect_count());
     }
@@ -317,15 +309,15 @@ public class ShopTest {
     public void shopNotOpenShownToItsOwnerOnly() throws Exception {
         shopDetail(6);
         assertTrue(AppHost.await(() -> "店铺不存在".equals(AppHost.lastToast())));
-        logIn("13700000000");
+        AppHost.logIn(server, "13700000000", "123456");
         Activity owner = shopDetail(6);
-        assertTrue(AppHost.await(() -> "新开汽修店".equals(text(owner, R.id.tv_shop_name))));
+        assertTrue(AppHost.await(() -> "新开汽修店".equals(AppHost.text(owner, R.id.tv_shop_name))));
     }
 
     private Activity openShop(Activity home, String name) throws Exception {
         Ui.tapRow(homeShops(home), name);
         Activity detail = AppHost.next(home);
-        assertTrue(AppHost.await(() -> name.equals(text(detail, R.id.tv_shop_name))));
+        assertTrue(AppHost.await(() -> name.equals(AppHost.text(detail, R.id.tv_shop_name))));
         return detail;
     }
 
@@ -401,24 +393,12 @@ public class ShopTest {
     }
 
     private Activity startLocatedAt(double lat, double lng) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AppHost.locateAt(lat, lng);
         Activity splash = AppHost.launch();
         AppHost.advance(Duration.ofSeconds(6));
         Activity home = AppHost.next(splash);
         assertTrue(home instanceof HomeActivity);
         return home;
-    }
-
-    private void logIn(String phone) {
-        BaseApp.saveUserInfo(phone, MD5Utils.md5("123456"), server.loginToken(phone));
     }
 
     /** The shop list of the home tab's first page ("首页"). */
@@ -441,28 +421,5 @@ public class ShopTest {
             sb.append(sb.length() == 0 ? "" : ",").append(g.getGoods_name());
         }
         return sb.toString();
-    }
-
-    private static ViewPager firstPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = firstPager(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int icon(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -10,26 +10,23 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
+import com.dranolix.Ui;
 import com.dranolix.base.CommonPagerAdapter;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
 import com.dranolix.pay.alipay.AliPay;
 import com.dranolix.pay.wxpay.WxPay;
 import com.dranolix.ui.activity.HomeActivity;
-import com.dranolix.ui.activity.mine.ShopManagerActivity;
 import com.dranolix.ui.fragment.mine.MineFragment;
 import com.dranolix.ui.fragment.mine.MineWallet2Activity;
-import com.dranolix.util.MD5Utils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -86,7 +83,7 @@ public class WalletTest {
         assertTrue(shown, shown.indexOf("+432.50") < shown.indexOf("+238.00"));
         assertFalse(shown, shown.contains("-100.00"));
 
-        tap(wallet.findViewById(R.id.tv_right));
+        AppHost.click(wallet.findViewById(R.id.tv_right));
         Activity bills = AppHost.next(wallet);
         assertTrue(bills instanceof WalletBillListActivity);
         RecyclerView spendings = bills.findViewById(R.id.recyclerView);
@@ -96,39 +93,27 @@ public class WalletTest {
         assertFalse(listed, listed.contains("+238.00"));
     }
 
-    /** Job 37, the owner's side: the shop dashboard shows what its paid, unfinished orders bring (128.00 + 90.00 + 90.00 + 188.00). */
-    @Test
-    public void shopDashboardShowsTheComingOrderMoney() throws Exception {
-        HomeActivity home = openMine(OWNER, "654321");
-        tap(mine(home).findViewById(R.id.ll_store_manager));
-        Activity dashboard = AppHost.next(home);
-        assertTrue(dashboard instanceof ShopManagerActivity);
-        TextView coming = dashboard.findViewById(R.id.coming_wallet_amount);
-        assertTrue(AppHost.await(() -> "￥496.00".equals(coming.getText().toString())));
-        assertEquals("￥560.50", ((TextView) dashboard.findViewById(R.id.my_wallet_amount)).getText().toString());
-    }
-
     /** Job 38: the pay stand-ins answer not paid, so the balance stays; a paid answer credits the top-up. */
     @Test
     public void topUpIsCreditedOnlyWhenPaid() throws Exception {
         Activity wallet = openWallet(OWNER, "654321");
-        tap(tab(wallet, 0).findViewById(R.id.top_up_btn));
+        AppHost.click(tab(wallet, 0).findViewById(R.id.top_up_btn));
         Activity topUp = AppHost.next(wallet);
         AppHost.type(topUp, R.id.input_money_text, "50");
-        tap(topUp.findViewById(R.id.next_step_btn));
+        AppHost.click(topUp.findViewById(R.id.next_step_btn));
         assertTrue(AppHost.await(() -> shadowOf(topUp).peekNextStartedActivity() != null));
         Intent payIntent = shadowOf(topUp).peekNextStartedActivity();
         Activity pay = AppHost.next(topUp);
         assertEquals("￥50", ((TextView) pay.findViewById(R.id.money_text)).getText().toString());
 
-        tap(pay.findViewById(R.id.rl_weixin));
-        tap(pay.findViewById(R.id.confirm_btn));
+        AppHost.click(pay.findViewById(R.id.rl_weixin));
+        AppHost.click(pay.findViewById(R.id.confirm_btn));
         assertEquals("支付失败", AppHost.lastToast());
         assertEquals(560.5, AppHost.userOf(token).getBalance(), 0.001);
 
         AliPay.setTestResult("9000");
-        tap(pay.findViewById(R.id.rl_zhifubao));
-        tap(pay.findViewById(R.id.confirm_btn));
+        AppHost.click(pay.findViewById(R.id.rl_zhifubao));
+        AppHost.click(pay.findViewById(R.id.confirm_btn));
         assertTrue(AppHost.await(pay::isFinishing));
         assertEquals("支付成功", AppHost.lastToast());
         assertEquals(610.5, AppHost.userOf(token).getBalance(), 0.001);
@@ -142,7 +127,7 @@ public class WalletTest {
         Activity wallet = openWallet(OWNER, "654321");
         View shop = tab(wallet, 1);
         assertTrue(AppHost.await(() -> AppHost.texts(shop).startsWith("560.5\n")));
-        tap(shop.findViewById(R.id.withdraw_btn));
+        AppHost.click(shop.findViewById(R.id.withdraw_btn));
         Activity withdraw = AppHost.next(wallet);
         TextView name = withdraw.findViewById(R.id.et_withdraw_real_name);
         assertEquals("张车友", name.getText().toString());
@@ -150,14 +135,14 @@ public class WalletTest {
 
         AppHost.type(withdraw, R.id.et_withdraw_fee_text, "60");
         AppHost.type(withdraw, R.id.et_code, AppHost.requestCode(withdraw.findViewById(R.id.verify_code_image), server, OWNER));
-        tap(withdraw.findViewById(R.id.confirm_btn));
+        AppHost.click(withdraw.findViewById(R.id.confirm_btn));
         assertTrue(AppHost.await(withdraw::isFinishing));
         assertEquals("操作成功", AppHost.lastToast());
         assertEquals(500.5, AppHost.userOf(token).getBalance(), 0.001);
 
-        tap(shop.findViewById(R.id.withdraw_btn));
+        AppHost.click(shop.findViewById(R.id.withdraw_btn));
         Activity again = AppHost.next(wallet);
-        tap(again.findViewById(R.id.tv_history));
+        AppHost.click(again.findViewById(R.id.tv_history));
         Activity history = AppHost.next(again);
         assertTrue(history instanceof WalletWithDrawListActivity);
         RecyclerView list = history.findViewById(R.id.recyclerView);
@@ -172,32 +157,32 @@ public class WalletTest {
         Activity wallet = openWallet("13800000000", "123456");
         View clockIn = tab(wallet, 0);
         assertTrue(AppHost.await(() -> AppHost.texts(clockIn).startsWith("12.50\n")));
-        tap(clockIn.findViewById(R.id.withdraw_btn));
+        AppHost.click(clockIn.findViewById(R.id.withdraw_btn));
         Activity withdraw = AppHost.next(wallet);
 
         AppHost.type(withdraw, R.id.et_withdraw_fee_text, "20");
-        tap(withdraw.findViewById(R.id.confirm_btn));
+        AppHost.click(withdraw.findViewById(R.id.confirm_btn));
         assertEquals("提现金额大于您的余额", AppHost.lastToast());
 
         AppHost.type(withdraw, R.id.et_withdraw_fee_text, "5");
-        tap(withdraw.findViewById(R.id.rl_weixin));
+        AppHost.click(withdraw.findViewById(R.id.rl_weixin));
         AppHost.type(withdraw, R.id.et_pwd, "654321");
-        tap(withdraw.findViewById(R.id.confirm_btn));
+        AppHost.click(withdraw.findViewById(R.id.confirm_btn));
         assertTrue(AppHost.await(() -> "您输入的密码不正确".equals(AppHost.lastToast())));
         assertEquals("12.50", AppHost.userOf(token).getSign_money());
 
         AppHost.type(withdraw, R.id.et_pwd, "123456");
-        tap(withdraw.findViewById(R.id.confirm_btn));
+        AppHost.click(withdraw.findViewById(R.id.confirm_btn));
         assertTrue(AppHost.await(withdraw::isFinishing));
         assertEquals("7.50", AppHost.userOf(token).getSign_money());
 
         // the wallet still shows 12.50: the server refuses what the wallet no longer holds
-        tap(clockIn.findViewById(R.id.withdraw_btn));
+        AppHost.click(clockIn.findViewById(R.id.withdraw_btn));
         Activity stale = AppHost.next(wallet);
         AppHost.type(stale, R.id.et_withdraw_fee_text, "10");
-        tap(stale.findViewById(R.id.rl_weixin));
+        AppHost.click(stale.findViewById(R.id.rl_weixin));
         AppHost.type(stale, R.id.et_pwd, "123456");
-        tap(stale.findViewById(R.id.confirm_btn));
+        AppHost.click(stale.findViewById(R.id.confirm_btn));
         assertTrue(AppHost.await(() -> "提现金额大于您的余额".equals(AppHost.lastToast()) && !stale.isFinishing()));
         assertEquals("7.50", AppHost.userOf(token).getSign_money());
     }
@@ -207,11 +192,11 @@ public class WalletTest {
     public void topUpNeedsAnAmount() {
         logIn(OWNER, "654321");
         Activity topUp = Robolectric.buildActivity(WalletTopupActivity.class).setup().get();
-        tap(topUp.findViewById(R.id.next_step_btn));
+        AppHost.click(topUp.findViewById(R.id.next_step_btn));
         assertEquals("请输入充值金额", AppHost.lastToast());
         AppHost.type(topUp, R.id.input_money_text, "0");
         int toasts = ShadowToast.shownToastCount();
-        tap(topUp.findViewById(R.id.next_step_btn));
+        AppHost.click(topUp.findViewById(R.id.next_step_btn));
         assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts));
         assertEquals("请输入充值金额", AppHost.lastToast());
         assertNull(shadowOf(topUp).getNextStartedActivity());
@@ -228,7 +213,7 @@ public class WalletTest {
         assertTrue(AppHost.await(() -> rows(agent.findViewById(R.id.recyclerView)).contains("+200.00")));
         assertTrue(AppHost.texts(agent).startsWith("320.00\n"));
 
-        tap(wallet.findViewById(R.id.tv_right));
+        AppHost.click(wallet.findViewById(R.id.tv_right));
         Activity bills = AppHost.next(wallet);
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         assertTrue(AppHost.await(() -> rows(list).contains("-200.00")));
@@ -244,36 +229,17 @@ public class WalletTest {
     }
 
     private void logIn(String phone, String password) {
-        token = server.loginToken(phone);
-        BaseApp.saveUserInfo(phone, MD5Utils.md5(password), token);
-    }
-
-    /** Logs in and opens the Mine tab; returns once Mine has the user. */
-    private HomeActivity openMine(String phone, String password) {
-        logIn(phone, password);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TabLayout tabs = home.findViewById(R.id.tab_bottom);
-        tabs.getTabAt(3).view.performClick();
-        assertTrue(AppHost.await(() -> AppConfig.USER != null));
-        return home;
+        token = AppHost.logIn(server, phone, password);
     }
 
     /** Opens the Mine tab and taps 我的钱包. */
     private Activity openWallet(String phone, String password) throws Exception {
-        HomeActivity home = openMine(phone, password);
-        tap(mine(home).findViewById(R.id.ll_mine_wallet));
+        HomeActivity home = AppHost.openMine(server, phone, password);
+        token = BaseApp.getToken();
+        AppHost.click(Ui.fragmentView(home, MineFragment.class).findViewById(R.id.ll_mine_wallet));
         Activity wallet = AppHost.next(home);
         assertTrue(String.valueOf(wallet), wallet instanceof MineWallet2Activity);
         return wallet;
-    }
-
-    private static View mine(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no mine fragment");
     }
 
     /** Taps the wallet tab and returns its page. */
@@ -282,12 +248,6 @@ public class WalletTest {
         ViewPager pager = wallet.findViewById(R.id.mViewPager);
         AppHost.await(() -> ((CommonPagerAdapter) pager.getAdapter()).getItem(position).getView() != null);
         return ((CommonPagerAdapter) pager.getAdapter()).getItem(position).getView();
-    }
-
-    /** Taps the view as a user does: ButterKnife takes the next tap once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the list's rows, scrolled into view one by one as a user scrolls down. */
@@ -307,9 +267,9 @@ public class WalletTest {
 
     /** Taps the date field and sets the date in its picker (month from 1). */
     private static void pick(Activity bills, int field, int year, int month, int day) {
-        tap(bills.findViewById(field));
+        AppHost.click(bills.findViewById(field));
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month - 1, day);
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppHost.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranolix.AppHost;
 import com.dranolix.R;
-import com.dranolix.global.BaseApp;
+import com.dranolix.Ui;
 import com.dranolix.ui.activity.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,12 +45,12 @@ public class CartFragmentTest {
 
     @Test
     public void checkAllThenUncheckOneRowUpdatesCountTotalAndAllCheck() {
-        BaseApp.saveUserInfo("13800000000", "e10adc3949ba59abbe56e057f20f883e", server.loginToken("13800000000"));
+        AppHost.logIn(server, "13800000000", "123456");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_bottom);
         tabs.getTabAt(2).view.performClick();
 
-        View cart = cartView(home);
+        View cart = Ui.fragmentView(home, CartFragment.class);
         RecyclerView list = cart.findViewById(R.id.list_view);
         // the shop row and its first spec row on screen; two spec rows in all
         assertTrue(AppHost.await(() -> list.getChildCount() >= 2));
@@ -70,15 +69,6 @@ public class CartFragmentTest {
         assertEquals("结算(1)", balance.getText().toString());
         assertEquals("65.00", total.getText().toString());
         assertEquals(R.drawable.icon_zhifu_weixuanzhong, allCheckIcon(cart));
-    }
-
-    private static View cartView(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CartFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no cart fragment");
     }
 
     private static int allCheckIcon(View cart) {

@@ -2,12 +2,11 @@ package com.dranolix.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +15,8 @@ import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
 import com.dranolix.global.AppConfig;
-import com.dranolix.global.BaseApp;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.home.ShopSignActivity;
-import com.dranolix.util.MD5Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Server;
 
@@ -53,33 +49,33 @@ public class ClockInTest {
 
     @Test
     public void homeCardLeadsToShopClockInPageAndShare() throws Exception {
-        logIn("13800000000");
+        AppHost.logIn(server, "13800000000", "123456");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View tab = Ui.fragmentView(home, HomeFragment.class);
         assertTrue(AppHost.await(() -> tab.findViewById(R.id.layout_sign).isShown()
-                && "1.30元".equals(text(tab, R.id.tv_money))));
-        assertEquals("每天7-9点打卡哦！", text(tab, R.id.tv_sign_time));
+                && "1.30元".equals(AppHost.text(tab, R.id.tv_money))));
+        assertEquals("每天7-9点打卡哦！", AppHost.text(tab, R.id.tv_sign_time));
 
         tab.findViewById(R.id.to_sign).performClick();
-        assertTrue(AppHost.await(() -> Ui.dialog() != null && Ui.find(Ui.dialog(), "靓车美容工坊") != null));
-        RecyclerView shops = Ui.dialog().findViewById(R.id.shopRv);
+        assertTrue(AppHost.await(() -> AppHost.dialog() != null && AppHost.find(AppHost.dialog(), "靓车美容工坊") != null));
+        RecyclerView shops = AppHost.dialog().findViewById(R.id.shopRv);
         assertEquals(2, shops.getAdapter().getItemCount());
         Ui.tapRow(shops, "车友汽修中心");
         Activity sign = AppHost.next(home);
         assertTrue(sign instanceof ShopSignActivity);
         assertTrue(AppHost.await(() -> "车友汽修中心".equals(((TextView) sign.findViewById(R.id.tv_shop_name)).getText().toString())));
         View page = sign.findViewById(android.R.id.content);
-        assertEquals("测试用户", text(page, R.id.tv_user_name));
-        assertEquals("1.00", text(page, R.id.tv_total_money));
-        assertEquals("0.00", text(page, R.id.tv_today_money));
-        assertEquals("车友汽修中心：保养换油8折，到店打卡领现金", text(page, R.id.tv_ad));
+        assertEquals("测试用户", AppHost.text(page, R.id.tv_user_name));
+        assertEquals("1.00", AppHost.text(page, R.id.tv_total_money));
+        assertEquals("0.00", AppHost.text(page, R.id.tv_today_money));
+        assertEquals("车友汽修中心：保养换油8折，到店打卡领现金", AppHost.text(page, R.id.tv_ad));
 
         // share: the share popup, then WeChat (not installed here: the share is cancelled)
         sign.findViewById(R.id.bt_share).performClick();
-        assertTrue(AppHost.await(() -> popup() != null && popup().isShowing()));
-        PopupWindow share = popup();
-        share.getContentView().findViewById(R.id.wechat_share).performClick();
-        assertFalse(share.isShowing());
+        assertTrue(AppHost.await(() -> AppHost.popup() != null));
+        View share = AppHost.popup();
+        share.findViewById(R.id.wechat_share).performClick();
+        assertNull(AppHost.popup());
     }
 
     /** The card shows for a clock-in user only: a guest and a user without clock-in (seed user 2) don't see it. */
@@ -89,22 +85,11 @@ public class ClockInTest {
         AppHost.settle(500);
         assertFalse(Ui.fragmentView(guest, HomeFragment.class).findViewById(R.id.layout_sign).isShown());
 
-        logIn("13900000000");
+        AppHost.logIn(server, "13900000000", "123456");
         HomeActivity user = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(AppHost.await(() -> AppConfig.USER != null));
         AppHost.settle(500);
         assertFalse(Ui.fragmentView(user, HomeFragment.class).findViewById(R.id.layout_sign).isShown());
     }
 
-    private void logIn(String phone) {
-        BaseApp.saveUserInfo(phone, MD5Utils.md5("123456"), server.loginToken(phone));
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

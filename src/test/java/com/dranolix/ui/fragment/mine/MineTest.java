@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,8 +37,6 @@ import com.dranolix.ui.activity.mine.PersonalInformationActivity;
 import com.dranolix.ui.activity.mine.PersonalInformationSingleDataActivity;
 import com.dranolix.ui.activity.mine.SettingActivity;
 import com.dranolix.ui.activity.mine.SettingAccountInfoActivity;
-import com.dranolix.util.MD5Utils;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,8 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -82,11 +74,10 @@ public class MineTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        BaseApp.saveUserInfo(PHONE, MD5Utils.md5("123456"), server.loginToken(PHONE));
+        AppHost.logIn(server, PHONE, "123456");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view.performClick();
-        mine = Ui.fragmentView(home, MineFragment.class);
-        assertTrue(AppHost.await(() -> "测试用户".equals(text(mine, R.id.tv_user_name))));
+        mine = AppHost.mineTab(home);
+        assertTrue(AppHost.await(() -> "测试用户".equals(AppHost.text(mine, R.id.tv_user_name))));
     }
 
     @After
@@ -104,7 +95,7 @@ public class MineTest {
         AppHost.type(submit, R.id.input_text, "支付后订单没有显示");
         GridView photos = submit.findViewById(R.id.grid_view);
         photos.performItemClick(photos.getChildAt(0), 0, 0); // the "add" cell
-        pickFromGallery(submit, photo("shot.png"));
+        AppHost.answerPick(submit, AppHost.photo(folder));
         assertTrue(AppHost.await(() -> photos.getAdapter().getCount() == 2));
         submit.findViewById(R.id.next_step_btn).performClick();
         assertTrue(AppHost.await(submit::isFinishing));
@@ -116,8 +107,8 @@ public class MineTest {
         assertTrue(history instanceof MyFeedbackActivity);
         ListView list = history.findViewById(R.id.list_view);
         assertTrue(AppHost.await(() -> list.getChildCount() >= 2));
-        assertEquals("支付后订单没有显示", text(list.getChildAt(0), R.id.question_name));
-        assertEquals("希望增加更多的汽车保养套餐", text(list.getChildAt(1), R.id.question_name));
+        assertEquals("支付后订单没有显示", AppHost.text(list.getChildAt(0), R.id.question_name));
+        assertEquals("希望增加更多的汽车保养套餐", AppHost.text(list.getChildAt(1), R.id.question_name));
 
         list.getChildAt(0).performClick();
         Activity mineNew = AppHost.next(history);
@@ -126,7 +117,7 @@ public class MineTest {
         list.getChildAt(1).performClick();
         Activity replied = AppHost.next(history);
         assertTrue(replied instanceof MyFeedbackDetailActivity);
-        assertEquals("希望增加更多的汽车保养套餐", text(replied, R.id.first_question_text));
+        assertEquals("希望增加更多的汽车保养套餐", AppHost.text(replied, R.id.first_question_text));
         assertEquals("商城案例官方\n感谢您的建议，我们会尽快上线更多保养套餐。\n",
                 AppHost.texts(replied.findViewById(R.id.feed_back_container)));
     }
@@ -152,26 +143,26 @@ public class MineTest {
     public void personalInfoEditsAreSavedAndMineShowsThem() throws Exception {
         mine.findViewById(R.id.rl_user_info).performClick();
         PersonalInformationActivity info = (PersonalInformationActivity) AppHost.next(home);
-        assertTrue(AppHost.await(() -> "测试用户".equals(text(info, R.id.information_my_nickname_text))));
-        assertEquals("男", text(info, R.id.information_my_gender_text));
-        assertEquals("未设置", text(info, R.id.information_my_banner_tip));
+        assertTrue(AppHost.await(() -> "测试用户".equals(AppHost.text(info, R.id.information_my_nickname_text))));
+        assertEquals("男", AppHost.text(info, R.id.information_my_gender_text));
+        assertEquals("未设置", AppHost.text(info, R.id.information_my_banner_tip));
 
         info.findViewById(R.id.information_my_icon_layout).performClick();
-        pickPictureItem();
-        pickFromGallery(info, photo("me.png"));
+        AppHost.pickPictureItem();
+        AppHost.answerPick(info, AppHost.photo(folder));
         assertTrue(AppHost.await(() -> "头像修改成功！".equals(AppHost.lastToast())));
         String avatar = user().getAvatar();
         assertTrue(avatar, avatar.startsWith("/files/") && !avatar.equals("/files/avatar1.png"));
 
         info.findViewById(R.id.information_my_banner).performClick();
-        pickPictureItem();
-        pickFromGallery(info, photo("banner.png"));
-        assertTrue(AppHost.await(() -> "已设置".equals(text(info, R.id.information_my_banner_tip))));
+        AppHost.pickPictureItem();
+        AppHost.answerPick(info, AppHost.photo(folder));
+        assertTrue(AppHost.await(() -> "已设置".equals(AppHost.text(info, R.id.information_my_banner_tip))));
         assertTrue(user().getBanner().startsWith("/files/"));
 
         // the sex wheel: tap two rows below the middle one ("保密" → "女"), then confirm
         info.findViewById(R.id.information_my_gender_layout).performClick();
-        View sheet = Ui.dialog();
+        View sheet = AppHost.dialog();
         View wheel = sheet.findViewById(R.id.wv);
         assertTrue(AppHost.await(() -> wheel.getHeight() > 0));
         float row = 40 * wheel.getResources().getDisplayMetrics().density;
@@ -179,18 +170,18 @@ public class MineTest {
         AppHost.advance(Duration.ofSeconds(1));
         sheet.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppHost.await(() -> "性别修改成功".equals(AppHost.lastToast())));
-        assertEquals("女", text(info, R.id.information_my_gender_text));
+        assertEquals("女", AppHost.text(info, R.id.information_my_gender_text));
         assertEquals(2, user().getSex());
 
         info.findViewById(R.id.information_my_nickname_layout).performClick();
         ShadowActivity.IntentForResult toEditor = shadowOf(info).getNextStartedActivityForResult();
         Activity editor = Robolectric.buildActivity(PersonalInformationSingleDataActivity.class, toEditor.intent).setup().get();
-        assertEquals("测试用户", text(editor, R.id.single_data_edit_text));
+        assertEquals("测试用户", AppHost.text(editor, R.id.single_data_edit_text));
         AppHost.type(editor, R.id.single_data_edit_text, " 老司机 ");
         editor.findViewById(R.id.single_data_save_btn).performClick();
         assertTrue(AppHost.await(editor::isFinishing));
         shadowOf(info).receiveResult(toEditor.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertEquals("老司机", text(info, R.id.information_my_nickname_text));
+        assertEquals("老司机", AppHost.text(info, R.id.information_my_nickname_text));
         assertEquals("老司机", user().getUser_nickname());
         assertEquals(2, user().getSex());
 
@@ -200,7 +191,7 @@ public class MineTest {
         info.findViewById(R.id.ll_set_pwd).performClick();
         assertEquals(FindPassWordActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
-        assertTrue(AppHost.await(() -> "老司机".equals(text(mine, R.id.tv_user_name))));
+        assertTrue(AppHost.await(() -> "老司机".equals(AppHost.text(mine, R.id.tv_user_name))));
     }
 
     /** Job 7: account info, version, clear cache, then log out: login screen, no token, refused by the server. */
@@ -209,20 +200,20 @@ public class MineTest {
         mine.findViewById(R.id.rl_setting).performClick();
         Activity settings = AppHost.next(home);
         assertTrue(settings instanceof SettingActivity);
-        assertEquals("已是最新版本", text(settings, R.id.has_new_version));
+        assertEquals("已是最新版本", AppHost.text(settings, R.id.has_new_version));
         settings.findViewById(R.id.rl_current_version).performClick();
         assertEquals("已是最新版本", AppHost.lastToast());
         settings.findViewById(R.id.rl_login_account).performClick();
         Activity account = AppHost.next(settings);
         assertTrue(account instanceof SettingAccountInfoActivity);
-        assertEquals(PHONE, text(account, R.id.info_text));
+        assertEquals(PHONE, AppHost.text(account, R.id.info_text));
 
         settings.findViewById(R.id.rl_clear_cache).performClick();
-        Ui.tap(Ui.dialog(), "清空缓存");
+        Ui.tap(AppHost.dialog(), "清空缓存");
         assertTrue(AppHost.await(() -> "清除成功".equals(AppHost.lastToast())));
 
         settings.findViewById(R.id.rl_exit).performClick();
-        Ui.tap(Ui.dialog(), "退出登录");
+        Ui.tap(AppHost.dialog(), "退出登录");
         assertTrue(AppHost.await(() -> !BaseApp.isLogin()));
         assertEquals("", BaseApp.getToken());
         assertTrue(settings.isFinishing());
@@ -251,29 +242,6 @@ public class MineTest {
         assertEquals("测试用户", user().getUser_nickname());
     }
 
-    /** Taps the picture sheet's "选择图片" item (below the sheet's title of the same text). */
-    private static void pickPictureItem() {
-        assertTrue(AppHost.await(() -> Ui.find(Ui.dialog(), "拍照") != null));
-        Ui.click(Ui.findLast(Ui.dialog(), "选择图片"));
-    }
-
-    /** Plays the system gallery's part for the picker the activity just opened: the user picks this file. */
-    private static void pickFromGallery(Activity activity, File picked) {
-        ShadowActivity.IntentForResult toGallery = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, toGallery.intent.getAction());
-        shadowOf(activity).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-    }
-
-    private File photo(String name) throws Exception {
-        File f = folder.newFile(name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     private static void tapAt(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -300,13 +268,5 @@ public class MineTest {
         });
         assertTrue(AppHost.await(() -> code.get() != null));
         return code.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

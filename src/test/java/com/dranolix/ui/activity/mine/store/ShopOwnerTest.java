@@ -5,21 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.media.MediaMetadataRetriever;
-import android.os.Environment;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,15 +28,11 @@ import com.dranolix.network.ApiClient;
 import com.dranolix.pay.alipay.AliPay;
 import com.dranolix.pay.wxpay.WxPay;
 import com.dranolix.retrofit.RetrofitClient;
-import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.PhotoPreviewActivity;
 import com.dranolix.ui.activity.VideoPlayerActivity;
 import com.dranolix.ui.activity.mine.ShopManagerActivity;
 import com.dranolix.ui.activity.mine.newgoods.UpLoadGoodsActivity;
 import com.dranolix.ui.activity.order.OrderPayActivity;
-import com.dranolix.ui.fragment.mine.MineFragment;
-import com.dranolix.util.MD5Utils;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,19 +40,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit.Callback;
@@ -111,13 +91,13 @@ public class ShopOwnerTest {
     @Test
     public void dashboardCountsOrdersAndOpensItsTiles() throws Exception {
         Activity manager = dashboard();
-        assertTrue(AppHost.await(() -> "1".equals(text(manager, R.id.to_do_num_text))));
-        assertEquals("1", text(manager, R.id.to_ship_num_text));
-        assertEquals("2", text(manager, R.id.have_shipped_num_text));
-        assertEquals("1", text(manager, R.id.have_done_num_text));
-        assertEquals("10", text(manager, R.id.all_orders_num_text));
-        assertTrue(AppHost.await(() -> "￥496.00".equals(text(manager, R.id.coming_wallet_amount))));
-        assertEquals("￥560.50", text(manager, R.id.my_wallet_amount));
+        assertTrue(AppHost.await(() -> "1".equals(AppHost.text(manager, R.id.to_do_num_text))));
+        assertEquals("1", AppHost.text(manager, R.id.to_ship_num_text));
+        assertEquals("2", AppHost.text(manager, R.id.have_shipped_num_text));
+        assertEquals("1", AppHost.text(manager, R.id.have_done_num_text));
+        assertEquals("10", AppHost.text(manager, R.id.all_orders_num_text));
+        assertTrue(AppHost.await(() -> "￥496.00".equals(AppHost.text(manager, R.id.coming_wallet_amount))));
+        assertEquals("￥560.50", AppHost.text(manager, R.id.my_wallet_amount));
 
         String[][] tiles = {
                 {"product_manage_layout", "com.dranolix.ui.activity.mine.store.StoreProductManageActivity"},
@@ -147,25 +127,25 @@ public class ShopOwnerTest {
         Activity products = AppHost.next(manager);
         assertTrue(products instanceof StoreProductManageActivity);
         ListView list = products.findViewById(R.id.load_more_list_view_container);
-        assertTrue(AppHost.await(() -> "已上架(3)".equals(text(products, R.id.on_board_text))));
-        assertEquals("已下架(1)", text(products, R.id.off_board_text));
-        assertEquals("审核中(1)", text(products, R.id.under_passing_text));
-        assertEquals("未通过(1)", text(products, R.id.unpassed_text));
+        assertTrue(AppHost.await(() -> "已上架(3)".equals(AppHost.text(products, R.id.on_board_text))));
+        assertEquals("已下架(1)", AppHost.text(products, R.id.off_board_text));
+        assertEquals("审核中(1)", AppHost.text(products, R.id.under_passing_text));
+        assertEquals("未通过(1)", AppHost.text(products, R.id.unpassed_text));
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("小保养套餐")));
 
-        row(list, "小保养套餐").findViewById(R.id.on_off_border_text).performClick();
-        assertTrue(AppHost.await(() -> "已下架(2)".equals(text(products, R.id.off_board_text))));
-        assertEquals("已上架(2)", text(products, R.id.on_board_text));
+        AppHost.row(list, "小保养套餐").findViewById(R.id.on_off_border_text).performClick();
+        assertTrue(AppHost.await(() -> "已下架(2)".equals(AppHost.text(products, R.id.off_board_text))));
+        assertEquals("已上架(2)", AppHost.text(products, R.id.on_board_text));
         assertFalse(AppHost.texts(list).contains("小保养套餐"));
 
         AppHost.click(products.findViewById(R.id.off_board_layout));
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("小保养套餐") && AppHost.texts(list).contains("精洗月卡")));
-        row(list, "精洗月卡").findViewById(R.id.on_off_border_text).performClick();
-        assertTrue(AppHost.await(() -> "已上架(3)".equals(text(products, R.id.on_board_text))));
+        AppHost.row(list, "精洗月卡").findViewById(R.id.on_off_border_text).performClick();
+        assertTrue(AppHost.await(() -> "已上架(3)".equals(AppHost.text(products, R.id.on_board_text))));
 
-        row(list, "小保养套餐").findViewById(R.id.delete_text).performClick();
+        AppHost.row(list, "小保养套餐").findViewById(R.id.delete_text).performClick();
         Ui.tap(AppHost.dialog(), "确定");
-        assertTrue(AppHost.await(() -> "已下架(0)".equals(text(products, R.id.off_board_text))));
+        assertTrue(AppHost.await(() -> "已下架(0)".equals(AppHost.text(products, R.id.off_board_text))));
         assertEquals("删除成功", AppHost.lastToast());
 
         AppHost.click(products.findViewById(R.id.unpassed_layout));
@@ -179,10 +159,10 @@ public class ShopOwnerTest {
      */
     @Test
     public void applyForAShopPayingTheEntryFee() throws Exception {
-        locateAt(23.13, 113.32);
-        Activity apply = storeEntry(NEW, "123456");
+        AppHost.locateAt(23.13, 113.32);
+        Activity apply = AppHost.storeEntry(server, NEW, "123456");
         assertTrue(apply instanceof StoreCertifyActivity);
-        assertTrue(AppHost.await(() -> "提交申请(365.00元)".equals(text(apply, R.id.next_step_btn))));
+        assertTrue(AppHost.await(() -> "提交申请(365.00元)".equals(AppHost.text(apply, R.id.next_step_btn))));
         AppHost.type(apply, R.id.contact_text, "李先生");
         AppHost.type(apply, R.id.et_phone, "13100000001");
         AppHost.type(apply, R.id.store_name_text, "新街口汽车美容");
@@ -194,47 +174,47 @@ public class ShopOwnerTest {
         RecyclerView places = city.findViewById(R.id.choose_city_listview);
         for (String place : new String[]{"广东省", "广州市", "天河区"}) Ui.tapRow(places, place);
         AppHost.deliverResult(address, city);
-        assertEquals("广东省广州市天河区", text(address, R.id.address_area_text));
+        assertEquals("广东省广州市天河区", AppHost.text(address, R.id.address_area_text));
         AppHost.type(address, R.id.detail_address_text, "体育东路8号");
         AppHost.click(address.findViewById(R.id.modify_store_address_btn));
         AppHost.deliverResult(apply, address);
-        assertEquals("广东省广州市天河区体育东路8号", text(apply, R.id.store_address_text));
+        assertEquals("广东省广州市天河区体育东路8号", AppHost.text(apply, R.id.store_address_text));
 
         AppHost.click(apply.findViewById(R.id.store_type_container));
         Activity types = AppHost.next(apply);
         Ui.tapRow(types.findViewById(com.luck.picture.lib.R.id.recyclerView), "汽车美容");
         AppHost.deliverResult(apply, types);
         AppHost.click(apply.findViewById(R.id.level_container));
-        sheet("标准商家");
+        AppHost.sheet("标准商家");
         for (int photo : new int[]{R.id.licence_img, R.id.sfzzm_img, R.id.img_sfzfm, R.id.shop_img}) upload(apply, photo);
 
         AppHost.click(apply.findViewById(R.id.next_step_btn));
-        sheet("微信");
+        AppHost.sheet("微信");
         assertTrue(AppHost.await(() -> "支付失败".equals(AppHost.lastToast())));
         assertEquals(-2, AppHost.userOf(BaseApp.getToken()).getShop_status());
         AppHost.click(apply.findViewById(R.id.next_step_btn));
-        sheet("余额");
+        AppHost.sheet("余额");
         assertTrue(AppHost.await(apply::isFinishing));
         assertEquals("申请成功，等待审核", AppHost.lastToast());
         assertEquals(-1, AppHost.userOf(BaseApp.getToken()).getShop_status());
         assertEquals(35.0, AppHost.userOf(BaseApp.getToken()).getBalance(), 0.001);
 
-        Activity again = storeEntry(NEW, "123456");
-        assertTrue(AppHost.await(() -> "正在审核中".equals(text(again, R.id.next_step_btn))));
+        Activity again = AppHost.storeEntry(server, NEW, "123456");
+        assertTrue(AppHost.await(() -> "正在审核中".equals(AppHost.text(again, R.id.next_step_btn))));
         assertFalse(again.findViewById(R.id.next_step_btn).isEnabled());
-        assertEquals("新街口汽车美容", text(again, R.id.store_name_text));
-        assertEquals("汽车美容", text(again, R.id.store_type_text));
-        assertEquals("广东省广州市天河区体育东路8号", text(again, R.id.store_address_text));
+        assertEquals("新街口汽车美容", AppHost.text(again, R.id.store_name_text));
+        assertEquals("汽车美容", AppHost.text(again, R.id.store_type_text));
+        assertEquals("广东省广州市天河区体育东路8号", AppHost.text(again, R.id.store_address_text));
     }
 
     /** Job 42, a rejected application: the reason shows, and it is sent again without paying. */
     @Test
     public void rejectedApplicationIsSentAgainWithoutPaying() throws Exception {
-        Activity apply = storeEntry(REJECTED, "123456");
+        Activity apply = AppHost.storeEntry(server, REJECTED, "123456");
         assertTrue(apply instanceof StoreCertifyActivity);
-        assertTrue(AppHost.await(() -> "审核不通过，重新申请".equals(text(apply, R.id.next_step_btn))));
-        assertEquals("营业执照照片不清晰，请重新上传", text(apply, R.id.reason_text));
-        assertEquals("老街修车铺", text(apply, R.id.store_name_text));
+        assertTrue(AppHost.await(() -> "审核不通过，重新申请".equals(AppHost.text(apply, R.id.next_step_btn))));
+        assertEquals("营业执照照片不清晰，请重新上传", AppHost.text(apply, R.id.reason_text));
+        assertEquals("老街修车铺", AppHost.text(apply, R.id.store_name_text));
         upload(apply, R.id.licence_img);
         AppHost.click(apply.findViewById(R.id.next_step_btn));
         assertTrue(AppHost.await(apply::isFinishing));
@@ -254,18 +234,11 @@ public class ShopOwnerTest {
         Activity upload = AppHost.next(manager);
         assertTrue(upload instanceof UpLoadGoodsActivity);
         for (int n = 1; n <= 2; n++) {
-            addMedia(upload, "上传图片", photo());
+            addMedia(upload, "上传图片", AppHost.photo(folder));
             int pages = n;
             assertTrue(AppHost.await(() -> pageCount(upload) == pages));
         }
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File video = folder.newFile("clip.mp4");
-        Files.write(video.toPath(), "video-bytes".getBytes());
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 500_000L, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        addMedia(upload, "上传视频", video);
+        addMedia(upload, "上传视频", AppHost.video(folder));
         assertTrue(AppHost.await(() -> "上传成功".equals(AppHost.lastToast()) && pageCount(upload) == 3));
 
         // the cover plays the video; the last photo opens in the preview, where it is deleted
@@ -276,7 +249,7 @@ public class ShopOwnerTest {
         Activity preview = AppHost.next(upload);
         assertTrue(preview instanceof PhotoPreviewActivity);
         AppHost.click(preview.findViewById(R.id.delete_photo));
-        sheet("确定");
+        AppHost.sheet("确定");
         AppHost.click(preview.findViewById(R.id.back_img));
         AppHost.deliverResult(upload, preview);
         assertEquals(2, pageCount(upload));
@@ -285,29 +258,30 @@ public class ShopOwnerTest {
         ((EditTextWithMaxNum) upload.findViewById(R.id.goods_desc_text)).setText("一季不限次精洗");
         AppHost.type(upload, R.id.input_price_text, "268");
         AppHost.click(upload.findViewById(R.id.category_layout));
-        sheet("时间卡");
+        AppHost.sheet("时间卡");
         AppHost.type(upload, R.id.et_num, "90");
         AppHost.click(upload.findViewById(R.id.goods_detail));
         Activity desc = AppHost.next(upload);
         AppHost.type(desc, R.id.et_desc, "到店出示即可");
         AppHost.click(desc.findViewById(R.id.bt_save));
         AppHost.deliverResult(upload, desc);
-        assertEquals("已编辑", text(upload, R.id.tv_edit_detail_tip));
+        assertEquals("已编辑", AppHost.text(upload, R.id.tv_edit_detail_tip));
         AppHost.click(upload.findViewById(R.id.head_right_text_layout));
         assertTrue(AppHost.await(upload::isFinishing));
         assertEquals("新建商品成功", AppHost.lastToast());
 
         tapTile(manager, "product_manage_layout");
         Activity products = AppHost.next(manager);
-        assertTrue(AppHost.await(() -> "审核中(2)".equals(text(products, R.id.under_passing_text))));
-        AppHost.click(products.findViewById(R.id.under_passing_layout));
+        assertTrue(AppHost.await(() -> "审核中(2)".equals(AppHost.text(products, R.id.under_passing_text))));
         ListView list = products.findViewById(R.id.load_more_list_view_container);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("小保养套餐"))); // the first tab's page, answered before the next tab's is asked
+        AppHost.click(products.findViewById(R.id.under_passing_layout));
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("精洗季卡")));
         assertTrue(AppHost.texts(list).contains("¥268.00"));
-        row(list, "精洗季卡").findViewById(R.id.modify_text).performClick();
-        Activity edit = opened(products);
-        assertEquals("时间卡", text(edit, R.id.category_name));
-        assertEquals("90", text(edit, R.id.et_num));
+        AppHost.row(list, "精洗季卡").findViewById(R.id.modify_text).performClick();
+        Activity edit = AppHost.opened(products);
+        assertEquals("时间卡", AppHost.text(edit, R.id.category_name));
+        assertEquals("90", AppHost.text(edit, R.id.et_num));
         assertEquals(2, pageCount(edit));
     }
 
@@ -319,11 +293,10 @@ public class ShopOwnerTest {
     public void shopProfileEdits() throws Exception {
         Activity manager = dashboard();
         tapTile(manager, "modify_store_data_container");
-        ActivityController<ModifyStoreDataActivity> screen = Robolectric.buildActivity(ModifyStoreDataActivity.class,
-                shadowOf(manager).getNextStartedActivity()).setup();
+        ActivityController<ModifyStoreDataActivity> screen = AppHost.opened(manager, ModifyStoreDataActivity.class);
         Activity profile = screen.get();
-        assertTrue(AppHost.await(() -> "张先生".equals(text(profile, R.id.contact_user_name))));
-        assertEquals("VIP商家", text(profile, R.id.store_level));
+        assertTrue(AppHost.await(() -> "张先生".equals(AppHost.text(profile, R.id.contact_user_name))));
+        assertEquals("VIP商家", AppHost.text(profile, R.id.store_level));
 
         AppHost.click(profile.findViewById(R.id.contact_user_name));
         Activity contact = AppHost.next(profile);
@@ -333,7 +306,7 @@ public class ShopOwnerTest {
 
         AppHost.click(profile.findViewById(R.id.store_address));
         Activity address = AppHost.next(profile);
-        assertEquals("天河路100号", text(address, R.id.detail_address_text));
+        assertEquals("天河路100号", AppHost.text(address, R.id.detail_address_text));
         AppHost.click(address.findViewById(R.id.address_area_layout));
         Activity city = AppHost.next(address);
         for (String place : new String[]{"广东省", "广州市", "越秀区"}) {
@@ -343,29 +316,29 @@ public class ShopOwnerTest {
         AppHost.type(address, R.id.detail_address_text, "中山五路9号");
         AppHost.click(address.findViewById(R.id.modify_store_address_btn));
         AppHost.deliverResult(profile, address);
-        assertTrue(AppHost.await(() -> "广东省广州市越秀区中山五路9号".equals(text(profile, R.id.store_address))));
+        assertTrue(AppHost.await(() -> "广东省广州市越秀区中山五路9号".equals(AppHost.text(profile, R.id.store_address))));
 
         screen.pause().stop();
         AppHost.click(profile.findViewById(R.id.main_class_text));
         Activity categories = AppHost.next(profile);
-        assertTrue(AppHost.await(() -> Ui.find(categories.getWindow().getDecorView(), "保养用品") != null));
+        assertTrue(AppHost.await(() -> AppHost.find(categories.getWindow().getDecorView(), "保养用品") != null));
         AppHost.tap(categories.getWindow().getDecorView(), "保养用品");
         saveAndReturn(categories, screen);
-        assertTrue(AppHost.await(() -> "已选择1类".equals(text(profile, R.id.main_class_text))));
+        assertTrue(AppHost.await(() -> "已选择1类".equals(AppHost.text(profile, R.id.main_class_text))));
 
         screen.pause().stop();
         AppHost.click(profile.findViewById(R.id.main_brand_text));
         Activity brands = AppHost.next(profile);
         pickBrand(brands, "博世");
         saveAndReturn(brands, screen);
-        assertTrue(AppHost.await(() -> "已选择1类".equals(text(profile, R.id.main_brand_text))));
+        assertTrue(AppHost.await(() -> "已选择1类".equals(AppHost.text(profile, R.id.main_brand_text))));
 
         screen.pause().stop();
         AppHost.click(profile.findViewById(R.id.choose_main_car_type_text));
         Activity cars = AppHost.next(profile);
         pickBrand(cars, "大众");
         saveAndReturn(cars, screen);
-        assertTrue(AppHost.await(() -> "已选择1类".equals(text(profile, R.id.choose_main_car_type_text))));
+        assertTrue(AppHost.await(() -> "已选择1类".equals(AppHost.text(profile, R.id.choose_main_car_type_text))));
 
         screen.pause().stop();
         AppHost.click(profile.findViewById(R.id.store_photo_text));
@@ -373,11 +346,11 @@ public class ShopOwnerTest {
         ViewGroup shown = photos.findViewById(R.id.upload_img_layout);
         int before = shown.getChildCount();
         AppHost.click(shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.add_photo_btn));
-        sheet("选择图片");
-        answerPick(photos, photo());
+        AppHost.sheet("选择图片");
+        AppHost.answerPick(photos, AppHost.photo(folder));
         assertTrue(AppHost.await(() -> shown.getChildCount() == before + 1));
         saveAndReturn(photos, screen);
-        assertTrue(AppHost.await(() -> "已选择2".equals(text(profile, R.id.store_photo_text))));
+        assertTrue(AppHost.await(() -> "已选择2".equals(AppHost.text(profile, R.id.store_photo_text))));
 
         AppHost.click(profile.findViewById(R.id.store_table_text));
         Activity label = AppHost.next(profile);
@@ -410,21 +383,21 @@ public class ShopOwnerTest {
         Activity bills = AppHost.next(manager);
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         assertTrue(AppHost.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 8 && list.getChildCount() >= 2));
-        assertEquals("对账单编号：12", text(list.getChildAt(0), R.id.bill_num));
-        assertEquals("58.44", text(list.getChildAt(0), R.id.bill_total_amount));
-        assertEquals("124.67", text(list.getChildAt(1), R.id.bill_total_amount));
+        assertEquals("对账单编号：12", AppHost.text(list.getChildAt(0), R.id.bill_num));
+        assertEquals("58.44", AppHost.text(list.getChildAt(0), R.id.bill_total_amount));
+        assertEquals("124.67", AppHost.text(list.getChildAt(1), R.id.bill_total_amount));
 
         list.getChildAt(1).performClick();
         Activity bill = AppHost.next(bills);
-        assertTrue(AppHost.await(() -> "单号：20250315000011".equals(text(bill, R.id.order_num))));
-        assertEquals("124.67", text(bill, R.id.order_amount_text));
+        assertTrue(AppHost.await(() -> "单号：20250315000011".equals(AppHost.text(bill, R.id.order_num))));
+        assertEquals("124.67", AppHost.text(bill, R.id.order_amount_text));
         AppHost.click(bill.findViewById(R.id.order_info_container));
         Activity payment = AppHost.next(bill);
-        assertEquals("￥128.00", text(payment, R.id.order_amount_total));
-        assertEquals("￥2.56", text(payment, R.id.techniquefee_text));
-        assertEquals("￥0.77", text(payment, R.id.bank_service_fee_text));
-        assertEquals("￥124.67", text(payment, R.id.order_amount_decimal));
-        assertEquals("姓名：测试用户", text(payment, R.id.tv_name));
+        assertEquals("￥128.00", AppHost.text(payment, R.id.order_amount_total));
+        assertEquals("￥2.56", AppHost.text(payment, R.id.techniquefee_text));
+        assertEquals("￥0.77", AppHost.text(payment, R.id.bank_service_fee_text));
+        assertEquals("￥124.67", AppHost.text(payment, R.id.order_amount_decimal));
+        assertEquals("姓名：测试用户", AppHost.text(payment, R.id.tv_name));
         AppHost.tap(payment.findViewById(R.id.goods_container), "小保养套餐");
         Activity goods = AppHost.next(payment);
         assertTrue(AppHost.await(() -> AppHost.texts(goods.getWindow().getDecorView()).contains("小保养套餐")));
@@ -442,16 +415,16 @@ public class ShopOwnerTest {
         Activity apply = AppHost.next(manager);
         ListView levels = apply.findViewById(R.id.level_container);
         assertTrue(AppHost.await(() -> AppHost.texts(levels).contains("VIP商家(360.00)")));
-        assertTrue(AppHost.await(() -> "<p>商家入驻协议：入驻商家须遵守平台规则，按约定缴纳入驻费用。</p>".equals(text(apply, R.id.tv_apply_contract))));
+        assertTrue(AppHost.await(() -> "<p>商家入驻协议：入驻商家须遵守平台规则，按约定缴纳入驻费用。</p>".equals(AppHost.text(apply, R.id.tv_apply_contract))));
         AppHost.click(apply.findViewById(R.id.nianfei_select));
         AppHost.click(apply.findViewById(R.id.vip_tec_fee_sel));
-        row(levels, "VIP商家(360.00)").findViewById(R.id.ck_level).performClick();
+        AppHost.row(levels, "VIP商家(360.00)").findViewById(R.id.ck_level).performClick();
         AppHost.click(apply.findViewById(R.id.ck_tongyi));
         AppHost.click(apply.findViewById(R.id.ck_chengruo));
         AppHost.click(apply.findViewById(R.id.tv_tijiaoshenqing));
-        Activity pay = opened(apply);
+        Activity pay = AppHost.opened(apply);
         assertTrue(pay instanceof OrderPayActivity);
-        assertEquals("460.00", text(pay, R.id.total_amount_text));
+        assertEquals("460.00", AppHost.text(pay, R.id.total_amount_text));
 
         AppHost.click(pay.findViewById(R.id.rl_weixin));
         AppHost.click(pay.findViewById(R.id.pay_layout));
@@ -465,11 +438,11 @@ public class ShopOwnerTest {
         Activity again = dashboard();
         tapTile(again, "annual_fee_layout");
         Activity member = AppHost.next(again);
-        assertEquals("已是会员", text(member, R.id.tv_tijiaoshenqing));
+        assertEquals("已是会员", AppHost.text(member, R.id.tv_tijiaoshenqing));
         assertFalse(member.findViewById(R.id.tv_tijiaoshenqing).isEnabled());
         ListView paid = member.findViewById(R.id.level_container);
         assertTrue(AppHost.await(() -> AppHost.texts(paid).contains("VIP商家(360.00)")));
-        assertTrue(((CheckBox) row(paid, "VIP商家(360.00)").findViewById(R.id.ck_level)).isChecked());
+        assertTrue(((CheckBox) AppHost.row(paid, "VIP商家(360.00)").findViewById(R.id.ck_level)).isChecked());
     }
 
     /**
@@ -479,8 +452,8 @@ public class ShopOwnerTest {
      */
     @Test
     public void applicationRules() throws Exception {
-        Activity apply = storeEntry(REJECTED, "123456");
-        assertTrue(AppHost.await(() -> "审核不通过，重新申请".equals(text(apply, R.id.next_step_btn))));
+        Activity apply = AppHost.storeEntry(server, REJECTED, "123456");
+        assertTrue(AppHost.await(() -> "审核不通过，重新申请".equals(AppHost.text(apply, R.id.next_step_btn))));
         AppHost.type(apply, R.id.store_name_text, "车友汽修中心");
         AppHost.click(apply.findViewById(R.id.next_step_btn));
         assertTrue(AppHost.await(() -> "该店铺名称已被使用".equals(AppHost.lastToast())));
@@ -522,13 +495,14 @@ public class ShopOwnerTest {
 
         tapTile(manager, "product_manage_layout");
         Activity products = AppHost.next(manager);
-        AppHost.click(products.findViewById(R.id.unpassed_layout));
         ListView list = products.findViewById(R.id.load_more_list_view_container);
+        assertTrue(AppHost.await(() -> AppHost.texts(list).contains("小保养套餐"))); // the first tab's page, answered before the next tab's is asked
+        AppHost.click(products.findViewById(R.id.unpassed_layout));
         assertTrue(AppHost.await(() -> AppHost.texts(list).contains("储值会员卡")));
-        row(list, "储值会员卡").findViewById(R.id.modify_text).performClick();
-        Activity edit = opened(products);
-        assertEquals("储值卡", text(edit, R.id.category_name));
-        assertEquals("500.00", text(edit, R.id.et_num));
+        AppHost.row(list, "储值会员卡").findViewById(R.id.modify_text).performClick();
+        Activity edit = AppHost.opened(products);
+        assertEquals("储值卡", AppHost.text(edit, R.id.category_name));
+        assertEquals("500.00", AppHost.text(edit, R.id.et_num));
         AppHost.type(edit, R.id.input_price_text, "500");
         AppHost.click(edit.findViewById(R.id.head_right_text_layout));
         assertTrue(AppHost.await(edit::isFinishing));
@@ -536,10 +510,11 @@ public class ShopOwnerTest {
 
         tapTile(manager, "product_manage_layout");
         Activity again = AppHost.next(manager);
-        assertTrue(AppHost.await(() -> "审核中(2)".equals(text(again, R.id.under_passing_text))));
-        assertEquals("未通过(0)", text(again, R.id.unpassed_text));
-        AppHost.click(again.findViewById(R.id.under_passing_layout));
+        assertTrue(AppHost.await(() -> "审核中(2)".equals(AppHost.text(again, R.id.under_passing_text))));
+        assertEquals("未通过(0)", AppHost.text(again, R.id.unpassed_text));
         ListView review = again.findViewById(R.id.load_more_list_view_container);
+        assertTrue(AppHost.await(() -> AppHost.texts(review).contains("小保养套餐"))); // the first tab's page, answered before the next tab's is asked
+        AppHost.click(again.findViewById(R.id.under_passing_layout));
         assertTrue(AppHost.await(() -> AppHost.texts(review).contains("储值会员卡")));
         assertTrue(AppHost.texts(review).contains("¥500.00"));
     }
@@ -550,7 +525,7 @@ public class ShopOwnerTest {
      */
     @Test
     public void emptyFieldsAreRefused() throws Exception {
-        Activity apply = storeEntry(NEW, "123456");
+        Activity apply = AppHost.storeEntry(server, NEW, "123456");
         AppHost.click(apply.findViewById(R.id.next_step_btn));
         assertEquals("请输入联系人", AppHost.lastToast());
 
@@ -571,7 +546,7 @@ public class ShopOwnerTest {
         AppHost.click(fee.findViewById(R.id.vip_tec_fee_sel));
         AppHost.click(fee.findViewById(R.id.tv_tijiaoshenqing));
         assertEquals("请选择套餐", AppHost.lastToast());
-        row(levels, "标准商家(200.00)").findViewById(R.id.ck_level).performClick();
+        AppHost.row(levels, "标准商家(200.00)").findViewById(R.id.ck_level).performClick();
         AppHost.click(fee.findViewById(R.id.tv_tijiaoshenqing));
         assertEquals("请同意合同条款", AppHost.lastToast());
         assertEquals(0, myShop().getIs_pay());
@@ -579,23 +554,9 @@ public class ShopOwnerTest {
 
     // ---- helpers ----
 
-    private HomeActivity openMine(String phone, String password) {
-        BaseApp.saveUserInfo(phone, MD5Utils.md5(password), server.loginToken(phone));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view.performClick();
-        assertTrue(AppHost.await(() -> AppConfig.USER != null));
-        return home;
-    }
-
-    /** Mine's 我的店铺 (ll_store_manager): the dashboard for an open shop, else the application. */
-    private Activity storeEntry(String phone, String password) throws Exception {
-        HomeActivity home = openMine(phone, password);
-        AppHost.click(Ui.fragmentView(home, MineFragment.class).findViewById(R.id.ll_store_manager));
-        return AppHost.next(home);
-    }
-
+    /** The owner's dashboard, from Mine's 我的店铺. */
     private Activity dashboard() throws Exception {
-        Activity manager = storeEntry(OWNER, "654321");
+        Activity manager = AppHost.storeEntry(server, OWNER, "654321");
         assertTrue(manager instanceof ShopManagerActivity);
         return manager;
     }
@@ -609,62 +570,16 @@ public class ShopOwnerTest {
     private void upload(Activity activity, int slot) throws Exception {
         int toasts = ShadowToast.shownToastCount();
         AppHost.click(activity.findViewById(slot));
-        answerPick(activity, photo());
+        AppHost.answerPick(activity, AppHost.photo(folder));
         assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts && "上传成功".equals(AppHost.lastToast())));
-    }
-
-    /** Answers the gallery that the activity asked for last with the file (screens asked for before are passed over). */
-    private static void answerPick(Activity activity, File file) {
-        ShadowActivity.IntentForResult pick;
-        do {
-            pick = shadowOf(activity).getNextStartedActivityForResult();
-        } while (pick != null && !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction()));
-        assertTrue("no picker", pick != null);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    private File photo() throws Exception {
-        File f = folder.newFile();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    /** The device's last known place, which the map screens' locating reports. */
-    private static void locateAt(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
-    /** Starts the screen the activity asks for once an answer arrives (pickers it asked for before are passed over). */
-    private static Activity opened(Activity from) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(AppHost.await(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return Robolectric.buildActivity(Class.forName(found[0].getComponent().getClassName()).asSubclass(Activity.class), found[0]).setup().get();
     }
 
     /** Opens the upload screen's photo/video sheet, takes the item, and answers the picker with the file. */
     private static void addMedia(Activity upload, String item, File file) {
         View empty = upload.findViewById(R.id.upload_img_container);
         AppHost.click(empty.isShown() ? empty : upload.findViewById(R.id.upload_img_container_buttom));
-        sheet(item);
-        answerPick(upload, file);
+        AppHost.sheet(item);
+        AppHost.answerPick(upload, file);
     }
 
     /** The banner's pages. */
@@ -695,7 +610,7 @@ public class ShopOwnerTest {
     private static void pickBrand(Activity screen, String brand) throws Exception {
         AppHost.click(screen.findViewById(R.id.upload_img_layout));
         Activity picker = AppHost.next(screen);
-        assertTrue(AppHost.await(() -> Ui.find(picker.getWindow().getDecorView(), brand) != null));
+        assertTrue(AppHost.await(() -> AppHost.find(picker.getWindow().getDecorView(), brand) != null));
         AppHost.tap(picker.getWindow().getDecorView(), brand);
         AppHost.deliverResult(screen, picker);
         assertTrue(AppHost.await(() -> AppHost.texts(screen.findViewById(R.id.list_container)).contains(brand)));
@@ -732,29 +647,5 @@ public class ShopOwnerTest {
         });
         assertTrue(AppHost.await(() -> shop.get() != null));
         return shop.get();
-    }
-
-    /** Waits for a sheet (or dialog) showing the item, then taps it. */
-    private static void sheet(String item) {
-        assertTrue(item, AppHost.await(() -> Ui.find(Ui.dialog(), item) != null));
-        Ui.click(Ui.find(Ui.dialog(), item));
-    }
-
-    /** The list row showing the text. */
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + AppHost.texts(list));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
