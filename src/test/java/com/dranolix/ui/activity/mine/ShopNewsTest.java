@@ -2,6 +2,7 @@ package com.dranolix.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -126,10 +127,10 @@ public class ShopNewsTest {
         assertEquals(2, ((GridView) first.findViewById(R.id.my_gridView)).getAdapter().getCount());
     }
 
-    /** Topic detail: a row opens it; reply, collect and like; the photos open in the image browser. */
+    /** Topic detail: a row opens it; reply, collect, like and share; the photos open in the image browser. */
     @Test
     public void topicDetailReplyCollectAndLike() throws Exception {
-        RecyclerView rows = topicList(AppHost.shopManager(server, OWNER, "654321"));
+        RecyclerView rows = topicList(AppHost.storeEntry(server, OWNER, "654321"));
         Activity topics = (Activity) rows.getContext();
         View topic1 = row(rows, TOPIC1);
 
@@ -171,6 +172,16 @@ public class ShopNewsTest {
         root(detail).findViewById(R.id.applaud_layout).performClick();
         assertTrue(AppHost.await(() -> "点赞成功".equals(AppHost.lastToast())));
         assertEquals("3", AppHost.text(root(detail), R.id.applaud_num));
+
+        // the share popup, once the server's share link has come; the share stand-in answers cancelled
+        assertTrue(AppHost.await(() -> {
+            AppHost.click(detail.findViewById(R.id.share_topic_layout));
+            return AppHost.popup() != null;
+        }));
+        View share = AppHost.popup();
+        assertEquals("微信好友\n朋友圈\n复制链接\n", AppHost.texts(share));
+        AppHost.click(share.findViewById(R.id.wechat_share));
+        assertNull(AppHost.popup());
     }
 
     /** Job 55: the shop's recruitment posts, then a new one. */
