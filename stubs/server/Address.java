@@ -79,11 +79,8 @@ final class Address {
         int uid = i(r.user(), "id");
         String consignee = r.need("consignee", "请输入收货人");
         String mobile = r.need("mobile", "手机号不能为空");
-        JsonObject province = Store.byId(st.areas, r.num("province", 0));
-        JsonObject city = Store.byId(st.areas, r.num("city", 0));
-        JsonObject area = Store.byId(st.areas, r.num("area", 0));
-        if (province == null || city == null || area == null || i(area, "pid") != i(city, "id") || i(city, "pid") != i(province, "id"))
-            throw new Server.Fail("选择省/市/区");
+        JsonObject[] place = place(st, r, "选择省/市/区");
+        JsonObject province = place[0], city = place[1], area = place[2];
         String street = r.need("address", "请输入详细地址");
         boolean first = list(uid).isEmpty();
         if (a == null) {
@@ -124,6 +121,16 @@ final class Address {
             makeDefault(uid, left.get(0));
         }
         return list(uid);
+    }
+
+    /** province, city, area → the three area rows, each under the one before; fails with message otherwise. */
+    static JsonObject[] place(Store st, Req r, String message) {
+        JsonObject province = Store.byId(st.areas, r.num("province", 0));
+        JsonObject city = Store.byId(st.areas, r.num("city", 0));
+        JsonObject area = Store.byId(st.areas, r.num("area", 0));
+        if (province == null || city == null || area == null || i(area, "pid") != i(city, "id") || i(city, "pid") != i(province, "id"))
+            throw new Server.Fail(message);
+        return new JsonObject[]{province, city, area};
     }
 
     private void makeDefault(int uid, JsonObject a) {

@@ -7,7 +7,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static server.Store.i;
@@ -38,7 +37,7 @@ final class Cards {
         int uid = i(r.user(), "id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : st.memberCards) if (i(c, "uid") == uid) out.add(c);
-        out.sort(Comparator.comparingInt((JsonObject c) -> -i(c, "add_time")).thenComparingInt(c -> -i(c, "id")));
+        out.sort(Store.newest("add_time"));
         List<JsonObject> cards = new ArrayList<>();
         for (JsonObject c : out) cards.add(out(c));
         return cards;

@@ -53,9 +53,7 @@ final class Coupons {
 
     /** The caller's open shop; fails when the caller has none. */
     private JsonObject myShop(Req r) {
-        JsonObject shop = st.shopOf(r.user());
-        if (shop == null || i(shop, "shop_status") != 1) throw new Server.Fail("您还没有开通店铺");
-        return shop;
+        return st.openShop(r.user(), "您还没有开通店铺");
     }
 
     /** The row of the list with the request's id, when it is the caller's shop's; fails otherwise. */

@@ -3,10 +3,8 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static server.Store.d;
@@ -168,9 +166,7 @@ final class Evaluate {
     private Object byOrder(Req r) {
         JsonObject u = r.user();
         JsonObject o = Store.byId(st.orders, r.num("order_id", 0));
-        JsonObject shop = st.shopOf(u);
-        if (o == null || i(o, "uid") != i(u, "id") && (shop == null || i(o, "shop_id") != i(shop, "id")))
-            throw new Server.Fail("订单不存在");
+        if (o == null || !st.involved(o, u)) throw new Server.Fail("订单不存在");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : st.comments) if (i(c, "order_id") == i(o, "id")) out.add(c);
         return Store.page(out(st, out), r);
@@ -214,7 +210,7 @@ final class Evaluate {
             o.addProperty("avatar", u == null || i(c, "is_anonymous") == 1 || s(u, "avatar") == null ? "" : s(u, "avatar"));
             out.add(o);
         }
-        out.sort(Comparator.comparingLong((JsonObject c) -> -(long) i(c, "add_time")).thenComparingInt(c -> -i(c, "id")));
+        out.sort(Store.newest("add_time"));
         return out;
     }
 
@@ -236,12 +232,7 @@ final class Evaluate {
     private static List<JsonObject> items(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (String json : r.list("comment_info")) {
-            if (json.isBlank()) continue;
-            try {
-                out.add(JsonParser.parseString(json).getAsJsonObject());
-            } catch (RuntimeException e) {
-                throw new Server.Fail("参数错误");
-            }
+            if (!json.isBlank()) out.add(Store.json(json));
         }
         return out;
     }

@@ -9,7 +9,6 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
@@ -51,7 +50,7 @@ final class Finance {
     /** Adds amount (negative to take) to the user's wallet of this type and records it. */
     static void move(Store st, JsonObject u, int walletType, double amount, String typeTxt, String note) {
         String f = FIELD[walletType];
-        double v = Math.round((d(u, f) + amount) * 100) / 100.0;
+        double v = Store.round2(d(u, f) + amount);
         if (u.has(f) && u.get(f).getAsJsonPrimitive().isNumber()) u.addProperty(f, v);
         else u.addProperty(f, money(v));
         JsonObject rec = new JsonObject();
@@ -78,7 +77,7 @@ final class Finance {
         long to = r.str("end_date", "").isEmpty() ? Long.MAX_VALUE : day(r.str("end_date")).plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         List<JsonObject> in = new ArrayList<>(), out = new ArrayList<>();
         List<JsonObject> recs = new ArrayList<>(st.walletRecords);
-        recs.sort(Comparator.comparingInt((JsonObject o) -> -i(o, "add_time")).thenComparingInt(o -> -i(o, "id")));
+        recs.sort(Store.newest("add_time"));
         for (JsonObject rec : recs) {
             long t = i(rec, "add_time");
             if (i(rec, "uid") != uid || i(rec, "wallet_type") != type || t < from || t >= to) continue;
@@ -103,7 +102,7 @@ final class Finance {
         for (JsonObject o : st.orders)
             if (i(o, "shop_id") == i(shop, "id") && i(o, "pay_status") == 2 && COMING.contains(i(o, "status"))) sum += d(o, "pay_money");
         JsonObject o = new JsonObject();
-        o.addProperty("money", Math.round(sum * 100) / 100.0);
+        o.addProperty("money", Store.round2(sum));
         return o;
     }
 
@@ -123,10 +122,7 @@ final class Finance {
      */
     private Object apply(Req r, int walletType) {
         JsonObject u = r.user();
-        if (walletType == 2) {
-            JsonObject shop = st.shopOf(u);
-            if (shop == null || i(shop, "shop_status") != 1) throw new Server.Fail("您还没有店铺");
-        }
+        if (walletType == 2) st.openShop(u, "您还没有店铺");
         if (walletType == 3 && i(u, "user_type") <= 2) throw new Server.Fail("您还不是合伙人或代理");
         double amount = r.dbl("money", 0);
         if (amount <= 0) throw new Server.Fail("请输入提现金额");
@@ -169,7 +165,7 @@ final class Finance {
         int uid = i(r.user(), "id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject w : st.withdrawals) if (i(w, "uid") == uid) out.add(w);
-        out.sort(Comparator.comparingInt((JsonObject o) -> -i(o, "add_time")).thenComparingInt(o -> -i(o, "id")));
+        out.sort(Store.newest("add_time"));
         return Store.page(out, r);
     }
 

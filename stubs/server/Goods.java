@@ -41,12 +41,12 @@ final class Goods {
         s.route("/api/goods/getNewGoodsList", r -> Store.page(newGoods(r), r));
         s.route("/api/goods/collect", this::collect);
         s.route("/api/goods/getCollcetList", this::collected);
-        s.route("/api/goods/getbrands", this::brands);
+        s.route("/api/goods/getbrands", r -> byInitial(st.brands, r));
         s.route("/api/goods/getShopGoodsList", this::ownGoodsList);
         s.route("/api/goods/setGoodsStatus", this::setStatus);
         s.route("/api/goods/deleteGoods", this::delete);
         s.route("/api/goods/addGoods", this::save);
-        s.route("/api/goods/getcarbrands", this::carBrands);
+        s.route("/api/goods/getcarbrands", r -> byInitial(st.carBrands, r));
         s.route("/api/goods/getcarseries", r -> carRows(st.carSeries, "brand_id", r.num("brand_id", 0)));
         s.route("/api/goods/getcarstyles", r -> carRows(st.carStyles, "serie_id", r.num("serie_id", 0)));
     }
@@ -78,8 +78,7 @@ final class Goods {
             o.addProperty("pic", s(shop, "pic"));
             double lat = r.dbl("lat", 0), lng = r.dbl("lng", 0);
             if (lat != 0 || lng != 0) {
-                double m = Home.meters(lat, lng, d(shop, "latitude"), d(shop, "longitude"));
-                o.addProperty("distance", m < 1000 ? Math.round(m) + "m" : String.format("%.1fkm", m / 1000));
+                o.addProperty("distance", Home.distance(Home.meters(lat, lng, d(shop, "latitude"), d(shop, "longitude"))));
             } else {
                 o.addProperty("distance", "");
             }
@@ -169,7 +168,7 @@ final class Goods {
             String day = LocalDate.ofInstant(Instant.ofEpochSecond(i(g, "create_time")), ZoneId.systemDefault()).toString();
             if (date.isEmpty() || date.equals(day)) out.add(out(g, r.userOrNull()));
         }
-        out.sort(Comparator.comparingInt((JsonObject g) -> -i(g, "create_time")).thenComparingInt(g -> -i(g, "id")));
+        out.sort(Store.newest("create_time"));
         return out;
     }
 
@@ -228,11 +227,11 @@ final class Goods {
         return Store.page(out, r);
     }
 
-    /** keyword → [GoodsBrand] whose name holds it ("" = all), by initial letter. */
-    private Object brands(Req r) {
+    /** keyword → [GoodsBrand] (or [CarBrand]) whose name holds it ("" = all), by initial letter. */
+    private static Object byInitial(List<JsonObject> brands, Req r) {
         String keyword = r.str("keyword", "").trim();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject b : st.brands) if (String.valueOf(s(b, "name")).contains(keyword)) out.add(b);
+        for (JsonObject b : brands) if (String.valueOf(s(b, "name")).contains(keyword)) out.add(b);
         out.sort(Comparator.comparing((JsonObject b) -> String.valueOf(s(b, "initial"))).thenComparingInt(b -> i(b, "id")));
         return out;
     }
@@ -264,7 +263,7 @@ final class Goods {
         for (JsonObject g : st.goods)
             if (i(g, "shop_id") == i(shop, "id") && i(g, "status") == status && String.valueOf(s(g, "goods_name")).contains(keyword))
                 out.add(out(g, user));
-        out.sort(Comparator.comparingInt((JsonObject g) -> -i(g, "create_time")).thenComparingInt(g -> -i(g, "id")));
+        out.sort(Store.newest("create_time"));
         return Store.page(out, r);
     }
 
@@ -404,15 +403,6 @@ final class Goods {
                 "is_dis", "is_member", "xiangou", "is_yushou"}) g.addProperty(k, 0);
         st.goods.add(g);
         return g;
-    }
-
-    /** keyword → [CarBrand] whose name holds it ("" = all), by initial letter. */
-    private Object carBrands(Req r) {
-        String keyword = r.str("keyword", "").trim();
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject b : st.carBrands) if (String.valueOf(s(b, "name")).contains(keyword)) out.add(b);
-        out.sort(Comparator.comparing((JsonObject b) -> String.valueOf(s(b, "initial"))).thenComparingInt(b -> i(b, "id")));
-        return out;
     }
 
     /** The car series of a brand, or the styles of a series (CarSeriesResponse / CarStylesResponse data). */

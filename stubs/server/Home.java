@@ -19,6 +19,9 @@ import static server.Store.s;
 /** Browsing endpoints of the start screen and the four home tabs. */
 final class Home {
 
+    /** Best sellers first, then by id. */
+    static final Comparator<JsonObject> BEST_SELLERS = Comparator.comparingInt((JsonObject g) -> -i(g, "sell_count")).thenComparingInt(g -> i(g, "id"));
+
     private final Store st;
 
     Home(Store st) {
@@ -88,7 +91,7 @@ final class Home {
             JsonObject o = shopOut(shop);
             if (located) {
                 double m = meters(lat, lng, d(shop, "latitude"), d(shop, "longitude"));
-                o.addProperty("distance", m < 1000 ? Math.round(m) + "m" : String.format("%.1fkm", m / 1000));
+                o.addProperty("distance", distance(m));
                 o.addProperty("meters", m);
             } else {
                 o.addProperty("distance", "");
@@ -108,8 +111,7 @@ final class Home {
         for (JsonObject o : shops) {
             o.add("shop_info", o.deepCopy());
             JsonArray list = new JsonArray();
-            for (JsonObject g : st.goods)
-                if (i(g, "shop_id") == i(o, "id") && i(g, "status") == 1) list.add(goodsOut(g));
+            for (JsonObject g : goodsOnSale(i(o, "id"))) list.add(g);
             o.add("goods_list", list);
         }
         return shops;
@@ -124,17 +126,15 @@ final class Home {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject shop : shops(r, false)) {
             int id = i(shop, "id");
-            int followers = 0;
-            for (JsonObject c : st.collects) if ("shop".equals(s(c, "type")) && i(c, "target_id") == id) followers++;
             JsonObject info = new JsonObject();
             info.addProperty("id", id);
             info.addProperty("shop_name", s(shop, "shop_name"));
             info.addProperty("pic", s(shop, "pic"));
             JsonArray goods = new JsonArray();
-            for (JsonObject g : st.goods) if (i(g, "shop_id") == id && i(g, "status") == 1) goods.add(goodsOut(g));
+            for (JsonObject g : goodsOnSale(id)) goods.add(g);
             JsonObject o = new JsonObject();
             o.add("shop_info", info);
-            o.addProperty("collect_count", followers);
+            o.addProperty("collect_count", st.collectCount("shop", id));
             o.addProperty("dp_count", i(shop, "dp_count"));
             o.add("goods_list", goods);
             out.add(o);
@@ -260,8 +260,15 @@ final class Home {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : st.goods)
             if (i(g, "is_hot") == 1 && i(g, "status") == 1 && i(g, "is_hc") == hc) out.add(goodsOut(g));
-        out.sort(Comparator.comparingInt((JsonObject g) -> -i(g, "sell_count")).thenComparingInt(g -> i(g, "id")));
+        out.sort(BEST_SELLERS);
         return Store.page(out, r);
+    }
+
+    /** The shop's goods on sale (status 1), as goodsOut gives them. */
+    List<JsonObject> goodsOnSale(int shopId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : st.goods) if (i(g, "shop_id") == shopId && i(g, "status") == 1) out.add(goodsOut(g));
+        return out;
     }
 
     /** GoodsInfo of a seed goods: shop_name and category_name filled in. */
@@ -279,7 +286,7 @@ final class Home {
         int uid = i(r.user(), "id");
         int n = 0;
         for (JsonObject m : st.messages)
-            if (i(m, "uid") == uid && !(m.has("is_read") && m.get("is_read").getAsBoolean())) n++;
+            if (i(m, "uid") == uid && !Messages.read(m)) n++;
         JsonObject o = new JsonObject();
         o.addProperty("num", n);
         return o;
@@ -318,6 +325,11 @@ final class Home {
         for (String w : String.valueOf(s(st.config, "hot_search")).split(","))
             if (!w.isBlank() && !"null".equals(w)) out.add(w.trim());
         return out;
+    }
+
+    /** As the shop lists show it: "850m", "3.2km". */
+    static String distance(double meters) {
+        return meters < 1000 ? Math.round(meters) + "m" : String.format("%.1fkm", meters / 1000);
     }
 
     static double meters(double lat1, double lng1, double lat2, double lng2) {

@@ -10,7 +10,6 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,7 +139,7 @@ final class Integral {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject x : st.integralRecords)
             if (i(x, "uid") == uid && (type.isEmpty() || type.equals(s(x, "type")))) rows.add(x);
-        rows.sort(Comparator.comparingInt((JsonObject x) -> -i(x, "add_time")).thenComparingInt(x -> -i(x, "id")));
+        rows.sort(Store.newest("add_time"));
         JsonObject page = Store.page(rows, r);
         Map<String, JsonObject> days = new LinkedHashMap<>();
         for (JsonElement e : page.getAsJsonArray("data")) {

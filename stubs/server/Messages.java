@@ -4,7 +4,6 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static server.Store.i;
@@ -83,11 +82,11 @@ final class Messages {
     private List<JsonObject> of(int uid, String type) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : st.messages) if (i(m, "uid") == uid && type.equals(s(m, "type"))) out.add(m);
-        out.sort(Comparator.comparingInt((JsonObject m) -> -i(m, "add_time")).thenComparingInt(m -> -i(m, "id")));
+        out.sort(Store.newest("add_time"));
         return out;
     }
 
-    private static boolean read(JsonObject m) {
+    static boolean read(JsonObject m) {
         return m.has("is_read") && m.get("is_read").getAsBoolean();
     }
 }

@@ -120,7 +120,7 @@ final class Mine {
         int uid = i(r.user(), "id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject f : st.feedbacks) if (i(f, "uid") == uid) out.add(f);
-        out.sort(Comparator.comparingInt((JsonObject f) -> -i(f, "add_time")).thenComparingInt(f -> -i(f, "id")));
+        out.sort(Store.newest("add_time"));
         return Store.page(out, r);
     }
 

@@ -3,15 +3,12 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,13 +91,13 @@ final class Orders {
         List<String> specs = r.list("specprice_info");
         if (specs.isEmpty()) throw new Server.Fail("请选择规格");
         for (String json : specs) {
-            JsonObject m = json(json);
+            JsonObject m = Store.json(json);
             draft.lines.add(line(g, Cart.spec(g, i(m, "specprice_id")), i(m, "num"), null));
         }
         draft.remark = r.str("remark", "");
         Map<Integer, Integer> points = new LinkedHashMap<>();
         String integral = r.str("integral_reduce", "");
-        if (!integral.isEmpty()) points.put(i(json(integral), "shop_id"), i(json(integral), "integral"));
+        if (!integral.isEmpty()) points.put(i(Store.json(integral), "shop_id"), i(Store.json(integral), "integral"));
         List<Draft> drafts = List.of(draft);
         price(user, drafts, ids(r.str("coupon_id")), ids(r.str("cash_coupon_id")), points);
         return answer(commit(user, drafts, address));
@@ -129,13 +126,13 @@ final class Orders {
         if (byShop.isEmpty()) throw new Server.Fail("请选择您要购买的商品");
         for (String json : r.list("remark_info")) {
             if (json.isBlank()) continue;
-            JsonObject m = json(json);
+            JsonObject m = Store.json(json);
             Draft draft = byShop.get(i(m, "shop_id"));
             if (draft != null) draft.remark = s(m, "remark") == null ? "" : s(m, "remark");
         }
         Map<Integer, Integer> points = new LinkedHashMap<>();
         for (String json : r.list("integral_reduce"))
-            if (!json.isBlank()) points.put(i(json(json), "shop_id"), i(json(json), "integral"));
+            if (!json.isBlank()) points.put(i(Store.json(json), "shop_id"), i(Store.json(json), "integral"));
         List<Draft> drafts = new ArrayList<>(byShop.values());
         price(user, drafts, ids(r.str("coupon_id")), ids(r.str("cash_coupon_id")), points);
         List<JsonObject> made = commit(user, drafts, address);
@@ -182,13 +179,22 @@ final class Orders {
         String sn = r.need("pay_sn", "订单号不能为空");
         if (!itemType.equals("order") && !itemType.equals("card_order")) return paySlip(user, itemType, sn);
         List<JsonObject> orders = payable(i(user, "id"), sn);
-        BigDecimal amount = BigDecimal.ZERO;
-        for (JsonObject o : orders) amount = amount.add(new BigDecimal(s(o, "pay_money")));
-        BigDecimal balance = BigDecimal.valueOf(d(user, "balance")).setScale(2, RoundingMode.HALF_UP);
-        if (balance.compareTo(amount) < 0) throw new Server.Fail("余额不足");
-        Finance.move(st, user, 2, -amount.doubleValue(), "消费", sn);
+        debit(user, total(orders), sn);
         settle(orders, "balance");
         return null;
+    }
+
+    /** What the orders cost together. */
+    private static double total(List<JsonObject> orders) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonObject o : orders) amount = amount.add(new BigDecimal(s(o, "pay_money")));
+        return amount.doubleValue();
+    }
+
+    /** Takes amount from the user's balance for sn; refused when the balance does not cover it. */
+    private void debit(JsonObject user, double amount, String sn) {
+        if (Store.round2(d(user, "balance")) < amount) throw new Server.Fail("余额不足");
+        Finance.move(st, user, 2, -amount, "消费", sn);
     }
 
     /** The orders that order_sn or pay_sn sn names (of user uid), each waiting for payment. */
@@ -232,18 +238,7 @@ final class Orders {
     private JsonObject slip(String sn) {
         int uid = 0;
         for (JsonObject o : st.orders) if (sn.equals(s(o, "order_sn")) || sn.equals(s(o, "pay_sn"))) uid = i(o, "uid");
-        if (uid == 0) return null;
-        BigDecimal amount = BigDecimal.ZERO;
-        for (JsonObject o : payable(uid, sn)) amount = amount.add(new BigDecimal(s(o, "pay_money")));
-        JsonObject p = new JsonObject();
-        p.addProperty("id", Store.nextId(st.payments));
-        p.addProperty("uid", uid);
-        p.addProperty("pay_sn", sn);
-        p.addProperty("item_type", "order");
-        p.addProperty("money", money(amount.doubleValue()));
-        p.addProperty("status", 0);
-        p.addProperty("add_time", Store.now());
-        return p;
+        return uid == 0 ? null : st.slip(uid, "order", sn, total(payable(uid, sn)));
     }
 
     /** A provider-paid order slip: its orders are settled as a wallet payment settles them. */
@@ -262,8 +257,7 @@ final class Orders {
             if (sn.equals(s(x, "pay_sn")) && itemType.equals(s(x, "item_type")) && i(x, "uid") == i(user, "id")) p = x;
         if (p == null || !st.onPaid.containsKey(itemType)) throw new Server.Fail("订单不存在");
         if (i(p, "status") != 0) throw new Server.Fail("该订单已支付");
-        if (d(user, "balance") + 0.001 < d(p, "money")) throw new Server.Fail("余额不足");
-        Finance.move(st, user, 2, -d(p, "money"), "消费", s(p, "pay_sn"));
+        debit(user, d(p, "money"), s(p, "pay_sn"));
         p.addProperty("status", 1);
         p.addProperty("pay_type", "balance");
         p.addProperty("pay_time", Store.now());
@@ -411,7 +405,7 @@ final class Orders {
     private Object changeMoney(Req r) {
         JsonObject o = order(r, true);
         if (i(o, "status") != 0 || i(o, "pay_status") != 0) throw new Server.Fail("只有待付款的订单可以改价");
-        double amount = round2(r.dbl("pay_money", 0));
+        double amount = Store.round2(r.dbl("pay_money", 0));
         if (amount <= 0) throw new Server.Fail("请输入正确的金额");
         o.addProperty("pay_money", money(amount));
         return null;
@@ -421,9 +415,7 @@ final class Orders {
     private Object logistics(Req r) {
         JsonObject u = r.user();
         JsonObject o = Store.byId(st.orders, r.num("order_id", 0));
-        JsonObject shop = st.shopOf(u);
-        if (o == null || i(o, "uid") != i(u, "id") && (shop == null || i(o, "shop_id") != i(shop, "id")))
-            throw new Server.Fail("订单不存在");
+        if (o == null || !st.involved(o, u)) throw new Server.Fail("订单不存在");
         if (!o.has("logistics_list")) throw new Server.Fail("暂无物流信息");
         JsonObject l = new JsonObject();
         l.addProperty("logistics_name", s(o, "logistics_name"));
@@ -449,7 +441,7 @@ final class Orders {
         for (JsonObject o : st.orders)
             if (shop ? i(o, "shop_id") == i(myShop, "id") && i(o, "shop_del") != 1 : i(o, "uid") == i(u, "id") && i(o, "user_del") != 1)
                 out.add(o);
-        out.sort(Comparator.comparingLong((JsonObject o) -> -(long) i(o, "add_time")).thenComparingInt(o -> -i(o, "id")));
+        out.sort(Store.newest("add_time"));
         return out;
     }
 
@@ -557,12 +549,12 @@ final class Orders {
             Integer p = points.get(shopId);
             if (p != null && p > 0) {
                 if (rate <= 0) throw new Server.Fail("暂不支持积分抵扣");
-                if (p > (int) (round2(beforePoints) * rate)) throw new Server.Fail("使用积分超过本单可抵扣上限");
+                if (p > (int) (Store.round2(beforePoints) * rate)) throw new Server.Fail("使用积分超过本单可抵扣上限");
                 dr.integral = p;
-                dr.integralMoney = round2(p / rate);
+                dr.integralMoney = Store.round2(p / rate);
                 pointsUsed += p;
             }
-            dr.total = round2(beforePoints - dr.integralMoney);
+            dr.total = Store.round2(beforePoints - dr.integralMoney);
         }
         if (pointsUsed > i(user, "score")) throw new Server.Fail("积分不足");
     }
@@ -668,17 +660,5 @@ final class Orders {
             }
         }
         return out;
-    }
-
-    private static JsonObject json(String s) {
-        try {
-            return JsonParser.parseString(s).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Server.Fail("参数错误");
-        }
-    }
-
-    private static double round2(double v) {
-        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }

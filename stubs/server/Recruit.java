@@ -31,8 +31,7 @@ final class Recruit {
 
     /** token, title, price, area, xueli, num, company → a post of the caller's open shop. */
     private Object add(Req r) {
-        JsonObject shop = st.shopOf(r.user());
-        if (shop == null || i(shop, "shop_status") != 1) throw new Server.Fail("您还没有开通店铺");
+        JsonObject shop = st.openShop(r.user(), "您还没有开通店铺");
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.nextId(st.recruits));
         o.addProperty("shop_id", i(shop, "id"));

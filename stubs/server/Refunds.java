@@ -4,7 +4,6 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static server.Store.d;
@@ -48,7 +47,7 @@ final class Refunds {
         int type = r.num("refund_type", -1);
         if (type != 0 && type != 1) throw new Server.Fail("请选择退款类型");
         if (type == 1 && i(o, "status") == 1) throw new Server.Fail("订单尚未发货，请申请仅退款");
-        double amount = Math.round(r.dbl("refund_money", 0) * 100) / 100.0;
+        double amount = Store.round2(r.dbl("refund_money", 0));
         if (amount <= 0) throw new Server.Fail("退款金额需大于0");
         if (amount > d(o, "pay_money") + 0.001) throw new Server.Fail("退款金额不能大于实付金额￥" + s(o, "pay_money"));
         String note = r.str("note", "");
@@ -92,7 +91,7 @@ final class Refunds {
         JsonObject f = refund(r, r.user());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject l : st.refundLogs) if (i(l, "refund_id") == i(f, "id")) out.add(l);
-        out.sort(Comparator.comparingInt((JsonObject l) -> -i(l, "add_time")).thenComparingInt(l -> -i(l, "id")));
+        out.sort(Store.newest("add_time"));
         return out;
     }
 
@@ -163,10 +162,8 @@ final class Refunds {
     /** The order's latest refund, for its buyer or its shop's owner. */
     private JsonObject refund(Req r, JsonObject u) {
         JsonObject o = Store.byId(st.orders, r.num("order_id", 0));
-        JsonObject shop = st.shopOf(u);
         JsonObject f = o == null ? null : latest(o);
-        if (f == null || i(o, "uid") != i(u, "id") && (shop == null || i(o, "shop_id") != i(shop, "id")))
-            throw new Server.Fail("退款不存在");
+        if (f == null || !st.involved(o, u)) throw new Server.Fail("退款不存在");
         return f;
     }
 

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static server.Store.d;
@@ -44,12 +43,11 @@ final class Shop {
         if (shop == null || i(shop, "shop_status") != 1 && !owner) throw new Server.Fail("店铺不存在");
         JsonObject o = shopOut(shop, user);
         double lat = r.dbl("lat", 0), lng = r.dbl("lng", 0);
-        o.addProperty("distance", lat != 0 || lng != 0 ? distance(Home.meters(lat, lng, d(shop, "latitude"), d(shop, "longitude"))) : "");
-        List<JsonObject> goods = new ArrayList<>();
-        for (JsonObject g : st.goods) if (i(g, "shop_id") == i(shop, "id") && i(g, "status") == 1) goods.add(g);
-        goods.sort(Comparator.comparingInt((JsonObject g) -> -i(g, "sell_count")).thenComparingInt(g -> i(g, "id")));
+        o.addProperty("distance", lat != 0 || lng != 0 ? Home.distance(Home.meters(lat, lng, d(shop, "latitude"), d(shop, "longitude"))) : "");
+        List<JsonObject> goods = home.goodsOnSale(i(shop, "id"));
+        goods.sort(Home.BEST_SELLERS);
         JsonArray list = new JsonArray();
-        for (JsonObject g : goods.subList(0, Math.min(DETAIL_GOODS, goods.size()))) list.add(home.goodsOut(g));
+        for (JsonObject g : goods.subList(0, Math.min(DETAIL_GOODS, goods.size()))) list.add(g);
         o.add("goods_list", list);
         o.add("shop_comment", Evaluate.latestOfShop(st, i(shop, "id")));
         o.add("shop_zixun", latestNews(i(shop, "id")));
@@ -93,16 +91,8 @@ final class Shop {
     /** ShopInfo with is_collect (for user, 0 for a guest) and shop_collect_count. */
     private JsonObject shopOut(JsonObject shop, JsonObject user) {
         JsonObject o = home.shopOut(shop);
-        int followers = 0;
-        for (JsonObject c : st.collects)
-            if ("shop".equals(s(c, "type")) && i(c, "target_id") == i(shop, "id")) followers++;
         o.addProperty("is_collect", user != null && st.collectOf(i(user, "id"), "shop", i(shop, "id")) != null ? 1 : 0);
-        o.addProperty("shop_collect_count", followers);
+        o.addProperty("shop_collect_count", st.collectCount("shop", i(shop, "id")));
         return o;
-    }
-
-    /** As the shop lists show it: "850m", "3.2km". */
-    static String distance(double meters) {
-        return meters < 1000 ? Math.round(meters) + "m" : String.format("%.1fkm", meters / 1000);
     }
 }

@@ -116,7 +116,7 @@ final class ShopOwner {
         int level = r.num("level", -1);
         JsonArray fees = st.config.getAsJsonArray("shop_money");
         if (level < 0 || fees == null || level >= fees.size()) throw new Server.Fail("请选择店铺级别");
-        JsonObject p = slip(u, "addshop", "RZ", Double.parseDouble(fees.get(level).getAsString()));
+        JsonObject p = st.issueSlip(i(u, "id"), "addshop", "RZ", Double.parseDouble(fees.get(level).getAsString()));
         p.addProperty("level", level);
         return paySn(p);
     }
@@ -140,7 +140,7 @@ final class ShopOwner {
         referrer(spread);
         JsonObject type = Store.byId(st.shopTypes, r.num("shop_type", 0));
         if (type == null) throw new Server.Fail("请选择店铺类型");
-        JsonObject[] place = place(r);
+        JsonObject[] place = Address.place(st, r, "请选择地址");
         String address = r.need("address", "请输入详细地址");
         String licence = r.need("zhizhao_pic", "请上传营业执照");
         String heads = r.need("cardId_heads", "请上传法人身份证正面照片");
@@ -198,16 +198,6 @@ final class ShopOwner {
         return shop;
     }
 
-    /** province, city, area → the three area rows, each under the one before. */
-    private JsonObject[] place(Req r) {
-        JsonObject province = Store.byId(st.areas, r.num("province", 0));
-        JsonObject city = Store.byId(st.areas, r.num("city", 0));
-        JsonObject area = Store.byId(st.areas, r.num("area", 0));
-        if (province == null || city == null || area == null || i(area, "pid") != i(city, "id") || i(city, "pid") != i(province, "id"))
-            throw new Server.Fail("请选择地址");
-        return new JsonObject[]{province, city, area};
-    }
-
     private static void setPlace(JsonObject shop, JsonObject[] place, String address, Req r) {
         String[] keys = {"province", "city", "area"};
         for (int k = 0; k < 3; k++) {
@@ -256,7 +246,7 @@ final class ShopOwner {
             changed = true;
         }
         if (r.str("province") != null) {
-            setPlace(shop, place(r), r.need("address", "请输入详细地址"), r);
+            setPlace(shop, Address.place(st, r, "请选择地址"), r.need("address", "请输入详细地址"), r);
             changed = true;
         }
         if (!changed) throw new Server.Fail("没有要修改的资料");
@@ -306,14 +296,14 @@ final class ShopOwner {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : st.orders)
             if (i(o, "shop_id") == i(shop, "id") && i(o, "pay_status") == 2) out.add(statement(o));
-        out.sort(Comparator.comparingInt((JsonObject x) -> -i(x, "add_time")).thenComparingInt(x -> -i(x, "id")));
+        out.sort(Store.newest("add_time"));
         return out;
     }
 
     private JsonObject statement(JsonObject order) {
         double amount = d(order, "pay_money");
-        double tech = round(amount * d(st.config, "technical_rate"));
-        double bank = round(amount * d(st.config, "bankservice_rate"));
+        double tech = Store.round2(amount * d(st.config, "technical_rate"));
+        double bank = Store.round2(amount * d(st.config, "bankservice_rate"));
         JsonObject o = new JsonObject();
         o.addProperty("id", i(order, "id"));
         o.addProperty("shop_id", i(order, "shop_id"));
@@ -373,7 +363,7 @@ final class ShopOwner {
         int tech = r.num("has_technical", -1);
         if (tech != 0 && tech != 1) throw new Server.Fail("请选择技术服务费");
         double fee = d(level, "price") + (tech == 1 ? d(st.config, "technical_fee") : 0);
-        JsonObject p = slip(u, "shop", "NF", fee);
+        JsonObject p = st.issueSlip(i(u, "id"), "shop", "NF", fee);
         p.addProperty("shop_id", i(shop, "id"));
         p.addProperty("level", i(level, "id"));
         p.addProperty("has_technical", tech);
@@ -411,20 +401,6 @@ final class ShopOwner {
         return out;
     }
 
-    private JsonObject slip(JsonObject u, String itemType, String prefix, double amount) {
-        JsonObject p = new JsonObject();
-        int id = Store.nextId(st.payments);
-        p.addProperty("id", id);
-        p.addProperty("uid", i(u, "id"));
-        p.addProperty("pay_sn", String.format("%s%d%04d", prefix, Store.now(), id));
-        p.addProperty("item_type", itemType);
-        p.addProperty("money", money(amount));
-        p.addProperty("status", 0);
-        p.addProperty("add_time", Store.now());
-        st.payments.add(p);
-        return p;
-    }
-
     private static JsonObject paySn(JsonObject p) {
         JsonObject o = new JsonObject();
         o.addProperty("pay_sn", s(p, "pay_sn"));
@@ -437,9 +413,5 @@ final class ShopOwner {
         } catch (NumberFormatException e) {
             return -1;
         }
-    }
-
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
     }
 }

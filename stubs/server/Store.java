@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -238,6 +240,41 @@ final class Store {
         return null;
     }
 
+    /** The user's shop when it is open; fails with message otherwise. */
+    JsonObject openShop(JsonObject user, String message) {
+        JsonObject shop = shopOf(user);
+        if (shop == null || i(shop, "shop_status") != 1) throw new Server.Fail(message);
+        return shop;
+    }
+
+    /** True when the user bought the order, or owns the shop it was bought from. */
+    boolean involved(JsonObject order, JsonObject user) {
+        JsonObject shop = shopOf(user);
+        return i(order, "uid") == i(user, "id") || shop != null && i(order, "shop_id") == i(shop, "id");
+    }
+
+    // ---- pay slips ----
+
+    /** An unpaid pay slip {id, uid, pay_sn, item_type, money, status 0, add_time}, not yet kept in payments. */
+    JsonObject slip(int uid, String itemType, String paySn, double amount) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", nextId(payments));
+        p.addProperty("uid", uid);
+        p.addProperty("pay_sn", paySn);
+        p.addProperty("item_type", itemType);
+        p.addProperty("money", money(amount));
+        p.addProperty("status", 0);
+        p.addProperty("add_time", now());
+        return p;
+    }
+
+    /** An unpaid slip numbered prefix + time + its id, kept in payments (see Wallet.notify). */
+    JsonObject issueSlip(int uid, String itemType, String prefix, double amount) {
+        JsonObject p = slip(uid, itemType, String.format("%s%d%04d", prefix, now(), nextId(payments)), amount);
+        payments.add(p);
+        return p;
+    }
+
     // ---- collects ----
 
     /** The user's collects row of this type ("goods" or "shop") and target, or null. */
@@ -263,11 +300,18 @@ final class Store {
         collects.add(row);
     }
 
+    /** How many users collect the target of this type (a shop's followers). */
+    int collectCount(String type, int targetId) {
+        int n = 0;
+        for (JsonObject c : collects) if (type.equals(s(c, "type")) && i(c, "target_id") == targetId) n++;
+        return n;
+    }
+
     /** The ids the user collects of this type, last collected first. */
     List<Integer> collected(int uid, String type) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : collects) if (i(c, "uid") == uid && type.equals(s(c, "type"))) rows.add(c);
-        rows.sort(Comparator.comparingInt((JsonObject c) -> -i(c, "add_time")).thenComparingInt(c -> -i(c, "id")));
+        rows.sort(newest("add_time"));
         List<Integer> out = new ArrayList<>();
         for (JsonObject c : rows) out.add(i(c, "target_id"));
         return out;
@@ -292,7 +336,21 @@ final class Store {
         return p;
     }
 
+    /** Newest first by the time field, then the higher id first. */
+    static Comparator<JsonObject> newest(String timeField) {
+        return Comparator.comparingInt((JsonObject o) -> -i(o, timeField)).thenComparingInt(o -> -i(o, "id"));
+    }
+
     // ---- JSON helpers ----
+
+    /** A JSON object sent as a field's text; fails with 参数错误 when it is not one. */
+    static JsonObject json(String text) {
+        try {
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Server.Fail("参数错误");
+        }
+    }
 
     static JsonObject byId(List<JsonObject> list, int id) {
         for (JsonObject o : list) if (i(o, "id") == id) return o;
@@ -336,6 +394,11 @@ final class Store {
 
     static String money(double v) {
         return String.format("%.2f", v);
+    }
+
+    /** Money rounded to the cent (half up). */
+    static double round2(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     private String hex(int bytes) {

@@ -46,7 +46,7 @@ final class Topics {
         int shopId = r.num("shop_id", 0);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : st.topics) if (i(t, "shop_id") == shopId && visible(t, u)) out.add(t);
-        out.sort(Comparator.comparingInt((JsonObject t) -> -i(t, "add_time")).thenComparingInt(t -> -i(t, "id")));
+        out.sort(Store.newest("add_time"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : out) rows.add(row(t, u));
         return Store.page(rows, r);
@@ -73,8 +73,7 @@ final class Topics {
      */
     private Object add(Req r) {
         JsonObject u = r.user();
-        JsonObject shop = st.shopOf(u);
-        if (shop == null || i(shop, "shop_status") != 1) throw new Server.Fail("您还没有开通店铺");
+        JsonObject shop = st.openShop(u, "您还没有开通店铺");
         JsonObject category = Store.byId(st.topicCategories, r.num("cid", 0));
         if (category == null) throw new Server.Fail("请选择分类");
         String title = r.need("title", "请输入标题");

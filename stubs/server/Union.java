@@ -4,14 +4,12 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static server.Store.d;
@@ -51,9 +49,7 @@ final class Union {
     }
 
     private JsonObject shopOf(Req r) {
-        JsonObject shop = st.shopOf(r.user());
-        if (shop == null || i(shop, "shop_status") != 1) throw new Server.Fail("店铺尚未开通");
-        return shop;
+        return st.openShop(r.user(), "店铺尚未开通");
     }
 
     /** An offer of the caller's shop (type null = either kind). */
@@ -79,7 +75,7 @@ final class Union {
         JsonObject shop = shopOf(r);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : st.unionGoods) if (i(u, "shop_id") == i(shop, "id") && type.equals(s(u, "type"))) rows.add(u);
-        rows.sort(Comparator.comparingInt((JsonObject u) -> -i(u, "add_time")).thenComparingInt(u -> -i(u, "id")));
+        rows.sort(Store.newest("add_time"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : rows) out.add(out(u));
         return Store.page(out, r);
@@ -205,12 +201,7 @@ final class Union {
     private Object specPrices(Req r, boolean union) {
         List<JsonObject[]> set = new ArrayList<>();
         for (String json : r.list("price_arr")) {
-            JsonObject m;
-            try {
-                m = JsonParser.parseString(json).getAsJsonObject();
-            } catch (RuntimeException e) {
-                throw new Server.Fail("参数错误");
-            }
+            JsonObject m = Store.json(json);
             JsonObject g = goodsOnSale(r, i(m, "goods_id"));
             JsonObject spec = Cart.spec(g, i(m, "id"));
             if (spec == null) throw new Server.Fail("规格不存在");

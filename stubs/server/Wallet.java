@@ -9,7 +9,6 @@ import java.util.Set;
 
 import static server.Store.d;
 import static server.Store.i;
-import static server.Store.money;
 import static server.Store.s;
 
 /**
@@ -40,18 +39,9 @@ final class Wallet {
     /** token, money → Recharge{pay_sn}: an unpaid top-up slip. */
     private Object recharge(Req r) {
         JsonObject u = r.user();
-        double amount = Math.round(r.dbl("money", 0) * 100) / 100.0;
+        double amount = Store.round2(r.dbl("money", 0));
         if (amount <= 0) throw new Server.Fail("请输入充值金额");
-        JsonObject p = new JsonObject();
-        int id = Store.nextId(st.payments);
-        p.addProperty("id", id);
-        p.addProperty("uid", i(u, "id"));
-        p.addProperty("pay_sn", String.format("CZ%d%04d", Store.now(), id));
-        p.addProperty("item_type", "recharge");
-        p.addProperty("money", money(amount));
-        p.addProperty("status", 0);
-        p.addProperty("add_time", Store.now());
-        st.payments.add(p);
+        JsonObject p = st.issueSlip(i(u, "id"), "recharge", "CZ", amount);
         JsonObject o = new JsonObject();
         o.addProperty("pay_sn", s(p, "pay_sn"));
         return o;

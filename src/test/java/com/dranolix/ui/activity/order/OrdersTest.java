@@ -2,11 +2,9 @@ package com.dranolix.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -204,9 +201,7 @@ public class OrdersTest {
         ((TextView) care.findViewById(R.id.eva_desc)).setText("保养很专业，换油很快");
         GridView photos = care.findViewById(R.id.grid_view);
         photos.performItemClick(photos.getChildAt(0), 0, 0); // the add cell
-        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppHost.photo(folder))));
+        AppHost.answerPick(review, AppHost.photo(folder));
         AppHost.click(wash.findViewById(R.id.middle_opinion));
         ((TextView) wash.findViewById(R.id.eva_desc)).setText("洗得一般");
         AppHost.click(review.findViewById(R.id.next_step_btn));

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Server;
@@ -100,9 +97,7 @@ public class RefundsTest {
         AppHost.type(reason, R.id.brief_text, "火花塞型号不对");
         GridView photos = reason.findViewById(R.id.grid_view);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
-        ShadowActivity.IntentForResult gallery = shadowOf(reason).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(reason).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppHost.photo(folder))));
+        AppHost.answerPick(reason, AppHost.photo(folder));
         shadowOf(reason).getNextStartedActivity(); // the gallery, answered
         AppHost.click(reason.findViewById(R.id.confirm_btn));
         assertTrue(AppHost.await(() -> shadowOf(reason).peekNextStartedActivity() != null));
