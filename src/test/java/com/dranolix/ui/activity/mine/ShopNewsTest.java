@@ -132,7 +132,7 @@ public class ShopNewsTest {
     public void topicDetailReplyCollectAndLike() throws Exception {
         RecyclerView rows = topicList(AppHost.storeEntry(server, OWNER, "654321"));
         Activity topics = (Activity) rows.getContext();
-        View topic1 = row(rows, TOPIC1);
+        View topic1 = AppHost.row(rows, TOPIC1);
 
         GridView photos = topic1.findViewById(R.id.my_gridView);
         photos.getChildAt(1).findViewById(R.id.img).performClick();
@@ -220,13 +220,13 @@ public class ShopNewsTest {
         Activity manager = AppHost.shopManager(server, OWNER, "654321");
         RecyclerView rows = topicList(manager);
         assertEquals("2", likes(rows));
-        row(rows, TOPIC1).findViewById(R.id.applaud_layout).performClick();
+        AppHost.row(rows, TOPIC1).findViewById(R.id.applaud_layout).performClick();
         assertTrue(AppHost.await(() -> "点赞成功".equals(AppHost.lastToast())));
         assertEquals("3", likes(rows));
 
         RecyclerView again = topicList(manager);
         assertEquals("3", likes(again));
-        row(again, TOPIC1).findViewById(R.id.applaud_layout).performClick();
+        AppHost.row(again, TOPIC1).findViewById(R.id.applaud_layout).performClick();
         assertTrue(AppHost.await(() -> "取消赞成功".equals(AppHost.lastToast())));
         assertEquals("2", likes(again));
         assertEquals("2", likes(topicList(manager)));
@@ -251,7 +251,7 @@ public class ShopNewsTest {
         // the owner, by the rows' delete buttons
         Activity manager = AppHost.shopManager(server, OWNER, "654321");
         RecyclerView rows = topicList(manager);
-        row(rows, TOPIC1).findViewById(R.id.delete_button).performClick();
+        AppHost.row(rows, TOPIC1).findViewById(R.id.delete_button).performClick();
         assertTrue(AppHost.await(() -> topics(rows) == 2));
         assertEquals("删除成功", AppHost.lastToast());
         RecyclerView again = openTopics(manager);
@@ -284,7 +284,7 @@ public class ShopNewsTest {
         assertTrue(AppHost.await(() -> "请选择分类".equals(AppHost.lastToast())));
         assertFalse(create.isFinishing());
 
-        row(rows, TOPIC1).findViewById(R.id.item_root_view).performClick();
+        AppHost.row(rows, TOPIC1).findViewById(R.id.item_root_view).performClick();
         Activity detail = AppHost.next(topics);
         assertTrue(AppHost.await(() -> AppHost.texts(root(detail)).contains("2条评论")));
         detail.findViewById(R.id.eva_topic_layout).performClick();
@@ -327,7 +327,7 @@ public class ShopNewsTest {
     }
 
     private static String likes(RecyclerView rows) {
-        return AppHost.text(row(rows, TOPIC1), R.id.applaud_num);
+        return AppHost.text(AppHost.row(rows, TOPIC1), R.id.applaud_num);
     }
 
     private static Object field(Object owner, String name) {
@@ -342,15 +342,6 @@ public class ShopNewsTest {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    private static View row(RecyclerView rows, String title) {
-        for (int k = 0; k < rows.getChildCount(); k++) {
-            if (title.equals(AppHost.text(rows.getChildAt(k), R.id.tv_title))) {
-                return rows.getChildAt(k);
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 
     /** The view of the comment dialog (a DialogFragment) once it is shown. */
