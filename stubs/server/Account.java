@@ -15,6 +15,9 @@ final class Account {
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     /** The sendsms types: register, login (also phone binding), forgotten. */
     private static final String REGISTER = "register", LOGIN = "login", FORGOTTEN = "forgotten";
+    /** The three wallets' figures that the wallet screens read, "0.00" for a user without them. */
+    private static final String[] WALLET_FIGURES = {"sign_money", "yesterday_money", "total_money", "agent_money",
+            "yesterday_agent_money", "total_agent_money", "yesterday_shop_money", "total_shop_money"};
 
     private final Store st;
 
@@ -157,6 +160,7 @@ final class Account {
         o.addProperty("mobile", phone);
         o.addProperty("user_login", phone);
         if (s(o, "avatar") == null) o.addProperty("avatar", "");
+        for (String k : WALLET_FIGURES) if (s(o, k) == null) o.addProperty(k, "0.00");
         JsonObject shop = st.shopOf(u);
         o.addProperty("shop_status", shop == null ? -2 : i(shop, "shop_status"));
         o.addProperty("shop_id", shop == null ? 0 : i(shop, "id"));

@@ -288,20 +288,28 @@ final class ShopOwner {
     }
 
     /**
-     * The shop's statements, newest first: one per paid order, its amount the order's pay_money,
-     * less the platform's technical fee and the bank's service fee (config technical_rate,
-     * bankservice_rate) for what the shop gets.
+     * The shop's statements, newest first: one per paid order that the shop keeps money of, its
+     * amount what the shop keeps (kept), less the platform's technical fee and the bank's service
+     * fee (config technical_rate, bankservice_rate) for what the shop gets.
      */
     private List<JsonObject> statements(JsonObject shop) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : st.orders)
-            if (i(o, "shop_id") == i(shop, "id") && i(o, "pay_status") == 2) out.add(statement(o));
+            if (i(o, "shop_id") == i(shop, "id") && i(o, "pay_status") == 2 && kept(o) > 0) out.add(statement(o));
         out.sort(Store.newest("add_time"));
         return out;
     }
 
-    private JsonObject statement(JsonObject order) {
+    /** The order's pay_money less the money its done refunds (status 5) gave back. */
+    private double kept(JsonObject order) {
         double amount = d(order, "pay_money");
+        for (JsonObject f : st.refunds)
+            if (i(f, "order_id") == i(order, "id") && i(f, "status") == 5) amount -= d(f, "refund_money");
+        return Store.round2(amount);
+    }
+
+    private JsonObject statement(JsonObject order) {
+        double amount = kept(order);
         double tech = Store.round2(amount * d(st.config, "technical_rate"));
         double bank = Store.round2(amount * d(st.config, "bankservice_rate"));
         JsonObject o = new JsonObject();
@@ -322,7 +330,7 @@ final class ShopOwner {
     private Object statementInfo(Req r) {
         JsonObject shop = own(r);
         JsonObject order = Store.byId(st.orders, r.num("id", 0));
-        if (order == null || i(order, "shop_id") != i(shop, "id") || i(order, "pay_status") != 2)
+        if (order == null || i(order, "shop_id") != i(shop, "id") || i(order, "pay_status") != 2 || kept(order) <= 0)
             throw new Server.Fail("对账单不存在");
         JsonObject o = new JsonObject();
         o.add("statement_info", statement(order));

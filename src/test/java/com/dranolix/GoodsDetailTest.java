@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +164,7 @@ public class GoodsDetailTest {
         assertTrue(AppHost.texts(cart).contains("¥159.00\n-\n3\n+\n"));
     }
 
-    /** Job 59: share asks the server for the share link and offers WeChat friends or moments. */
+    /** Job 59: share asks the server for the share link and offers WeChat friends or moments, or copies the link. */
     @Test
     public void shareOffersWeChatTargets() throws Exception {
         AppHost.logIn(server, "13800000000", "123456");
@@ -180,6 +182,11 @@ public class GoodsDetailTest {
         assertEquals("微信好友\n朋友圈\n复制链接\n", AppHost.texts(share));
         AppHost.click(share.findViewById(R.id.wechat_share));
         assertNull(AppHost.popup());
+
+        AppHost.click(detail.findViewById(R.id.show_message_layout));
+        AppHost.click(AppHost.popup().findViewById(R.id.share_url));
+        assertEquals("复制成功", AppHost.lastToast());
+        assertEquals("/share?uid=1", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         home.finish();
     }
 

@@ -765,7 +765,7 @@ public class BaseUtils {
 
                 @Override
                 public void copy() {
-
+                    copyUrl(activity, targetUrl);
                 }
             });
         }
@@ -789,7 +789,7 @@ public class BaseUtils {
 
                 @Override
                 public void copy() {
-
+                    copyUrl(activity, targetUrl);
                 }
             });
         }

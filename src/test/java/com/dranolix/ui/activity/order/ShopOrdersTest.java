@@ -11,11 +11,14 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.bean.base.Result;
 import com.dranolix.bean.order.Order;
+import com.dranolix.bean.shop.ShopStatement;
 import com.dranolix.global.BaseApp;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
@@ -210,6 +213,20 @@ public class ShopOrdersTest {
         assertTrue(log, log.contains("商家同意退款，￥90.00已退回余额\n"));
         assertTrue(AppHost.find(done.findViewById(R.id.action_container), "删除订单") != null);
         assertEquals("商家拒绝退货", AppHost.newestMessage(server.loginToken("13800000000"), "refund").getTitle());
+    }
+
+    /**
+     * Job 56 after 48: a statement counts what the shop keeps, so once the 90.00 refund of order
+     * 10 is agreed, the statements (eight before) no longer credit that order.
+     */
+    @Test
+    public void agreedFullRefundLeavesTheStatements() throws Exception {
+        assertEquals("", refund(BaseApp.getToken(), 10, "1"));
+        AppHost.tapTile(manager, R.id.bill_list_layout);
+        RecyclerView list = AppHost.next(manager).findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 7));
+        for (Object bill : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData())
+            assertTrue(((ShopStatement) bill).getOrder_id() != 10);
     }
 
     /**

@@ -187,6 +187,19 @@ public class WalletTest {
         assertEquals("7.50", AppHost.userOf(token).getSign_money());
     }
 
+    /** Job 39 for a user whose wallets hold nothing yet (13100000000): 0.00 shows, and withdrawing 5 is refused. */
+    @Test
+    public void emptyWalletShowsZeroAndRefusesWithdrawal() throws Exception {
+        Activity wallet = openWallet("13100000000", "123456");
+        View clockIn = tab(wallet, 0);
+        assertTrue(AppHost.await(() -> AppHost.texts(clockIn).startsWith("0.00\n￥0.00\n￥0.00\n")));
+        AppHost.click(clockIn.findViewById(R.id.withdraw_btn));
+        Activity withdraw = AppHost.next(wallet);
+        AppHost.type(withdraw, R.id.et_withdraw_fee_text, "5");
+        AppHost.click(withdraw.findViewById(R.id.confirm_btn));
+        assertEquals("提现金额大于您的余额", AppHost.lastToast());
+    }
+
     /** Job 38's rule: no amount (the screen's check) or a zero one (the server's), no top-up slip. */
     @Test
     public void topUpNeedsAnAmount() {
