@@ -76,9 +76,9 @@ open class CommonPagerAdapter @JvmOverloads constructor(private val fm: Fragment
         try {
             // Fragments still in the list are only hidden, keeping their state for reuse; ones
             // already removed go through normal destruction.
-            if (mFragments.contains(getItem(position))) {
+            if (mFragments.contains(`object`)) {
                 fm.beginTransaction()
-                    .hide(getItem(position))
+                    .hide(`object` as Fragment)
                     .commitAllowingStateLoss()
             } else {
                 super.destroyItem(container, position, `object`);
