@@ -446,11 +446,13 @@ public class UnionGoods implements Parcelable{
             // A null gallery or car-style list is written as null, and createTypedArrayList then
             // returns null for it.
             dest.writeTypedList(this.carstyles_arr);
+            dest.writeString(this.stock);
+            dest.writeInt(this.increase);
         }
 
         /**
          * The read order must match writeToParcel exactly: four strings, then the gallery list,
-         * then the car-style list.
+         * then the car-style list, then the stock string and the increase int.
          */
         protected GoodsInfo(Parcel in) {
             this.goods_content = in.readString();
@@ -459,6 +461,8 @@ public class UnionGoods implements Parcelable{
             this.video_url = in.readString();
             this.gallery = in.createTypedArrayList(Gallery.CREATOR);
             this.carstyles_arr = in.createTypedArrayList(com.dranolix.bean.goods.GoodsInfo.CarstylesArr.CREATOR);
+            this.stock = in.readString();
+            this.increase = in.readInt();
         }
 
         public static final Creator<GoodsInfo> CREATOR = new Creator<GoodsInfo>() {
