@@ -3,6 +3,7 @@ package com.dranolix.customctrls;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 /**
@@ -16,14 +17,17 @@ public class CustomScrollView extends ScrollView {
 
     public CustomScrollView(Context context) {
         super(context);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public CustomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public CustomScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
 
@@ -44,7 +48,8 @@ public class CustomScrollView extends ScrollView {
                 int moveY = (int) ev.getRawY();
                 int moveX = (int) ev.getRawX();
                 //判断滑动的角度
-                return Math.abs(moveY - downY) > Math.abs(moveX - downX);
+                return Math.abs(moveY - downY) > mTouchSlop
+                        && Math.abs(moveY - downY) > Math.abs(moveX - downX);
             }
         }
         return super.onInterceptTouchEvent(ev);
