@@ -13,8 +13,14 @@ import android.widget.LinearLayout;
  */
 public class OrderOnlinePayEditBankIdDialog extends Dialog {
 
+    private EditText bankIdView;
+
     private OrderOnlinePayEditBankIdDialog(Context context) {
         super(context);
+    }
+
+    public String getBankId() {
+        return bankIdView.getText().toString();
     }
 
     public static class Builder {
@@ -42,6 +48,7 @@ public class OrderOnlinePayEditBankIdDialog extends Dialog {
             panel.addView(DialogViews.text(context, "编辑银行卡号", 17, DialogViews.TEXT_COLOR));
             EditText bankIdView = DialogViews.input(context, "请输入银行卡号", InputType.TYPE_CLASS_NUMBER);
             panel.addView(bankIdView);
+            dialog.bankIdView = bankIdView;
             View[] buttons = DialogViews.buttons(context);
             panel.addView(buttons[0]);
             buttons[1].setOnClickListener(new View.OnClickListener() {
