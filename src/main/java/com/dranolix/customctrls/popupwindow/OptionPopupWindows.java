@@ -238,25 +238,24 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
                     GoodsSpecInfo info = null;
                     for (int i = 0; i < mGoodsInfo.getSpec_info().size(); i++) {
                         try {
-                            if (mGoodsInfo.getSpec_info().get(i).getSpec1_value().equals(spec1_name) && mGoodsInfo.getSpec_info().get(i).getSpec2_value().equals(spec2_name)) {
+                            if (sameSpec(mGoodsInfo.getSpec_info().get(i).getSpec1_value(), spec1_name) && sameSpec(mGoodsInfo.getSpec_info().get(i).getSpec2_value(), spec2_name)) {
                                 info = mGoodsInfo.getSpec_info().get(i);
                                 currrentGoods = i;
                                 break;
                             }
                         } catch (Exception e) {
-                            // If any comparison throws, for example on a null spec value, the
-                            // search stops and index 0 is taken as the chosen combination. That
-                            // index gates the quantity buttons and the submit path just as a real
-                            // match would.
-                            currrentGoods = 0;
-                            break;
+                            // An entry whose comparison throws is skipped, so only a real match
+                            // sets the chosen combination.
+                            continue;
                         }
 
 
                     }
-                    // The first-row highlight and image have already been updated above. Only the
-                    // price waits for a full match of both spec values.
+                    // The first-row highlight and image have already been updated above. The
+                    // price waits for a full match of both spec values; without one, no
+                    // combination stays chosen.
                     if (info == null) {
+                        currrentGoods = -1;
                         return true;
                     }
                     mGoodsPrice.setText("￥" + info.getPrice());
@@ -292,8 +291,9 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
 
                     }
                     // If the pair matches no spec_info entry, the price, image and highlight of
-                    // the second row stay as they were. currrentGoods keeps its previous value.
+                    // the second row stay as they were, and no combination stays chosen.
                     if (info == null) {
+                        currrentGoods = -1;
                         return true;
                     }
                     mGoodsPrice.setText("￥" + info.getPrice());
@@ -340,19 +340,19 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
                     GoodsSpecInfo info = null;
                     for (int i = 0; i < mUnionGoods.getSpec_info().size(); i++) {
                         try {
-                            if (mUnionGoods.getSpec_info().get(i).getSpec1_value().equals(spec1_name) && mUnionGoods.getSpec_info().get(i).getSpec2_value().equals(spec2_name)) {
+                            if (sameSpec(mUnionGoods.getSpec_info().get(i).getSpec1_value(), spec1_name) && sameSpec(mUnionGoods.getSpec_info().get(i).getSpec2_value(), spec2_name)) {
                                 info = mUnionGoods.getSpec_info().get(i);
                                 currrentGoods = i;
                                 break;
                             }
                         } catch (Exception e) {
-                            currrentGoods = 0;
-                            break;
+                            continue;
                         }
 
 
                     }
                     if (info == null) {
+                        currrentGoods = -1;
                         return true;
                     }
                     mGoodsPrice.setText("团购价 ￥" + info.getUnion_price());
@@ -379,19 +379,19 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
                     GoodsSpecInfo info = null;
                     for (int i = 0; i < mUnionGoods.getSpec_info().size(); i++) {
                         try {
-                            if (mUnionGoods.getSpec_info().get(i).getSpec1_value().equals(spec1_name) && mUnionGoods.getSpec_info().get(i).getSpec2_value().equals(spec2_name)) {
+                            if (sameSpec(mUnionGoods.getSpec_info().get(i).getSpec1_value(), spec1_name) && sameSpec(mUnionGoods.getSpec_info().get(i).getSpec2_value(), spec2_name)) {
                                 info = mUnionGoods.getSpec_info().get(i);
                                 currrentGoods = i;
                                 break;
                             }
                         } catch (Exception e) {
-                            currrentGoods = 0;
-                            break;
+                            continue;
                         }
 
 
                     }
                     if (info == null) {
+                        currrentGoods = -1;
                         return true;
                     }
 
@@ -454,8 +454,8 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 // currrentGoods stays -1 until both chosen spec values match an entry in
-                // spec_info. Until then the quantity cannot be changed.
-                if (currrentGoods == -1) {
+                // spec_info. Until then the quantity of goods with specs cannot be changed.
+                if (currrentGoods == -1 && needsSpec()) {
                     ToastUtil.show("请选择商品属性");
                     return;
                 }
@@ -470,7 +470,7 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
         btn_plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currrentGoods == -1) {
+                if (currrentGoods == -1 && needsSpec()) {
                     ToastUtil.show("请选择商品属性");
                     return;
                 }
@@ -631,6 +631,15 @@ public class OptionPopupWindows extends PopupWindow implements View.OnClickListe
             }
         }
         return data;
+    }
+
+    private static boolean sameSpec(String value, String chosen) {
+        return TextUtils.equals(value == null ? "" : value, chosen == null ? "" : chosen);
+    }
+
+    private boolean needsSpec() {
+        return mUnionGoods == null || mUnionGoods.getIs_spec() == 1
+                || (mUnionGoods.getSpec_info() != null && mUnionGoods.getSpec_info().size() > 0);
     }
 
     private String getUnionGoodsPrice() {
