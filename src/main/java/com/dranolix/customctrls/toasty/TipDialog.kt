@@ -20,7 +20,11 @@ class TipDialog {
                 dialog.show()
                 // The dialog dismisses itself after 1.5 s through the main-thread handler.
                 uiThread(1500) {
-                    dialog.dismiss()
+                    try {
+                        dialog.dismiss()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
