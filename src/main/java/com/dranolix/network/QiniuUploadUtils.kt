@@ -78,10 +78,10 @@ class QiniuUploadUtils {
         // the completion check sees the count already sent.
         val path = imgPaths[this.mCurrentPos++]
         // Key is a random UUID plus the extension from the last dot, e.g. "/a/b.jpg" gives
-        // "<uuid>.jpg". The path must contain a dot or substring(-1) throws.
+        // "<uuid>.jpg". A path without a dot gives a key with no extension.
         mUploadManager?.put(
             path,
-            UUID.randomUUID().toString() + path.substring(path.lastIndexOf(".")),
+            UUID.randomUUID().toString() + (if (path.contains(".")) path.substring(path.lastIndexOf(".")) else ""),
             token.token,
             object : UpCompletionHandler {
                 override fun complete(key: String?, info: ResponseInfo, p2: JSONObject?) {
@@ -115,7 +115,7 @@ class QiniuUploadUtils {
         }
         val path = imgPath
         mUploadManager?.put(
-            path, UUID.randomUUID().toString() + path.substring(path.lastIndexOf(".")),
+            path, UUID.randomUUID().toString() + (if (path.contains(".")) path.substring(path.lastIndexOf(".")) else ""),
             data.token,
             object : UpCompletionHandler {
                 override fun complete(key: String?, info: ResponseInfo, p2: JSONObject?) {
@@ -164,7 +164,7 @@ class QiniuUploadUtils {
                 this@QiniuUploadUtils.mUploadCallback = callback
                 this@QiniuUploadUtils.mCurrentPos = 0
                 this@QiniuUploadUtils.mImageResult.clear()
-                upload(imgPaths, data!!)
+                if (imgPaths.isEmpty()) this@QiniuUploadUtils.mHandler.sendEmptyMessage(0) else upload(imgPaths, data!!)
             }
         })
     }
@@ -190,7 +190,7 @@ class QiniuUploadUtils {
             mUploadManager = UploadManager()
         }
         val path = imgPath
-        mUploadManager?.put(path, UUID.randomUUID().toString() + path.substring(path.lastIndexOf(".")), data.token, object : UpCompletionHandler {
+        mUploadManager?.put(path, UUID.randomUUID().toString() + (if (path.contains(".")) path.substring(path.lastIndexOf(".")) else ""), data.token, object : UpCompletionHandler {
             override fun complete(key: String?, info: ResponseInfo, p2: JSONObject?) {
                 if (info.isOK) {
                     callback(data.storageRoot + key)

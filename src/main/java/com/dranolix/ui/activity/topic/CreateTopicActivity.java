@@ -276,7 +276,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
 
     private void uploadQiniu(final QiniuUplodaInfo result, String videoPath, final ProgressDialog show) {
         UploadFileApi.uploadVideoQiniu(videoPath,
-                UUID.randomUUID() + videoPath.substring(videoPath.lastIndexOf(".")),
+                UUID.randomUUID() + (videoPath.contains(".") ? videoPath.substring(videoPath.lastIndexOf(".")) : ""),
                 result.token,
                 new UpCompletionHandler() {
                     @Override

@@ -405,8 +405,8 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
 
     private void uploadQiniu(final QiniuUplodaInfo info, String path) {
         // The object key is a random UUID plus the local file extension, for example "…uuid.mp4".
-        // A path with no '.' makes lastIndexOf return -1, and substring then throws.
-        UploadFileApi.uploadVideoQiniu(path, UUID.randomUUID() + path.substring(path.lastIndexOf(".")), info.token, new UpCompletionHandler() {
+        // A path with no '.' gives a key with no extension.
+        UploadFileApi.uploadVideoQiniu(path, UUID.randomUUID() + (path.contains(".") ? path.substring(path.lastIndexOf(".")) : ""), info.token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info1, JSONObject jsonObject) {
                 if (info1.isOK()) {
