@@ -240,7 +240,9 @@ public class GuideActivity extends BaseActivity {
                 //移除layout完成后回调
                 mPointLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 //因为点的间隔相等，所以在这里获得两个点的位置距离
-                mPointAway = mPointLayout.getChildAt(1).getLeft() - mPointLayout.getChildAt(0).getLeft();
+                if (mPointLayout.getChildCount() > 1) {
+                    mPointAway = mPointLayout.getChildAt(1).getLeft() - mPointLayout.getChildAt(0).getLeft();
+                }
             }
         });
 
