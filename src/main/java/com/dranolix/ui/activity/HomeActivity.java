@@ -250,11 +250,14 @@ public class HomeActivity extends BaseActivity {
                         //获得字符串"shop_id"
                         String[] shop_ids = rst.split("=");
                         for (int i = 0; i < shop_ids.length; i++) {
-                            if (shop_ids[i].equals("shop_id")) {
-                                // A trailing "shop_id" with nothing after it makes i + 1 go out of
-                                // bounds.
+                            if (shop_ids[i].equals("shop_id") && i + 1 < shop_ids.length) {
+                                // A trailing "shop_id" with nothing after it is skipped.
                                 String shopIdStr = shop_ids[i + 1];
-                                ShopDetailActivity.start(this, Integer.parseInt(shopIdStr));
+                                try {
+                                    ShopDetailActivity.start(this, Integer.parseInt(shopIdStr));
+                                } catch (NumberFormatException e) {
+                                    showToastError("解析二维码失败");
+                                }
                             }
                         }
                     } else if (result.startsWith("http")) {
@@ -266,7 +269,11 @@ public class HomeActivity extends BaseActivity {
                             return;
                         }
                         //跳转
-                        ShopDetail2Activity.start(this, Integer.parseInt(shopId));
+                        try {
+                            ShopDetail2Activity.start(this, Integer.parseInt(shopId));
+                        } catch (NumberFormatException e) {
+                            showToastError("解析二维码失败");
+                        }
                     } else if (result.contains("-会员卡核销")) {
                         //扫描会员卡事件
                         if (AppConfig.USER != null && AppConfig.USER.getShop_status() == 1) {
@@ -275,7 +282,11 @@ public class HomeActivity extends BaseActivity {
                                 return;
                             }
                             //跳转
-                            VipCardDetailActivity.start(context, 1, Integer.parseInt(shopId));
+                            try {
+                                VipCardDetailActivity.start(context, 1, Integer.parseInt(shopId));
+                            } catch (NumberFormatException e) {
+                                showToastError("解析二维码失败");
+                            }
                         } else {
                             ToastUtil.show("无法核销");
                         }
