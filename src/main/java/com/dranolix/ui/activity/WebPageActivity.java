@@ -1,9 +1,11 @@
 package com.dranolix.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -116,11 +118,20 @@ public class WebPageActivity extends BaseActivity implements View.OnClickListene
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Every non-null navigation stays inside this WebView rather than going to a browser.
+            // Every non-null web navigation stays inside this WebView rather than going to a browser.
+            // Other schemes are handed to the app that handles them.
             // Returning true stops the WebView from also loading it itself, so a null URL loads
             // nothing.
             if (url != null) {
-                view.loadUrl(url);
+                if (url.startsWith("http")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this scheme, so the link does nothing.
+                    }
+                }
             }
             return true;
         }
