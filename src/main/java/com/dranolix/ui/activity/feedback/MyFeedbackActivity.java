@@ -90,6 +90,7 @@ public class MyFeedbackActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        mPageIndicator.setPullRefresh(true);
         initData();
     }
 

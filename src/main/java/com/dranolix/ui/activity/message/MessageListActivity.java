@@ -81,11 +81,12 @@ public class MessageListActivity extends BaseActivity {
     }
 
     /**
-     * Refetches with the current page state when returning, for example after opening a message.
+     * Refetches the first page when returning, for example after opening a message.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        mPageIndicator.setPullRefresh(true);
         getMessageList();
     }
 

@@ -75,6 +75,7 @@ public class BankListActivity extends BaseActivity implements
     protected void onRestart() {
         super.onRestart();
         // Reloads on return, for example after adding a card, so the list reflects the server.
+        mPageIndicator.setPullRefresh(true);
         getBankList();
     }
 
