@@ -138,11 +138,12 @@ public class SubmitFeeBackActivity extends BaseActivity {
     }
 
     private void uploadFile(List<String> filePath) {
-        // onError is empty, so a failed upload shows no message and nothing is submitted.
+        // A failed upload hides the progress, shows an error message and submits nothing.
         UploadFileApi.uploadImage(filePath, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showContent();
+                showToastError("上传失败了，请重新上传！");
             }
 
             @Override
@@ -152,6 +153,7 @@ public class SubmitFeeBackActivity extends BaseActivity {
                 if (picList.size() > 0) {
                     commitRequest(picList);
                 } else {
+                    showContent();
                     showToastError("上传失败了，请重新上传！");
                 }
             }

@@ -126,6 +126,7 @@ public class WalletAddCardStepThreeActivity extends BaseActivity implements View
         UploadFileApi.uploadImage(imagePaths, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                showContent();
                 showToastError(e.getMessage());
             }
 
@@ -141,6 +142,7 @@ public class WalletAddCardStepThreeActivity extends BaseActivity implements View
     private void commitRequest(List<String> imagePaths) {
         // Fewer than four results means some upload failed, so nothing is submitted.
         if (imagePaths.size() < 4) {
+            showContent();
             showToastError("上传图片出错！请检查网络");
             return;
         }
