@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import butterknife.Bind;
 
 import com.dranolix.R;
@@ -52,7 +54,7 @@ public class AllEvaluateActivity  extends BaseActivity
 
     /**
      * The active filter's parameters. createEvaTagView compares this against each tag's array by
-     * reference, not by content.
+     * content, not by reference.
      */
     private String[][] curParam;
 
@@ -104,8 +106,8 @@ public class AllEvaluateActivity  extends BaseActivity
                         showEvaFlowData(data);
                     }
                 });
-        // This array is not the array held by any tag, so on the first load no tag passes the
-        // reference check.
+        // This array is not the array held by any tag, but its content matches the unfiltered
+        // tag's array.
         curParam = new String[][]{
                 {"goods_id", mGoodsId + ""},
                 {"shop_id", shop_id},
@@ -239,7 +241,7 @@ public class AllEvaluateActivity  extends BaseActivity
             }
         });
         tagView.setClickable(true);
-        if (curParam == param) {
+        if (Arrays.deepEquals(curParam, param)) {
             tagView.setBackgroundResource(R.drawable.red1_corners4_bg);
         } else {
             // An unselected tag whose text contains "差评" gets the dark style; every other
@@ -256,13 +258,14 @@ public class AllEvaluateActivity  extends BaseActivity
     @Override
     public void onLoadMore() {
         // Appending rather than refreshing keeps earlier rows in the indicator. This request
-        // carries no score, picture or range filter.
+        // carries the active filter with the next page number.
         mPageIndicator.setPullRefresh(false);
-        String[][] param = new String[][]{
-                {"goods_id", mGoodsId + ""},
-                {"shop_id", shop_id},
-                {"page", mPageIndicator.getPageNum() + ""}
-        };
+        String[][] param = new String[curParam.length][];
+        for (int i = 0; i < curParam.length; i++) {
+            param[i] = "page".equals(curParam[i][0])
+                    ? new String[]{"page", mPageIndicator.getPageNum() + ""}
+                    : curParam[i];
+        }
         requestEvaluateData(param);
     }
 
