@@ -97,6 +97,7 @@ public class AllReGoodsActivity extends BaseActivity implements SwipeRefreshLayo
                         // Page 1 replaces the old list; any later page is appended to it.
                         if (page == 1){
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                         }
 
                         // When the current page reaches the last page, the load-more footer ends;
