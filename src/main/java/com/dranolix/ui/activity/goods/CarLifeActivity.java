@@ -244,6 +244,7 @@ public class CarLifeActivity extends BaseActivity implements View.OnClickListene
         super.onClick(view);
         switch (view.getId()) {
             case R.id.rl_image_right:
+            case R.id.img_down:
                 changeState();
                 break;
         }
