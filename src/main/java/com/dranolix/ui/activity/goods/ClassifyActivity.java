@@ -40,8 +40,8 @@ public class ClassifyActivity extends BaseActivity {
     }
 
     /**
-     * Adds the fragment on every call with no saved-state check, so the container may gain a
-     * second copy when the activity is recreated.
+     * Adds the fragment only when the container holds none, so a recreated activity keeps the
+     * restored copy.
      */
     @Override
     protected void initUI() {
@@ -49,6 +49,9 @@ public class ClassifyActivity extends BaseActivity {
         int position = getIntent().getIntExtra("position", 0);
         int isHcShop = getIntent().getIntExtra("is_hc_shop", 0);
         FragmentManager fm = getSupportFragmentManager();//获取fragment的管理器
+        if (fm.findFragmentById(R.id.ll_main_replace) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();//创建fragment事务
         ft.add(R.id.ll_main_replace, ClassifyFragment.newInstance(position, isHcShop));
         ft.commit();//事务提交

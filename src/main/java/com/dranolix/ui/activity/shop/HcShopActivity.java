@@ -31,8 +31,11 @@ public class HcShopActivity extends BaseActivity {
     @Override
     protected void initUI() {
         setToolbar("耗材商城", true);
-        // The fragment is added, not replaced, into ll_main_replace. Each call of initUI therefore
-        // adds another instance.
+        // The fragment is added only when ll_main_replace holds none, so a recreated activity keeps
+        // the restored copy.
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_main_replace) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = ShopFragment.newInstance(1);
         fragmentTransaction.add(R.id.ll_main_replace, fragment);
