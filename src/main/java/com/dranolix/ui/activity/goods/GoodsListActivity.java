@@ -275,6 +275,8 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onApiError(Result result) {
                 super.onApiError(result);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mNewGoodsAdapter.loadMoreFail();
                 // That server message means no match, so it is handled like an empty page instead
                 // of only being reported.
                 if (result.getMessage().equals("未搜索到商品")) {
