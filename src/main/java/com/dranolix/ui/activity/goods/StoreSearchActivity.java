@@ -490,6 +490,7 @@ public class StoreSearchActivity extends BaseActivity implements HomeLoadMoreLis
                 @Override
                 public void onApiSuccess(AreaId data) {
                     mShopPageIndicator.setPullRefresh(true);
+                    mShopParams.put("page", mShopPageIndicator.getPageNum() + "");
                     mShopParams.put("city_id", data.getArea_id());
                     requestData();
                 }
@@ -519,6 +520,8 @@ public class StoreSearchActivity extends BaseActivity implements HomeLoadMoreLis
                 mGoodsParams.put("keyword", mKeyWord);
                 mGoodsPagerIndicator.setPullRefresh(true);
                 mShopPageIndicator.setPullRefresh(true);
+                mGoodsParams.put("page", mGoodsPagerIndicator.getPageNum() + "");
+                mShopParams.put("page", mShopPageIndicator.getPageNum() + "");
                 requestData();
                 showProgress();
                 KeybordSUtil.closeKeybord(mSearchText, this);
