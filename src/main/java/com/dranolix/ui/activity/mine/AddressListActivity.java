@@ -92,11 +92,14 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 // response still ends the pull animation.
                 mRefreshLayout.refreshComplete();
                 list = bean;
-                // On a null or empty response the previous adapter stays attached, so the screen
-                // keeps showing the old rows.
+                // On a null or empty response the previous adapter is detached, so the screen
+                // no longer shows the old rows.
                 if (list != null && list.size() > 0) {
                     myRecycleAdapter = new AddressListRecycleAdapter(AddressListActivity.this, list, view);
                     mRecyclerView.setAdapter(myRecycleAdapter);
+                } else {
+                    myRecycleAdapter = null;
+                    mRecyclerView.setAdapter(null);
                 }
             }
         });
