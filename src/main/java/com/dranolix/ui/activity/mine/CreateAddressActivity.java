@@ -114,9 +114,10 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
         phone = consignee_mobile_text.getText().toString();
         consignee = consignee_text.getText().toString();
         address = address_text.getText().toString();
+        String areaText = address_location_text.getText().toString();
         // Also rejects the area placeholder text, so leaving the prompt string in place counts as
         // empty.
-        if (TextUtils.isEmpty(address) || address.equals(getResources().getString(R.string.address_area_string))) {
+        if (TextUtils.isEmpty(address) || TextUtils.isEmpty(areaText) || areaText.equals(getResources().getString(R.string.address_area_string))) {
             showToastError("选择省/市/区");
             return false;
         }
