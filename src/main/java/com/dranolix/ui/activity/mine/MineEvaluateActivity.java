@@ -87,6 +87,7 @@ public class MineEvaluateActivity extends BaseActivity implements SwipeRefreshLa
                 // Page 1 replaces the list, so a refresh never stacks on old items.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.addData(data.getData());
                 // Paging stops when the loaded count equals the total; for example, with a total
