@@ -77,6 +77,7 @@ public class MyVipCardActivity extends BaseActivity implements SwipeRefreshLayou
                     loading_error_view.setVisibility(View.GONE);
                     // Replaces the old cards, so each refresh shows a fresh full list.
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     adapter.addData(list);
                 } else {
                     loading_error_view.setVisibility(View.VISIBLE);
