@@ -296,13 +296,14 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
     /**
      * Uploads one file, then saves the first returned URL as the avatar or banner according to
-     * is_edit_avatar. The progress dialog is closed by the save calls.
+     * is_edit_avatar. The progress dialog is closed by the save calls, or here if the upload fails.
      */
     private void uploadPic(File pic) {
         UploadFileApi.uploadImage(pic, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                //暂不处理
+                dismissProgressDialog();
+                showToastError("修改失败");
             }
 
             @Override
@@ -403,7 +404,11 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismissProgressDialog();
+                showToastError("头像修改失败");
+                if (userInfo != null) {
+                    BaseUtils.glideAvatar(userInfo.getAvatar(), information_my_icon);
+                }
             }
         });
     }
