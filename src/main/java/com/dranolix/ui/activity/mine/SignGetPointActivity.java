@@ -424,12 +424,14 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
                                     @Override
                                     public void run() {
                                         if (mLuckyPanel != null) {
-                                            new QMUIDialog.MessageDialogBuilder(SignGetPointActivity.this)
-                                                    .setTitle("温馨提示")
-                                                    .setMessage("恭喜获得" + mIntegralLotteryInfos.get(position).getIntegral() + "积分")
-                                                    .addAction("取消", (dialog, index) -> dialog.dismiss())
-                                                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
-                                                    .create().show();
+                                            if (mIntegralLotteryInfos != null && position < mIntegralLotteryInfos.size()) {
+                                                new QMUIDialog.MessageDialogBuilder(SignGetPointActivity.this)
+                                                        .setTitle("温馨提示")
+                                                        .setMessage("恭喜获得" + mIntegralLotteryInfos.get(position).getIntegral() + "积分")
+                                                        .addAction("取消", (dialog, index) -> dialog.dismiss())
+                                                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                                                        .create().show();
+                                            }
                                             isStart = false;
                                         }
                                     }
