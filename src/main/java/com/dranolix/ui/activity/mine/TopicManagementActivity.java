@@ -50,6 +50,10 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
      * Pages are 1-based: page 1 replaces the adapter data, any later page is appended.
      */
     private int currentPage = 1;
+    /**
+     * Last page whose rows were added to the adapter; 0 until the first page arrives.
+     */
+    private int loadedPage = 0;
     private boolean is_user;
 
     public static void start(Activity activity, int shopId, boolean is_user){
@@ -111,6 +115,7 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
                         } else {
                             mAdapter.addData(bean.getData());
                         }
+                        loadedPage = currentPage;
 
                         // current_page comes back as a string and last_page as an int; a
                         // current_page that is not numeric throws here. Equal values mean there is
@@ -171,8 +176,9 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, for example after returning from creation, using whatever
-        // currentPage was last set to.
+        // Reloads on every resume, for example after returning from creation, starting again
+        // from the first page so the list is replaced rather than appended to.
+        currentPage = 1;
         getTopicList();
     }
 
@@ -190,8 +196,8 @@ public class TopicManagementActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onLoadMoreRequested() {
-        // The cursor moves forward before the request, so a failed load leaves it advanced.
-        currentPage++;
+        // The cursor is set to the page after the last one loaded, so a failed load is retried.
+        currentPage = loadedPage + 1;
         getTopicList();
     }
 
