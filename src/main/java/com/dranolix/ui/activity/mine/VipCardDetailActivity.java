@@ -116,9 +116,12 @@ public class VipCardDetailActivity extends BaseActivity {
     @OnClick({R.id.tv_evaluation, R.id.tv_hx})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // cardBean stays null until the detail request succeeds, so a tap before then throws a
-            // NullPointerException.
+            // cardBean stays null until the detail request succeeds, so a tap before then is
+            // ignored.
             case R.id.tv_evaluation:
+                if (cardBean == null) {
+                    break;
+                }
                 Order order = new Order();
                 order.setId(cardBean.getOrder_id());
 
