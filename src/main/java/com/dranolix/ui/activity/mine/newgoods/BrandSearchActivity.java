@@ -284,6 +284,9 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (sortAdapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = sortAdapter.getPositionForSection(s.charAt(0));
                 // A result of -1 means no brand starts with that letter, so the list is left where
