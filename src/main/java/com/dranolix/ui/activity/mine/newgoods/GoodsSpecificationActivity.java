@@ -66,6 +66,7 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
     private String deputy_text;//从规格名称
     private NestFullListViewAdapter nestFullListViewAdapter;//规格价格
     private ImageView img_flag;
+    private EditSpecInfo editing_bean;//正在编辑的规格
 
     private boolean first=true;
 
@@ -192,8 +193,10 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
     @Override
     protected void initData() {
 
-        // The first call, from initUI, is skipped so it only clears the flag; every later call
-        // rebuilds all combinations and drops prices already typed.
+        // The first call is skipped and only clears the flag: initUI's own call when no
+        // combinations were passed in, else BaseActivity.onCreate's call right after initUI, so
+        // passed-in combinations and prices survive the open. Every later call rebuilds all
+        // combinations and drops prices already typed.
         if(!first){
             nest_list.clear();
             for(int i = 0;i < main_list.size();i++){
@@ -392,9 +395,9 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
             content_text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tile's spec is removed before editing and the edited copy is added back
-                    // at the front on result, so editing moves it first.
-                    main_list.remove(response);
+                    // The tile's spec is replaced on result by the edited copy, added at the
+                    // front, so editing moves it first.
+                    editing_bean = response;
                     Intent intent = new Intent(GoodsSpecificationActivity.this, CustomSpecificationActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("picBean", response);
@@ -462,7 +465,7 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
             content_text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deputy_list.remove(response);
+                    editing_bean = response;
                     Intent intent = new Intent(GoodsSpecificationActivity.this, CustomSpecificationActivity.class);
                     Bundle bundle = new Bundle();
                     intent.putExtra("state", false);
@@ -494,6 +497,9 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
         // head of the list, ahead of the custom tile.
         if (resultCode == 1000) {//主规格
             picBean = (EditSpecInfo) data.getSerializableExtra("picBean");
+            if (editing_bean != null) {
+                main_list.remove(editing_bean);
+            }
             main_list.add(0, picBean);
             initFlow();
             checkDeputy();
@@ -501,10 +507,14 @@ public class GoodsSpecificationActivity extends BaseActivity implements View.OnC
         } else if (resultCode == 2000) {
             //从规格
             picBean = (EditSpecInfo) data.getSerializableExtra("picBean");
+            if (editing_bean != null) {
+                deputy_list.remove(editing_bean);
+            }
             deputy_list.add(0, picBean);
             checkDeputy();
             initDeputyFlow();
         }
+        editing_bean = null;
         // Combinations are rebuilt after every return, even one with no result.
         initData();
     }
