@@ -68,6 +68,9 @@ public class SalesAreaSettingActivity extends BaseActivity {
         title.setRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (areaInfos == null) {
+                    return;
+                }
                 // A non-empty list is cleared and reused, otherwise a new one is made, so the
                 // result holds only the rows ticked now.
                 if (area_have != null && area_have.size() > 0) {
