@@ -329,8 +329,15 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                      if (path == null) {
                         return;
                      }
+                    if (mIsAddVideo) {
+                        pics.remove(0);
+                        initGoodsPic();
+                    }
+                    mIsAddVideo = false;
+                    mVideoUrl = "";
+                    mVideoThumbUrl = "";
                     // The thumbnail and the video upload run in parallel. Either one may finish
-                    // first and set mIsAddVideo.
+                    // first; the cover is added and mIsAddVideo set once both have succeeded.
                     getVideoThumb(path);
                      uploadVideo(path);
                 }
@@ -386,14 +393,15 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void failure(RetrofitError error) {
+                showContent();
                 uploadVideoFail();
             }
         });
     }
 
     /**
-     * This clears the flags and thumb URL but not the cover already inserted into pics, so pics
-     * can keep a stale entry at index 0.
+     * This clears the flags and thumb URL. The cover is only inserted into pics once both uploads
+     * succeed, so there is no entry at index 0 to remove.
      */
     private void uploadVideoFail() {
         showToastError("上传视频错误");
@@ -414,7 +422,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                     // The playable URL is the storage root from the upload info joined to the key
                     // that was returned.
                     mVideoUrl = info.storageRoot + key;
-                    mIsAddVideo = true;//上传成功之后，才是真的加了视频
+                    showVideoCover();//上传成功之后，才是真的加了视频
                 } else {
                     uploadVideoFail();
                 }
@@ -425,13 +433,14 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * On error no showContent is called here, so the progress shown before the upload stays
-     * visible.
+     * On error the progress is hidden and a toast is shown.
      */
     private StringCallback fileCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
+            showContent();
+            showToastError("上传图片错误");
         }
 
         @Override
@@ -459,14 +468,20 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                 List<String> urls = UploadFileApi.getUploadResponse(response);
                 if (urls.size() > 0) {
                     mVideoThumbUrl = urls.get(0);
-                    // The cover is inserted at index 0, which keeps the video-first ordering the
-                    // rest of the class relies on.
-                    pics.add(0, mVideoThumbUrl);//将视频封面写到第一个位置
-                    mIsAddVideo = true;
-                    initGoodsPic();
+                    showVideoCover();
                 }
             }
         });
+    }
+
+    private void showVideoCover() {
+        if (!mIsAddVideo && !TextUtils.isEmpty(mVideoUrl) && !TextUtils.isEmpty(mVideoThumbUrl)) {
+            // The cover is inserted at index 0, which keeps the video-first ordering the
+            // rest of the class relies on.
+            pics.add(0, mVideoThumbUrl);//将视频封面写到第一个位置
+            mIsAddVideo = true;
+            initGoodsPic();
+        }
     }
 
     private void getVideoThumb(final String path) {
