@@ -85,7 +85,7 @@ public class UpLoadProductSelect3Activity extends BaseActivity implements View.O
 
     @Override
     protected void initData() {
-        // The list stays empty until this returns; a failed request shows nothing, and
+        // The list stays empty until this returns; a failed request shows its error, and
         // carStyleInfos stays null.
         ApiClient.getGoodsApi().getcarstyles(PrefereUtils.getInstance().getToken(), carSeriesInfo.getId(), new Callback<CarStylesResponse>() {
             @Override
@@ -100,7 +100,7 @@ public class UpLoadProductSelect3Activity extends BaseActivity implements View.O
 
             @Override
             public void failure(RetrofitError error) {
-
+                showToastError(error.getMessage());
             }
         });
     }
