@@ -147,9 +147,9 @@ public class UpLoadProductSelect3Activity extends BaseActivity implements View.O
                 ArrayList<CarSeriesResponse.CarSeriesInfo> series =new ArrayList<>();
                 series.add(carSeriesInfo);
                 ArrayList<CarStylesResponse.CarStyleInfo> styles =new ArrayList<>();
-                // Throws if pressed before the styles load, since carStyleInfos is still null;
-                // with none checked an empty list is sent.
-                for (int i = 0; i <carStyleInfos.size() ; i++) {
+                // If pressed before the styles load, carStyleInfos is still null and no style is
+                // added; with none checked an empty list is sent.
+                for (int i = 0; carStyleInfos != null && i <carStyleInfos.size() ; i++) {
                     if (carStyleInfos.get(i).isSelected()){
                         styles.add(carStyleInfos.get(i));
                     }
