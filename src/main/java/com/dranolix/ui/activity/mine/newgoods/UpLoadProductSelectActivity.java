@@ -91,6 +91,7 @@ public class UpLoadProductSelectActivity extends BaseActivity implements View.On
         });
         select_next_btn.setOnClickListener(this);
         confirm_btn_small.setOnClickListener(this);
+        setBottomStyle(0);
     }
 
     @Override
@@ -149,6 +150,9 @@ public class UpLoadProductSelectActivity extends BaseActivity implements View.On
 
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (carBrandAdapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = carBrandAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
