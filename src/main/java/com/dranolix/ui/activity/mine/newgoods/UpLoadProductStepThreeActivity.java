@@ -2,6 +2,7 @@ package com.dranolix.ui.activity.mine.newgoods;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -114,17 +115,17 @@ public class UpLoadProductStepThreeActivity extends BaseActivity implements View
         // After initView, items is never null. The adapter is attached only when there is at least
         // one row.
         if (items!=null&&items.size() > 0) {
-            // Keep only the first entry for each brand
+            // Keep only the first entry for each brand, series and style combination
             ArrayList<CarStyleItem> mTempArr = new ArrayList<>();
             // Walk a copy so that removing from items does not shift the indexes being walked.
-            // Example: brands [A, B, A, C, B] end as [A, B, C]. Matching is by brand id only, so
-            // several series or style rows of one brand collapse to the first.
+            // Example: brands [A, B, A, C, B] end as [A, B, C]. Matching is by brand id, series and
+            // style, so several series or style rows of one brand are all kept.
             mTempArr.addAll(items);
             for (int i = 0; i < mTempArr.size()-1; i++) {
                 CarStyleItem bean1 = mTempArr.get(i);
                 for (int j = i + 1; j < mTempArr.size(); j++) {
                     CarStyleItem bean2 = mTempArr.get(j);
-                    if (bean1.getCarBrandInfo().getId().equals(bean2.getCarBrandInfo().getId())) {
+                    if (sameRow(bean1, bean2)) {
                         items.remove(bean2);
                     }
                 }
@@ -133,6 +134,16 @@ public class UpLoadProductStepThreeActivity extends BaseActivity implements View
             swipeMenuAdapter = new SwipeMenuAdapter();
             list_view.setAdapter(swipeMenuAdapter);
         }
+    }
+
+    private static boolean sameRow(CarStyleItem a, CarStyleItem b) {
+        if (!a.getCarBrandInfo().getId().equals(b.getCarBrandInfo().getId())) return false;
+        if ((a.getCarSeriesInfo() == null) != (b.getCarSeriesInfo() == null)) return false;
+        if (a.getCarSeriesInfo() != null && !TextUtils.equals(a.getCarSeriesInfo().getSerie_name(),
+                b.getCarSeriesInfo().getSerie_name())) return false;
+        if ((a.getCarStyleInfo() == null) != (b.getCarStyleInfo() == null)) return false;
+        return a.getCarStyleInfo() == null || TextUtils.equals(a.getCarStyleInfo().getStyle_name(),
+                b.getCarStyleInfo().getStyle_name());
     }
 
     private void initEvent() {
