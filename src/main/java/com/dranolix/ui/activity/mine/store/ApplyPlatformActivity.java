@@ -64,7 +64,7 @@ public class ApplyPlatformActivity extends BaseActivity implements View.OnClickL
     TextView mTvApplyContract;
     /**
      * Comes from the "shopInfo" extra or, when that is absent, from getMyShop; until that call
-     * returns, methods that read it fail on null.
+     * returns, it is null.
      */
     private ShopInfo mShopInfo;
     private boolean is_tec_sel;
@@ -104,6 +104,9 @@ public class ApplyPlatformActivity extends BaseActivity implements View.OnClickL
             public void onApiSuccess(ShopInfo data) {
                 mShopInfo = data;
                 showShopData();
+                if (mShopLevelData != null) {
+                    showShopLevel();
+                }
             }
         });
     }
@@ -193,8 +196,8 @@ public class ApplyPlatformActivity extends BaseActivity implements View.OnClickL
 
 
         // showShopLevel reads mShopInfo; if getMyShop has not returned yet, this is null and the
-        // call throws.
-        if (mShopInfo.getIs_pay() == 1) {
+        // list is shown again once it arrives.
+        if (mShopInfo != null && mShopInfo.getIs_pay() == 1) {
             for (int i = 0; i < mShopLevelData.shop_level_list.size(); i++) {
                 ShopLevelData.ShopLevelList item = mShopLevelData.shop_level_list.get(i);
                 // Marks the level the paid shop already holds, so its checkbox shows as checked.
@@ -211,7 +214,7 @@ public class ApplyPlatformActivity extends BaseActivity implements View.OnClickL
                 CheckBox checkBox = (CheckBox) holder.getView(R.id.ck_level);
 
 
-                if (mShopInfo.getIs_pay() == 1) {
+                if (mShopInfo != null && mShopInfo.getIs_pay() == 1) {
                     checkBox.setEnabled(false);
                 } else {
                     checkBox.setEnabled(true);
@@ -287,6 +290,10 @@ public class ApplyPlatformActivity extends BaseActivity implements View.OnClickL
     private void submitMsg() {
         String level_fee = "";
         int level_id = -1;
+        if (mShopLevelData == null) {
+            showToastError("请选择套餐");
+            return;
+        }
         // If more than one level were marked, the last one in the list wins.
         for (int i = 0; i < mShopLevelData.shop_level_list.size(); i++) {
             if (mShopLevelData.shop_level_list.get(i).is_select) {
