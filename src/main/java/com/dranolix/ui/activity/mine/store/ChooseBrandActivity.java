@@ -76,10 +76,10 @@ public class ChooseBrandActivity extends BaseActivity {
                 //该字母首次出现的位置
                 int position = -1;
                 // Before initData's request returns, the brand list is still null, so a touch on
-                // the side bar at that point throws inside the lookup.
-                if(mType==CHOOSE_CAR_BRAND){
+                // the side bar at that point skips the lookup.
+                if(mType==CHOOSE_CAR_BRAND && mCarBrands != null){
                     position = getCarBrandPositionForSection(s.charAt(0));
-                }else if(mType==CHOOSE_GOODS_BRAND){
+                }else if(mType==CHOOSE_GOODS_BRAND && mGoodsBrands != null){
                     position = getGoodsBrandPositionForSection(s.charAt(0));
                 }
                 if (position != -1) {
