@@ -63,6 +63,7 @@ public class ChooseMainCategoryActivity extends BaseActivity implements View.OnC
                 mChooseIds.clear();
                 // mCategories is set only when the category request succeeds, so tapping save
                 // before that would iterate a null list.
+                if (mCategories == null) return;
                 for (GoodsCategory category : mCategories) {
                     if (category.isChoose())
                         mChooseIds.add("" + category.getId());
