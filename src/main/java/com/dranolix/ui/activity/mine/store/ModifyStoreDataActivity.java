@@ -184,8 +184,10 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
 
     @OnClick({R.id.store_name, R.id.contact_user_name, R.id.contact_user_mobile, R.id.store_address, R.id.main_class_text, R.id.main_brand_text, R.id.choose_main_car_type_text, R.id.store_photo_text, R.id.store_table_text, R.id.store_des_text})
     public void onViewClicked(View view) {
-        // Every branch reads mShopInfo, so a click before the first load completes would find it
-        // null.
+        // Every branch reads mShopInfo, so a click before the first load completes is ignored.
+        if (mShopInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.store_name:
                 // The store name row is bound but takes no action here.
