@@ -209,7 +209,8 @@ public class ModifyStorePhotoActivity extends BaseActivity {
         UploadFileApi.uploadImage(file, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On failure only a toast is shown; showContent is not called here.
+                // On failure the content view is restored and a toast is shown.
+                showContent();
                 showToastError(e.getMessage());
             }
 
