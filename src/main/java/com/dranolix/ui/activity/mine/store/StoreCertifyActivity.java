@@ -282,6 +282,8 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void failure(RetrofitError error) {
+                showToastError(error.getMessage());
+                finish();
             }
         });
     }
@@ -456,6 +458,10 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
      * least two entries.
      */
     private void showLevelType() {
+        if (AppConfig.configBean == null) {
+            showToastError("系统错误");
+            return;
+        }
         new QMUIBottomSheet.BottomListSheetBuilder(this)
                 .setGravityCenter(true)
                 .setAddCancelBtn(true)
@@ -548,6 +554,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void failure(RetrofitError error) {
+                        showToastError(error.getMessage());
                     }
                 });
     }
