@@ -91,13 +91,18 @@ public class StoreCertifySuccessActivity extends BaseActivity implements ViewPag
             case R.id.phone_num_text:
 
                 // The displayed text is dialed as it stands, trimmed; ACTION_CALL places the call
-                // directly and needs the call-phone permission granted at runtime.
+                // directly when the call-phone permission is granted, otherwise the dialer opens.
                 String num = phone_num_text.getText().toString().trim();
 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + num));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    intent.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent);
+                }
                 break;
         }
     }
