@@ -112,8 +112,8 @@ public class StoreProductManageActivity extends BaseActivity implements View.OnC
         getTotalGoods();
 
         // The list is always requested for the currently selected status tab, the current page
-        // number and searchStr. searchStr is only set by the search button, which opens a separate
-        // screen.
+        // number and searchStr. searchStr stays empty here; the search button passes its query to a
+        // separate screen.
         ApiClient.getGoodsApi().getShopGoodsList(getToken(), mShopGoodsStatus.getValue(), mPageIndicator.getPageNum(), searchStr, new ApiCallback<Page<SimpleGoodsInfo>>() {
             @Override
             public void onApiSuccess(Page<SimpleGoodsInfo> data) {
@@ -222,7 +222,7 @@ public class StoreProductManageActivity extends BaseActivity implements View.OnC
             case R.id.head_right_text:
                 // Only a non-empty, trimmed query leaves this screen; this list itself is not
                 // filtered here.
-                searchStr = search_text.getText().toString().trim();
+                String searchStr = search_text.getText().toString().trim();
                 if (TextUtils.isEmpty(searchStr)) {
                     showToastError("请输入商品名称");
                     return;
