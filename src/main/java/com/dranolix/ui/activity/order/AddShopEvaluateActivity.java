@@ -206,13 +206,14 @@ public class AddShopEvaluateActivity extends BaseActivity {
     }
 
     /**
-     * Nothing is done in onError, so a failed upload submits no evaluation.
+     * A failed upload submits no evaluation.
      */
     private void uploadFile() {
         UploadFileApi.uploadImage(picList, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showContent();
+                ToastUtil.show("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
             }
 
             @Override
@@ -231,6 +232,7 @@ public class AddShopEvaluateActivity extends BaseActivity {
     private void commitRequest(String pic) {
         String content = eva_desc.getText().toString();
         if (TextUtils.isEmpty(content)) {
+            showContent();
             ToastUtil.show("\u8bf7\u8f93\u5165\u5185\u5bb9");
             return;
         }
