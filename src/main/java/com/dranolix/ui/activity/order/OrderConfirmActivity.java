@@ -268,9 +268,14 @@ public class OrderConfirmActivity extends BaseActivity {
                 }
 
                 EditText editText = (EditText) helper.getView(R.id.remark_text);
-                // A new watcher is added on every bind. Because ListView recycles views, one
-                // EditText can end up holding watchers that write the remark into other items.
-                editText.addTextChangedListener(new TextWatcher() {
+                // ListView recycles views, so the watcher from the previous bind is removed before
+                // the field is filled from this item and a new watcher is attached.
+                Object oldWatcher = editText.getTag(R.id.remark_text);
+                if (oldWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                editText.setText(item.getRemark());
+                TextWatcher remarkWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -285,7 +290,9 @@ public class OrderConfirmActivity extends BaseActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editText.addTextChangedListener(remarkWatcher);
+                editText.setTag(R.id.remark_text, remarkWatcher);
 
                 CouponInfo couponInfo = item.getCouponInfo();
                 if (couponInfo == null) {
