@@ -394,7 +394,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
                 })
                 .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                     dialog.dismiss();
-                    OrderFillExpressActivity.start(this, mOrder.getId(), false);
+                    OrderFillExpressActivity.start(this, mOrderId, false);
                 })
                 .create()
                 .show();
@@ -411,7 +411,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
                     dialog.dismiss();
                     ApiClient.getOrderApi().addAppeal(ApiClient.toMap(new String[][]{
                             {"token", getToken()},
-                            {"order_id", mOrder.getId() + ""},
+                            {"order_id", mOrderId + ""},
                     }), new Callback<Result<Void>>() {
 
                         @Override
@@ -447,7 +447,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
                     dialog.dismiss();
                     ApiClient.getOrderApi().deleteOrder(ApiClient.toMap(new String[][]{
                             {"token", getToken()},
-                            {"order_id", mOrder.getId() + ""},
+                            {"order_id", mOrderId + ""},
                     }), new ApiCallback<Void>() {
 
                         @Override
@@ -486,7 +486,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
 
                         ApiClient.getOrderApi().setRefundStatus(ApiClient.toMap(new String[][]{
                                 {"token", getToken()},
-                                {"order_id", mOrder.getId() + ""},
+                                {"order_id", mOrderId + ""},
                                 {"status", Type.NO.getValue() + ""},
                                 {"note", orderNum},
                         }), new ApiCallback<Void>() {
@@ -523,7 +523,7 @@ public class OrderRefundDetailActivity extends BaseActivity {
                     dialog.dismiss();
                     ApiClient.getOrderApi().setRefundStatus(ApiClient.toMap(new String[][]{
                             {"token", getToken()},
-                            {"order_id", mOrder.getId() + ""},
+                            {"order_id", mOrderId + ""},
                             {"status", Type.YES.getValue() + ""},
                             {"note", ""},
                     }), new ApiCallback<Void>() {
@@ -544,7 +544,10 @@ public class OrderRefundDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.store_name_layout:
                 // This needs mOrder to be loaded. Tapping before the order-info response arrives
-                // would dereference null.
+                // does nothing.
+                if (mOrder == null) {
+                    break;
+                }
                 ShopDetailActivity.start(this, mOrder.getShop_id());
                 break;
             case R.id.chat_container:
