@@ -93,7 +93,7 @@ public class OrderUseIntegralActivity extends BaseActivity {
         int userTotal = useTotal.intValue();
         int max = userHas > userTotal ? userTotal : userHas;
         mIntegralNum.setHint(String.format("最多使用%s积分", max));
-        mIntegralNum.addTextChangedListener(new CommonUtil.LimitNumTextWatcher(mIntegralNum, useTotal.intValue(), 0));
+        mIntegralNum.addTextChangedListener(new CommonUtil.LimitNumTextWatcher(mIntegralNum, max, 0));
 
     }
 
@@ -103,6 +103,9 @@ public class OrderUseIntegralActivity extends BaseActivity {
         if (TextUtils.isEmpty(trim)) {
             setResult(Activity.RESULT_CANCELED);
         } else {
+            if (mData == null) {
+                return;
+            }
             int use = Integer.valueOf(trim);
             Intent intent = new Intent();
             intent.putExtra("num", use);
