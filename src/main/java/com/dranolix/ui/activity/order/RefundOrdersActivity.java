@@ -104,7 +104,6 @@ public class RefundOrdersActivity extends BaseActivity {
                         ApiClient.toMap(
                                 new String[][]{
                                         {"page", "" + mPageIndicator.getPageNum()},
-                                        {"page", "" + 1},
                                         {"token", getToken()},
                                         {"status", "" + 6},
                                         {"is_shop", "" + Type.YES.getValue()}
@@ -139,7 +138,6 @@ public class RefundOrdersActivity extends BaseActivity {
                         ApiClient.toMap(
                                 new String[][]{
                                         {"page", "" + mPageIndicator.getPageNum()},
-                                        {"order_type", "" + 1},
                                         {"token", getToken()},
                                         {"status", mOrderStatus.getValue()},
                                         {"is_shop", "" + Type.NO.getValue()}
