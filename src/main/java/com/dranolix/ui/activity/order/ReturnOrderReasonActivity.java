@@ -229,7 +229,8 @@ public class ReturnOrderReasonActivity extends BaseActivity {
         UploadFileApi.uploadImage(list, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showContent();
+                showToastError("图片上传失败");
             }
 
             @Override
