@@ -292,7 +292,7 @@ public class ShopOrderConfirmActivity extends BaseActivity {
 
     private void balancePay(String order_sn) {
         ApiClient.getOrderApi().payByBalance(getToken(), PayType.BALANCE.getValue(),
-                PayItemType.ORDER.getValue(), order_sn, new ApiCallback<Void>() {
+                PayItemType.CARD_ORDER.getValue(), order_sn, new ApiCallback<Void>() {
                     @Override
                     public void onApiSuccess(Void response) {
                         showToastSuccess("支付成功");
