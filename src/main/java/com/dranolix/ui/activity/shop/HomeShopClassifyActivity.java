@@ -50,6 +50,7 @@ public class HomeShopClassifyActivity extends BaseActivity implements SwipeRefre
         ApiClient.getShopApi().getShopType(new ApiCallback<List<ShopTypeBean.DataBean>>() {
             @Override
             public void onApiSuccess(List<ShopTypeBean.DataBean> dataBeans) {
+                refresh.setRefreshing(false);
                 // A null result keeps the current items. Otherwise the old data is cleared before
                 // the new list is added, so entries are not duplicated.
                 if (dataBeans == null)
@@ -66,7 +67,7 @@ public class HomeShopClassifyActivity extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * The refresh spinner is never stopped in this class.
+     * The refresh spinner is stopped when the request succeeds.
      */
     @Override
     public void onRefresh() {
