@@ -29,10 +29,11 @@ public class HotShopActivity extends BaseActivity implements SwipeRefreshLayout.
     RecyclerView recyclerView;
     private HotShopAdapter mAdapter = new HotShopAdapter(R.layout.item_shop_list);
     /**
-     * Starts at 1. It is reset to 1 on refresh and raised by one on each load-more before initData
-     * runs.
+     * Starts at 1. It is reset to 1 on refresh and set to one past the last loaded page on each
+     * load-more before initData runs.
      */
     private int currentPage = 1;
+    private int loadedPage = 0;
 
 
     @Override
@@ -82,6 +83,7 @@ public class HotShopActivity extends BaseActivity implements SwipeRefreshLayout.
                         }
                         // Page 1 replaces the data so that a refresh does not append to old rows.
                         // Later pages append.
+                        loadedPage = currentPage;
                         if (currentPage == 1) {
                             mAdapter.setNewData(dataBeanX.getData());
                         } else {
@@ -115,7 +117,7 @@ public class HotShopActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onLoadMoreRequested() {
-        currentPage += 1;
+        currentPage = loadedPage + 1;
         initData();
     }
 }
