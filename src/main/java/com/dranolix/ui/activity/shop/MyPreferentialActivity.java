@@ -31,9 +31,12 @@ public class MyPreferentialActivity extends BaseActivity {
         int shop_id = getIntent().getIntExtra("shop_id", 0);
         boolean is_select = getIntent().getBooleanExtra("is_select", false);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.ll_main_replace) != null) {
+            return;
+        }
         FragmentTransaction sft = fragmentManager.beginTransaction();
-        // This uses add rather than replace and has no saved-state check, so each initUI call adds
-        // a new fragment to the container.
+        // This uses add rather than replace, so a new fragment is added only when the container
+        // does not already hold a restored one.
         sft.add(R.id.ll_main_replace, PreferentialFragment.newInstance(shop_id, is_select));
         sft.commit();
     }
