@@ -45,10 +45,12 @@ public class PreferentialActivity extends BaseActivity {
         mShopId = getIntent().getIntExtra("shop_id", 0);
         mIsSelect = getIntent().getBooleanExtra("is_select", false);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // Added rather than replaced, so each call to initUI stacks another fragment into the
-        // container.
-        ft.add(R.id.ll_main_replace, PreferentialFragment.newInstance(mShopId, mIsSelect));
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_main_replace) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            // Added only when the container is empty, so a restored fragment is kept and not
+            // stacked with another one.
+            ft.add(R.id.ll_main_replace, PreferentialFragment.newInstance(mShopId, mIsSelect));
+            ft.commit();
+        }
     }
 }
