@@ -134,6 +134,8 @@ public class SetDiscountSpecPriceActivity extends BaseActivity {
             if(!TextUtils.isEmpty(specPriceModel.getDiscount_pirce()) &&
                     Double.valueOf(specPriceModel.getDiscount_pirce()) > 0){
                 priceText.setText(specPriceModel.getDiscount_pirce());
+            }else{
+                specPriceModel.setDiscount_pirce("");
             }
             // Run before the watcher is attached, so it does not fire onTextChanged.
             CommonUtil.setEditViewSelectionEnd(priceText);

@@ -130,6 +130,8 @@ public class SetUnionSpecPriceActivity extends BaseActivity {
             if(!TextUtils.isEmpty(specPriceModel.getUnion_price()) &&
                     Double.valueOf(specPriceModel.getUnion_price()) > 0){
                 priceText.setText(specPriceModel.getUnion_price());
+            }else{
+                specPriceModel.setUnion_price("");
             }
             // The deposit is prefilled unconditionally, so "0" shows as is, unlike the group
             // price.
