@@ -61,11 +61,16 @@ public class ShopAddFullReductionActivity extends BaseActivity {
             showToastError("请输入优惠金额");
             return;
         }
-        // Both strings are only checked for being non-empty, so text that is not a number throws
-        // here. The threshold must be strictly greater than the reduction: 100 and 100 is
+        // Both strings are only checked for being non-empty, so text that is not a number is
+        // rejected here. The threshold must be strictly greater than the reduction: 100 and 100 is
         // rejected, 100 and 20 goes through.
-        if (Double.valueOf(goodsMoney) <= Double.valueOf(couponMoney)) {
-            showToastError("购物金额必须大于优惠金额！");
+        try {
+            if (Double.valueOf(goodsMoney) <= Double.valueOf(couponMoney)) {
+                showToastError("购物金额必须大于优惠金额！");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            showToastError("请输入正确的金额");
             return;
         }
         commitRequest(goodsMoney, couponMoney);
