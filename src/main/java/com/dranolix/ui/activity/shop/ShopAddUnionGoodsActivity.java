@@ -201,7 +201,7 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
                     new String[][]{
                             {"id", "" + mUnionGoods.getId()},
                             {"token", getToken()},
-                            {"goods_id", "" + mUnionGoods.getGoods_id()},
+                            {"goods_id", "" + (mGoodsInfo != null ? mSimpleGoodsInfo.getId() : mUnionGoods.getGoods_id())},
                             {"goods_name", mSimpleGoodsInfo.getGoods_name()},
                             {"goods_pic", mSimpleGoodsInfo.getGoods_img()},
                             {"price", price},
