@@ -93,8 +93,7 @@ public class ShopAddCouponActivity extends BaseActivity {
 
     /**
      * Checks the fields in order and stops at the first empty one, so only one error toast shows
-     * at a time. A number that cannot be parsed makes Double.valueOf throw instead of showing a
-     * toast.
+     * at a time. A number that cannot be parsed is rejected with a toast.
      */
     private void commit() {
         String name = mNameText.getText().toString().trim();
@@ -134,8 +133,13 @@ public class ShopAddCouponActivity extends BaseActivity {
         }
         // The minimum spend must be strictly greater than the face value. For example, a face
         // value of 10 with a minimum of 10 is rejected, while 10.01 passes.
-        if (Double.valueOf(range) <= Double.valueOf(amount)) {
-            showToastError("满减价格必须大于优惠券面额！");
+        try {
+            if (Double.valueOf(range) <= Double.valueOf(amount)) {
+                showToastError("满减价格必须大于优惠券面额！");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            showToastError("请输入正确的金额");
             return;
         }
         commitRequest(name, amount, range, total, ea_total);

@@ -148,10 +148,15 @@ public class ShopAddVouchersActivity extends BaseActivity {
         }
 
         // The minimum spend must be strictly greater than the face value: amount 10 with minimum
-        // 10 is rejected, minimum 10.01 passes. A value that is not a number makes Double.valueOf
-        // throw NumberFormatException.
-        if (Double.valueOf(minMoney) <= Double.valueOf(amount)) {
-            showToastError("满减价格必须大于代金券面额！");
+        // 10 is rejected, minimum 10.01 passes. A value that is not a number is rejected with a
+        // toast.
+        try {
+            if (Double.valueOf(minMoney) <= Double.valueOf(amount)) {
+                showToastError("满减价格必须大于代金券面额！");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            showToastError("请输入正确的金额");
             return;
         }
 
