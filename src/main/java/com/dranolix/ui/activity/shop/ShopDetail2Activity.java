@@ -140,7 +140,9 @@ public class ShopDetail2Activity extends BaseActivity {
                     LoginActivity.start(this);
                     return;
                 }
-                changeCollectState();
+                if (shopInfo != null) {
+                    changeCollectState();
+                }
                 break;
             case R.id.tv_to_map:
                 // A map tap made before the data has loaded does nothing.
