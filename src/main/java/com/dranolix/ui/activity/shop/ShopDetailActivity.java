@@ -245,6 +245,9 @@ public class ShopDetailActivity extends BaseActivity implements OnRightPopListen
      * 关注/取消关注店铺
      */
     private void changeCollectState() {
+        if (mShopInfo == null) {
+            return;
+        }
         ApiClient.getShopApi().collect(getToken(), mShopId, new Callback<Result<Void>>() {
             @Override
             public void success(Result<Void> voidResult, Response response) {
