@@ -300,10 +300,13 @@ public class ShopOrderDetailActivity extends BaseActivity implements ShopOrderAd
 
     /**
      * All three ids are bound to this handler by the view binder. Only the two listed cases act
-     * here.
+     * here, once the order has loaded.
      */
     @OnClick({R.id.store_name_layout, R.id.customer_service_layout, R.id.chat_container})
     public void onViewClicked(View view) {
+        if (mOrder == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.store_name_layout:
                 ShopDetailActivity.start(this, mOrder.getShop_id());

@@ -93,8 +93,8 @@ public class ShopIntroActivity extends BaseActivity {
                 // This case has no action.
                 break;
             case R.id.dial_phone_text:
-                // Tapping before the shop info loads reaches this with mShopInfo still null.
-                BaseUtils.showCallDialog(this, mShopInfo.getMobile());
+                // A tap before the shop info loads does nothing.
+                if (mShopInfo != null) BaseUtils.showCallDialog(this, mShopInfo.getMobile());
                 break;
         }
     }
