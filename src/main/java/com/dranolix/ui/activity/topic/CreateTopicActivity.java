@@ -162,11 +162,15 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
             postPic(mListPath);
         }
         // Result code 1000 carries the edited picture list back from the gallery viewer. The list
-        // is replaced rather than merged, and it is not uploaded again here.
+        // is replaced rather than merged, and the remaining pictures are uploaded again.
         if (resultCode == 1000) {
             mListPath.clear();
             mListPath = data.getStringArrayListExtra("pics");
             initGridView();
+            picList.clear();
+            if (mListPath != null && !mListPath.isEmpty()) {
+                postPic(mListPath);
+            }
         }
         // The gallery viewer is started with request 100. If it returns RESULT_OK, this whole
         // screen closes.
@@ -517,6 +521,12 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             showToastInfo(httpResult.message);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        showToastError("发布失败");
                     }
                 });
     }
