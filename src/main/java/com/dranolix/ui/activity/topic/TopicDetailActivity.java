@@ -428,7 +428,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.send_msg://发送评论内容
-                addReply();
+                addReply(v == send_msg ? repply_et : mCommentDialogReplyText);
                 break;
             case R.id.share_topic_layout:
                 if (mShareInfo == null) {
@@ -475,8 +475,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 添加回复
      */
-    private void addReply() {
-        if (checkInput()) {
+    private void addReply(EditText input) {
+        if (checkInput(input)) {
             ApiClient.getTopicApi().addReply(PrefereUtils.getInstance().getToken(), topic_id, textReply, new Callback<TopicInfoResponse>() {
                 @Override
                 public void success(TopicInfoResponse topicInfoResponse, Response response) {
@@ -501,10 +501,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private boolean checkInput() {
-        // The text is read from the dialog's field, not the bottom bar's repply_et. Empty input is
-        // rejected with a toast.
-        textReply = mCommentDialogReplyText.getText().toString();
+    private boolean checkInput(EditText input) {
+        // The text is read from the field beside the send button tapped: the bottom bar's or the
+        // dialog's. Empty input is rejected with a toast.
+        textReply = input.getText().toString();
 
         if (TextUtils.isEmpty(textReply)) {
             showToastError("输入内容不能为空");
