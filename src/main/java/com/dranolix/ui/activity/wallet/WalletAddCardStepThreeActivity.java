@@ -225,9 +225,9 @@ public class WalletAddCardStepThreeActivity extends BaseActivity implements View
             @Override
             public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
                 // Item 0 is the first added item and item 1 the second.
-                if (position == 0) { //本地相册
+                if (position == 1) { //本地相册
                     BaseUtils.selectPicture(WalletAddCardStepThreeActivity.this, 1, null);
-                } else if (position == 1) { //拍照
+                } else if (position == 0) { //拍照
                     BaseUtils.launchCamera(WalletAddCardStepThreeActivity.this, true);
                 }
                 // The sheet is dismissed after either choice.
