@@ -56,6 +56,7 @@ public class HomeShopClassifyActivity extends BaseActivity implements SwipeRefre
                 if (dataBeans == null)
                     return;
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(dataBeans);
             }
         });

@@ -61,6 +61,7 @@ public class ShopBillListActivity extends BaseActivity implements View.OnClickLi
                 // added.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // An empty or absent result shows the empty message and leaves load-more state
                 // untouched.

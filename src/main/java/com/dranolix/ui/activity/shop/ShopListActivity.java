@@ -115,6 +115,7 @@ public class ShopListActivity extends BaseActivity implements
         // Page 1 replaces the list so a pull-to-refresh does not duplicate rows.
         if (page == 1) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(shopInfoPage.getData());
         // Paging ends when the loaded count equals the server total, e.g. total 25 with 10 per

@@ -105,6 +105,7 @@ public class WalletBillListActivity extends BaseActivity implements SwipeRefresh
                 // leaves the list empty.
                 if (page==1){
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (billBean==null) return;
                 if (type==1){

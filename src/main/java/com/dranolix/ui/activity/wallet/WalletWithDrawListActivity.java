@@ -81,6 +81,7 @@ public class WalletWithDrawListActivity extends BaseActivity implements SwipeRef
                 // page 1 replaces the rows, so a refresh never stacks on old ones
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (data != null && data.getData() != null) {
                     adapter.addData(data.getData());

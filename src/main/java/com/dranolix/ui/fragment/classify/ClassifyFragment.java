@@ -125,6 +125,8 @@ public class ClassifyFragment extends BaseKtFragment {
 
         leftAdapter.getData().clear();
         rightAdapter.getData().clear();
+        leftAdapter.notifyDataSetChanged();
+        rightAdapter.notifyDataSetChanged();
         // A null list, or a start position past the end of the data, stops silently here; the left
         // list may then be filled with nothing selected on the right.
         try {
