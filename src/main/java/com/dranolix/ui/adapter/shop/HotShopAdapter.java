@@ -6,9 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dranolix.R;
 import com.dranolix.bean.HotShopBean;
+import com.dranolix.global.BaseApp;
 import com.dranolix.ui.activity.shop.ShopDetailActivity;
 import com.dranolix.util.BaseUtils;
 
@@ -36,7 +38,10 @@ public class HotShopAdapter extends BaseQuickAdapter<HotShopBean.DataBeanX.DataB
         }else {
             textView.setVisibility(View.GONE);
             linearLayout.setVisibility(View.VISIBLE);
-            // Fewer than three goods simply leaves the remaining images unset
+            // Fewer than three goods leaves the remaining images empty; they are cleared first
+            // (cancelling any load still running) because rows are recycled
+            Glide.with(BaseApp.getContext()).clear((ImageView) helper.getView(R.id.img2));
+            Glide.with(BaseApp.getContext()).clear((ImageView) helper.getView(R.id.img3));
             try {
                 ImageView img1 =  helper.getView(R.id.img1);
                 BaseUtils.glideRound(bean.getGoods_list().get(0).getGoods_img(),img1);
