@@ -140,6 +140,11 @@ public class CartFragment extends BaseFragment{
                         showContent();
                         showCartContent(data);
                     }else{
+                        mTreeItems = null;
+                        mAdapter = null;
+                        mRecyclerView.setAdapter(null);
+                        showAllSelectByState(false);
+                        showTotalPrice("0.00");
                         showEmpty();
                     }
 
@@ -282,6 +287,9 @@ public class CartFragment extends BaseFragment{
     private void deleteCart(){
         // When every item is checked, the whole cart is cleared with one call instead of sending
         // ids.
+        if(mTreeItems == null){
+            return;
+        }
         if(isAllItemSelected()){//全选状态 清空购物车
             ApiClient.getCartApi().clearShopCart(getToken(), new ApiCallback<Void>() {
                 @Override
@@ -315,6 +323,9 @@ public class CartFragment extends BaseFragment{
     private void showBalanceAllCheckState(){
         // Select-all works as a toggle: if every item is checked all are unchecked, otherwise all
         // become checked. The count, the total and the list are then redrawn.
+        if(mTreeItems == null){
+            return;
+        }
         boolean is_check = isAllItemSelected();
         setAllItemSelectState(!is_check);
         showAllSelectByState(!is_check);
@@ -383,6 +394,9 @@ public class CartFragment extends BaseFragment{
         // If any group returns null, the whole result is null. Groups with nothing selected are
         // left out.
         List<SpecPriceModelList> modelList = new ArrayList<>();
+        if(mTreeItems == null){
+            return modelList;
+        }
         for(int i = 0;i< mTreeItems.size();i++){
             TreeItem item = mTreeItems.get(i);
             if(item instanceof CartGroupItem){
