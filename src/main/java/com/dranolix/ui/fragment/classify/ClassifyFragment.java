@@ -80,6 +80,7 @@ public class ClassifyFragment extends BaseKtFragment {
             try {
                 leftAdapter.setPosition(position1);
                 rightAdapter.getData().clear();
+                rightAdapter.notifyDataSetChanged();
                 rightAdapter.addData(datas.get(position1).getChild());
             } catch (Exception ignored) {
             }
