@@ -283,6 +283,7 @@ public class HomeContentFragment extends BaseKtFragment implements SwipeRefreshL
                 // nothing still shows the earlier shops.
                 if (model == null || model.getTotal() == 0) return;
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 // The data is cleared and then appended instead of replaced, so the header view
                 // added in initView stays in place.
                 adapter.addData(model.getData());
@@ -309,6 +310,7 @@ public class HomeContentFragment extends BaseKtFragment implements SwipeRefreshL
                     return;
                 }
                 shopAdapter.getData().clear();
+                shopAdapter.notifyDataSetChanged();
                 shopAdapter.addData(model.getData());
             }
         });
