@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,10 +119,11 @@ public class HomeGoodsFragment extends BaseFragment implements BaseQuickAdapter.
         ClassifyBean.DataBean.ChildBean childBeanAll = new ClassifyBean.DataBean.ChildBean();
         childBeanAll.setName("全部");
         childBeanAll.setId(cid);
-        classifyBean.getChild().add(0,childBeanAll);
+        List<ClassifyBean.DataBean.ChildBean> children = new ArrayList<>(classifyBean.getChild());
+        children.add(0,childBeanAll);
         recycler_classify.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));
         recycler_classify.setAdapter(classifyAdapter);
-        classifyAdapter.addData(classifyBean.getChild());
+        classifyAdapter.setNewData(children);
         classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -190,6 +194,8 @@ public class HomeGoodsFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onApiError(Result result) {
                 super.onApiError(result);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mNewGoodsAdapter.loadMoreFail();
                 if (result.getMessage().equals("未搜索到商品")) {
                     mNewGoodsAdapter.getData().clear();
                     mNewGoodsAdapter.notifyDataSetChanged();
