@@ -161,6 +161,7 @@ public class ShopFragment extends BaseKtFragment implements BaseQuickAdapter.OnI
             layoutClassify.setVisibility(View.VISIBLE);
             // The old list is cleared first so a refresh does not add the categories twice.
             shopClassifyAdapter.getData().clear();
+            shopClassifyAdapter.notifyDataSetChanged();
             for (int i = 0; i < model.size(); i++) {
                 //最多7个分类
                 if (i < 7) {
@@ -185,6 +186,7 @@ public class ShopFragment extends BaseKtFragment implements BaseQuickAdapter.OnI
 
                 // Old goods are cleared so a refresh replaces the list instead of appending.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(model.getData());
             }
         });
