@@ -68,6 +68,7 @@ public class CollectionGoodsFragment extends BaseKtFragment implements SwipeRefr
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.addData(data.getData());
                 // Loading ends only when the item count equals the server total exactly. A total
