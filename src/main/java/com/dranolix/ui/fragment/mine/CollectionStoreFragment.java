@@ -55,9 +55,10 @@ public class CollectionStoreFragment extends BaseKtFragment implements BaseQuick
                 refresh.setRefreshing(false);
                 // Page 1 replaces the data, and any later page is appended.
                 if (page == 1) {
-                    adapter.getData().clear();
+                    adapter.setNewData(data.getData());
+                } else {
+                    adapter.addData(data.getData());
                 }
-                adapter.addData(data.getData());
                 // Loading stops only when the loaded count equals the reported total exactly.
                 if (data.getTotal() == adapter.getData().size()) {
                     adapter.loadMoreEnd();
