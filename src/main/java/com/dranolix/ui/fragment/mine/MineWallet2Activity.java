@@ -76,8 +76,10 @@ public class MineWallet2Activity extends BaseActivity implements View.OnClickLis
 
 
         adapter.addData(MineWalletFragment.newInstance(1), "打卡收益");
-        // Without a loaded user, the method returns before the pager receives its adapter.
+        // Without a loaded user, only the check-in tab is shown.
         if (AppConfig.USER==null){
+            mViewPager.setAdapter(adapter);
+            xTabLayout.setupWithViewPager(mViewPager);
             return;
         }
 
