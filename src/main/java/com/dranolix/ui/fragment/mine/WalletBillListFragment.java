@@ -118,6 +118,7 @@ public class WalletBillListFragment extends BaseKtFragment implements SwipeRefre
                 // the rows while later pages append.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (bean == null) {
                     return;
