@@ -102,6 +102,7 @@ public class FragmentXinPinShangJia extends BaseFragment implements
                 // append to them; the check must come before mPage is overwritten.
                 if (mPage == null) {
                     mDataAdapter.getData().clear();
+                    mDataAdapter.notifyDataSetChanged();
                 }
                 mPage = data;
                 // A null response leaves mPage null, so the next request asks for page 1 again and
