@@ -63,6 +63,9 @@ public class PreferentialFragment extends BaseFragment {
         tv_djj = (TextView) view.findViewById(R.id.tv_djj);
         tv_mj = (TextView) view.findViewById(R.id.tv_mj);
 
+        mList.clear();
+        mRadioButtos.clear();
+        current = 0;
         mList.add(ShopCouponFragment.newInstance(mShopId));//优惠券
         mList.add(ShopVouchersFragment.newInstance(mShopId));//代金券
 
@@ -117,7 +120,7 @@ public class PreferentialFragment extends BaseFragment {
     private void showFirstFragment() {
         setChecked(tv_yhj);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.ll_main_replace, mList.get(0));
+        transaction.replace(R.id.ll_main_replace, mList.get(0));
         transaction.commit();
     }
 
