@@ -253,6 +253,7 @@ public class ShopAllGoodsFragment extends BaseFragment implements View.OnClickLi
                 // check must precede assigning data.
                 if (mPage == null) {
                     mDataAdapter.getData().clear();
+                    mDataAdapter.notifyDataSetChanged();
                 }
                 mPage = data;
                 if (mPage == null) {
