@@ -113,7 +113,9 @@ public class ShopCouponFragment extends BaseFragment implements AdapterView.OnIt
               new ApiCallback<Void>() {
                 @Override
                 public void onApiSuccess(Void data) {
-                  showResult(couponInfo);
+                  if (getActivity() != null) {
+                    showResult(couponInfo);
+                  }
                 }
               });
     }
@@ -187,6 +189,7 @@ public class ShopCouponFragment extends BaseFragment implements AdapterView.OnIt
                 @Override
                 public void onApiSuccess(Page<CouponInfo> data) {
                   mPtrFrameLayout.refreshComplete();
+                  loading_error_view.setVisibility(View.GONE);
                   // Same handling as shop mode. Here the adapter is notified before the load-more
                   // footer is updated.
                   mPageIndicator.clear();
