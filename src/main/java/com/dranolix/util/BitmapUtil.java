@@ -101,12 +101,12 @@ public class BitmapUtil {
             Log.w(LOG_TAG, "inStream is null!");
             return null;
         }
-        // available() is only an estimate; zero returns null even when more bytes could follow,
-        // and the value also sets the read buffer size.
+        // available() is only an estimate; zero means no bytes are ready yet, so a default buffer
+        // size is used and reading continues. Any other value sets the read buffer size.
         int iTotalDataCount = inStream.available();
         if (iTotalDataCount == 0) {
             Log.w(LOG_TAG, "iTotalDataCount is zero!");
-            return null;
+            iTotalDataCount = 1024;
         }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[iTotalDataCount];
@@ -124,7 +124,13 @@ public class BitmapUtil {
     }
 
     public static Bitmap readBitMap(Context context, int resId) throws Exception {
-        byte[] data = readStream(context.getResources().openRawResource(resId));
+        InputStream resStream = context.getResources().openRawResource(resId);
+        byte[] data;
+        try {
+            data = readStream(resStream);
+        } finally {
+            resStream.close();
+        }
         if (data != null && data.length > 0) {
             return BitmapFactory.decodeByteArray(data, 0, data.length, initOptions());
         }
@@ -135,7 +141,12 @@ public class BitmapUtil {
         Bitmap aBitmap = null;
         byte[] aByte = null;
         try {
-            aByte = readStream(context.getAssets().open(fName));
+            InputStream assetStream = context.getAssets().open(fName);
+            try {
+                aByte = readStream(assetStream);
+            } finally {
+                assetStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -190,7 +201,12 @@ public class BitmapUtil {
 
         try {
             if (aFile.exists()) {
-                aByte = readStream(new FileInputStream(aFile));
+                FileInputStream aStream = new FileInputStream(aFile);
+                try {
+                    aByte = readStream(aStream);
+                } finally {
+                    aStream.close();
+                }
             }
 
             // length can never be negative, so only a null result from readStream or a missing
