@@ -63,10 +63,9 @@ public class FileUtil {
 				if(!file.exists()){
 					file.createNewFile();
 				}
-				// FileOutputStream is opened without the append flag, so any existing content is
-				// replaced; writeUTF also adds a two-byte length prefix, so the file is not plain
-				// text.
-				DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
+				// FileOutputStream is opened with the append flag, so existing content is kept;
+				// each call adds one writeUTF record (a two-byte length, then modified UTF-8).
+				DataOutputStream out = new DataOutputStream(new FileOutputStream(file, true));
 				out.writeUTF(content);
 				out.close();
 			}
