@@ -355,8 +355,7 @@ public final class TimeUtil {
             return null;
         }
 
-        // getDateByStrDate parses in GMT+0800 while sdf and gc use the default zone, so the output
-        // can differ by the zone offset when the device is not at +8.
+        // getDateByStrDate, sdf and gc all use the default zone.
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTime(date);
         gc.add(Calendar.DAY_OF_MONTH, iDayInterval);
@@ -628,8 +627,8 @@ public final class TimeUtil {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat(strFormatType);
-        // Parsing is fixed to GMT+0800, unlike the other formatters, which use the device zone.
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT+0800"));
+        // Parsing uses the device zone, the same as the other formatters.
+        sdf.setTimeZone(TimeZone.getDefault());
 
         return sdf.parse(strDate);
     }
