@@ -119,8 +119,9 @@ public class ShopZpxxActivity extends BaseActivity {
             @Override
             public void onApiSuccess(Page<ZpxxBean> page) {
                 mPtrFrameLayout.refreshComplete();
-                // Every reply replaces the list. The stop-paging check below compares the server
-                // total with the number of rows now held.
+                // clear() empties the list only for a pull refresh, so a load-more reply is
+                // appended. The stop-paging check below compares the server total with the number
+                // of rows now held.
                 mPageIndicator.clear();
                 if (page == null || page.getTotal() == 0) {
                     showErrorView("暂无招聘信息");

@@ -92,8 +92,8 @@ public class BankListActivity extends BaseActivity implements
                     @Override
                     public void onApiSuccess(Page<BankInfo> data) {
                         mPtrFrameLayout.refreshComplete();
-                        // Every reply clears the held items before adding the new page, so the
-                        // list only ever shows the latest page received.
+                        // clear() empties the held items only after a pull refresh, so a load-more
+                        // reply is appended.
                         mPageIndicator.clear();
                         // A null reply or a zero total shows the empty-state message and leaves
                         // the adapter unnotified.
