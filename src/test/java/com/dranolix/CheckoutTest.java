@@ -155,6 +155,8 @@ public class CheckoutTest {
         assertTrue(points instanceof OrderUseIntegralActivity);
         assertTrue(AppHost.await(() -> "10积分 = 1.0元".equals(AppHost.text(points, R.id.rule_text))));
         assertEquals("120", AppHost.text(points, R.id.integral_text));
+        AppHost.type(points, R.id.integral_num, "200"); // more than the buyer holds
+        assertEquals("120", AppHost.text(points, R.id.integral_num));
         AppHost.type(points, R.id.integral_num, "100");
         AppHost.click(points.findViewById(R.id.btn_next));
         AppHost.deliverResult(confirm, points);

@@ -234,7 +234,7 @@ public class ShopCouponsTest {
         assertFalse(rule.isFinishing());
     }
 
-    /** "满 X 减 Y" wants Y below X: the screen refuses Y = X, the server Y above X. */
+    /** "满 X 减 Y" wants Y below X: the screen refuses Y = X and a non-number, the server Y above X. */
     @Test
     public void fullReductionMustReduceLessThanItsThreshold() throws Exception {
         Activity manager = AppHost.shopManager(server, OWNER, "654321");
@@ -246,6 +246,10 @@ public class ShopCouponsTest {
         AppHost.type(rule, R.id.et_yhje, "100");
         AppHost.click(rule.findViewById(R.id.head_right_text_layout));
         assertEquals("购物金额必须大于优惠金额！", AppHost.lastToast());
+        assertFalse(rule.isFinishing());
+        AppHost.type(rule, R.id.amount_text, "abc");
+        AppHost.click(rule.findViewById(R.id.head_right_text_layout));
+        assertEquals("请输入正确的金额", AppHost.lastToast());
         assertFalse(rule.isFinishing());
 
         assertEquals("购物金额必须大于优惠金额！", AppHost.answer(cb -> ApiClient.getCouponApi().addFullDiscount(ApiClient.toMap(

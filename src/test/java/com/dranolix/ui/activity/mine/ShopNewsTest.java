@@ -164,6 +164,14 @@ public class ShopNewsTest {
         replies.scrollToPosition(0);
         assertTrue(AppHost.await(() -> AppHost.texts(replies).contains("3条评论")));
 
+        // the bottom bar's own field and send button
+        AppHost.type(detail, R.id.repply_et, "周六几点开始？");
+        detail.findViewById(R.id.send_msg).performClick();
+        assertTrue(AppHost.await(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 4));
+        replies.scrollToPosition(4);
+        assertTrue(AppHost.await(() -> AppHost.texts(replies).contains("周六几点开始？")));
+        replies.scrollToPosition(0);
+
         detail.findViewById(R.id.collection_topic_layout).performClick();
         assertTrue(AppHost.await(() -> AppHost.icon(detail, R.id.collection_topic_img) == R.drawable.ico_shoucang_hl));
         detail.findViewById(R.id.collection_topic_layout).performClick();

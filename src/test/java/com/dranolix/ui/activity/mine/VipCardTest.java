@@ -1,7 +1,9 @@
 package com.dranolix.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -128,6 +130,9 @@ public class VipCardTest {
 
         AppHost.logIn(server, "13900000000", "654321");
         assertEquals("只能核销本店的会员卡", writeOff(5, null));
+        Activity refused = open(5); // another shop's card: its detail is refused, 评价 does nothing
+        AppHost.click(refused.findViewById(R.id.tv_evaluation));
+        assertNull(shadowOf(refused).getNextStartedActivity());
         assertEquals("核销成功", writeOff(1, null));
         assertEquals("核销成功", writeOff(1, null));
         assertEquals("会员卡剩余次数不足", writeOff(1, null));

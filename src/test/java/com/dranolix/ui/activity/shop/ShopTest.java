@@ -225,6 +225,10 @@ public class ShopTest {
         assertEquals("无法核销", AppHost.lastToast());
         scan(guest, BaseUtils.generaterQrCodeImage("hello"));
         assertEquals("解析结果:hello", AppHost.lastToast());
+        scan(guest, BaseUtils.generaterQrCodeImage("abc-店铺二维码"));
+        assertEquals("解析二维码失败", AppHost.lastToast());
+        scan(guest, BaseUtils.generaterQrCodeImage("http://example.com/s#shop_id=12&from=app"));
+        assertEquals("解析二维码失败", AppHost.lastToast());
         scan(guest, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         assertEquals("解析二维码失败", AppHost.lastToast());
 
@@ -236,6 +240,8 @@ public class ShopTest {
         assertEquals(VipCardDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(1, card.getIntExtra("type", 0));
         assertEquals(7, card.getIntExtra("id", 0));
+        scan(owner, BaseUtils.generaterQrCodeImage("x-会员卡核销"));
+        assertEquals("解析二维码失败", AppHost.lastToast());
     }
 
     /**

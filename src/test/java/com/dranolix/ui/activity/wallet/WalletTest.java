@@ -93,6 +93,16 @@ public class WalletTest {
         assertFalse(listed, listed.contains("+238.00"));
     }
 
+    /** Before the user's info has come, the wallet shows the clock-in tab, and 账单 opens its bills. */
+    @Test
+    public void walletBeforeTheUserInfoShowsTheClockInTab() throws Exception {
+        logIn("13800000000", "123456");
+        Activity wallet = Robolectric.buildActivity(MineWallet2Activity.class).setup().get();
+        assertEquals("打卡收益\n", AppHost.texts(wallet.findViewById(R.id.tab_layout)));
+        AppHost.click(wallet.findViewById(R.id.tv_right));
+        assertTrue(AppHost.next(wallet) instanceof WalletBillListActivity);
+    }
+
     /** Job 38: the pay stand-ins answer not paid, so the balance stays; a paid answer credits the top-up. */
     @Test
     public void topUpIsCreditedOnlyWhenPaid() throws Exception {

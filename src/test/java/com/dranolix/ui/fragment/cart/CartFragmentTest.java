@@ -1,6 +1,7 @@
 package com.dranolix.ui.fragment.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,21 @@ public class CartFragmentTest {
         assertEquals("结算(1)", balance.getText().toString());
         assertEquals("65.00", total.getText().toString());
         assertEquals(R.drawable.icon_zhifu_weixuanzhong, allCheckIcon(cart));
+    }
+
+    /** With an empty cart, 全选 and 结算 find nothing to act on. */
+    @Test
+    public void emptyCartSelectsAndChecksOutNothing() {
+        AppHost.logIn(server, "13900000000", "654321");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(2).view.performClick();
+        View cart = Ui.fragmentView(home, CartFragment.class);
+        assertTrue(AppHost.await(() -> "购物车还是空的喔".equals(AppHost.text(cart, R.id.loading_empty_msg_text))));
+
+        AppHost.click(cart.findViewById(R.id.balance_all_check_layout));
+        AppHost.click(cart.findViewById(R.id.balance_btn));
+        assertEquals("请选择您要购买的商品", AppHost.lastToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private static int allCheckIcon(View cart) {
