@@ -28,7 +28,7 @@ public abstract class ApiCallback<T> implements Callback<Result<T>> {
             return;
         }
         // Posted before the ok check, so listeners see it on both success and server-side error.
-        EventBus.getDefault().post(new UIEvent(819));
+        EventBus.getDefault().post(new UIEvent(UIEvent.LOADING_SUCCESS));
         // Exceptions thrown by subclass handlers are only printed, never rethrown to Retrofit.
         try {
             if (result.isOk()) {

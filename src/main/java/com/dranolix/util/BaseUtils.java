@@ -37,6 +37,7 @@ import com.dranolix.customctrls.dialog.InputPassDialog;
 import com.dranolix.enumerate.BannerLinkType;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
+import com.dranolix.global.ParamKey;
 import com.dranolix.share.ShareUtil;
 import com.dranolix.ui.activity.WebPageActivity;
 import com.dranolix.ui.activity.goods.GoodsDetailActivity;
@@ -172,7 +173,7 @@ public class BaseUtils {
                 .enableCrop(true)
                 .compress(true)//是否压缩
                 .freeStyleCropEnabled(true)
-                .forResult(4096);
+                .forResult(ParamKey.REQUEST_IMAGE);
     }
 
 
@@ -192,7 +193,7 @@ public class BaseUtils {
                 .enableCrop(false)
                 .compress(true)//是否压缩
                 .freeStyleCropEnabled(true)
-                .forResult(4096);
+                .forResult(ParamKey.REQUEST_IMAGE);
     }
 
 
@@ -210,7 +211,7 @@ public class BaseUtils {
                 .enableCrop(isCrop)// 是否裁剪
                 .compress(true)// 是否压缩
                 .freeStyleCropEnabled(true)
-                .forResult(4096);
+                .forResult(ParamKey.REQUEST_IMAGE);
     }
 
     /**
@@ -228,7 +229,7 @@ public class BaseUtils {
                 .compress(true)// 是否压缩
                 .freeStyleCropEnabled(false)
                 .withAspectRatio(x, y)
-                .forResult(4096);
+                .forResult(ParamKey.REQUEST_IMAGE);
     }
 
     /**
@@ -242,7 +243,7 @@ public class BaseUtils {
                 .enableCrop(isCrop)
                 .compress(true)//是否压缩
                 .freeStyleCropEnabled(true)
-                .forResult(4097);
+                .forResult(ParamKey.REQUEST_CAMERA);
 
     }
 
@@ -259,7 +260,7 @@ public class BaseUtils {
                 .freeStyleCropEnabled(true)
                 .withAspectRatio(x, y)//裁剪比例
                 .freeStyleCropEnabled(false)
-                .forResult(4097);
+                .forResult(ParamKey.REQUEST_CAMERA);
 
     }
 
@@ -277,7 +278,7 @@ public class BaseUtils {
                 .recordVideoSecond(10)//录制时最大时长
                 .videoMaxSecond(9)//视频最大选择时长
                 .videoQuality(1)
-                .forResult(2457);
+                .forResult(ParamKey.REQUEST_VIDEO);
     }
 
     /**
@@ -313,7 +314,7 @@ public class BaseUtils {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name + ".png");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        activity.startActivityForResult(intent, 4097);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_CAMERA);
         return file.getAbsolutePath();
     }
 
@@ -326,7 +327,7 @@ public class BaseUtils {
         intent.setType("video/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        activity.startActivityForResult(intent, 2457);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_VIDEO);
     }
 
     /**
@@ -397,7 +398,7 @@ public class BaseUtils {
     public static void captcherQrCOde(final Activity activity) {
         boolean isPermission = FastPermission.isAccept(activity, Manifest.permission.CAMERA);
         if (isPermission) {
-            activity.startActivityForResult(new Intent(activity, CaptureActivity.class), 4105);
+            activity.startActivityForResult(new Intent(activity, CaptureActivity.class), ParamKey.REQUEST_CAPTCHER_QRCODE);
         } else {
             if (activity instanceof FragmentActivity) {
                 FragmentActivity fragmentActivity = (FragmentActivity) activity;

@@ -22,6 +22,7 @@ import com.dranolix.event.HomeTabEvent;
 import com.dranolix.event.UIEvent;
 import com.dranolix.global.AppConfig;
 import com.dranolix.global.BaseApp;
+import com.dranolix.global.ParamKey;
 import com.dranolix.jpush.JPushUtil;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
@@ -220,7 +221,7 @@ public class HomeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UIEvent event) {
         //刷新购物车数量
-        if (event.flag == 1092) {
+        if (event.flag == UIEvent.UPDATE_CART) {
             initShopCart();
         }
     }
@@ -231,7 +232,7 @@ public class HomeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             //扫描二维码返回
-            if (requestCode == 4105) {
+            if (requestCode == ParamKey.REQUEST_CAPTCHER_QRCODE) {
                 // With RESULT_OK, data is not checked for null here before it is read.
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {

@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             tipDialog.dismiss();
                         }
                         BaseApp.saveUserInfo(loginInfo.getUid(), "", loginInfo.getToken());
-                        EventBus.getDefault().postSticky(new UIEvent(1638));
+                        EventBus.getDefault().postSticky(new UIEvent(UIEvent.LOGIN_SUCCESS));
                         if (loginInfo.getIs_binding() == 1) {
                             /**
                              * 是否已绑定 0=否,1=是
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void load(boolean isSuccess, LoginResponse loginResponse, String errorMsg) {
                 if (isSuccess) {
                     BaseApp.saveUserInfo(phone, MD5Utils.md5(pwd), loginResponse.getLoginInfo().getToken());
-                    EventBus.getDefault().postSticky(new UIEvent(1638));
+                    EventBus.getDefault().postSticky(new UIEvent(UIEvent.LOGIN_SUCCESS));
                     if (BaseUtils.isSingleActivity(LoginActivity.this)) {
                         HomeActivity.start(LoginActivity.this);
                     }

@@ -15,6 +15,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
+import com.dranolix.global.ParamKey;
 import com.dranolix.ui.holderview.PhotoViewHolderView;
 import com.jaeger.library.StatusBarUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -45,7 +46,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
         intent.putStringArrayListExtra("pics", pics);
         intent.putExtra("position", position);
         intent.putExtra("is_show_delete", isShowDelete);
-        context.startActivityForResult(intent, 0x1016);
+        context.startActivityForResult(intent, ParamKey.REQUEST_EDIT_PHOTO_GALLERY);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class VertifyCodeActivity extends BaseActivity implements View.OnClickLis
                 public void load(boolean isOk, LoginResponse userInfo, String errorMsg) {
                     if (isOk) {
                         BaseApp.saveUserInfo(phone, "", userInfo.getLoginInfo().getToken());
-                        EventBus.getDefault().postSticky(new UIEvent(1638));
+                        EventBus.getDefault().postSticky(new UIEvent(UIEvent.LOGIN_SUCCESS));
                         ActivitysManager.getInstance().killAllActivity();
                         HomeActivity.start(VertifyCodeActivity.this);
 

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dranolix.R;
 import com.dranolix.customctrls.video.MediaController;
+import com.dranolix.global.ParamKey;
 import com.dranolix.util.BaseUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -45,7 +46,7 @@ public class VideoPlayer3Activity extends AppCompatActivity implements View.OnCl
         intent.putExtra("thumb_url", thumb_url);
         intent.putExtra("video_url", video_url);
         intent.putExtra("is_edit", is_edit);
-        cxt.startActivityForResult(intent, 4119);
+        cxt.startActivityForResult(intent, ParamKey.REQUEST_EDIT_GOODS_VIDEO);
     }
     
     @Override

@@ -13,12 +13,13 @@ import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.dranolix.R;
+import com.dranolix.global.ParamKey;
 import com.dranolix.util.BaseUtils;
 import com.jaeger.library.StatusBarUtil;
 
 /**
- * Same launch contract as VideoPlayer3Activity (request code 4119, RESULT_OK only on delete), but
- * it plays through JZVideoPlayerStandard without looping.
+ * Same launch contract as VideoPlayer3Activity (request code REQUEST_EDIT_GOODS_VIDEO, RESULT_OK
+ * only on delete), but it plays through JZVideoPlayerStandard without looping.
  */
 public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
     private boolean is_edit;
@@ -38,7 +39,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         intent.putExtra("thumb_url", thumb_url);
         intent.putExtra("video_url", video_url);
         intent.putExtra("is_edit", is_edit);
-        cxt.startActivityForResult(intent, 4119);
+        cxt.startActivityForResult(intent, ParamKey.REQUEST_EDIT_GOODS_VIDEO);
     }
 
     @Override

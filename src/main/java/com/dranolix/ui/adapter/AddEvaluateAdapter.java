@@ -21,6 +21,7 @@ import com.dranolix.bean.order.AddEvaModel;
 import com.dranolix.bean.order.OrderGoods;
 import com.dranolix.enumerate.EvaluateType;
 import com.dranolix.enumerate.Type;
+import com.dranolix.global.ParamKey;
 import com.dranolix.ui.adapter.order.PickerImageGridAdapter;
 import com.dranolix.util.BaseUtils;
 
@@ -34,7 +35,7 @@ import java.util.List;
  * <p>
  * Every form writes into its AddEvaModel (getAddEvaModels, same order as the goods). Tapping a
  * form's add-picture cell remembers that row in getSelectPosition and opens the picker (result
- * 4096 in the activity).
+ * REQUEST_IMAGE in the activity).
  */
 public class AddEvaluateAdapter extends CommonAdapter {
 

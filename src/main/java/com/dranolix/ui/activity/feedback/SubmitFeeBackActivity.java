@@ -16,6 +16,7 @@ import com.dranolix.base.BaseActivity;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.NoScrollGridView;
 import com.dranolix.global.AppConfig;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
@@ -163,8 +164,8 @@ public class SubmitFeeBackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4096: request code of the image picker
-        if (resultCode == RESULT_OK && requestCode == 4096) {
+        // REQUEST_IMAGE: request code of the image picker
+        if (resultCode == RESULT_OK && requestCode == ParamKey.REQUEST_IMAGE) {
             // Picked paths are appended to the existing list, so several picks add up toward the
             // limit.
             mImageList.addAll(BaseUtils.getImagePath(data));

@@ -349,7 +349,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Pull
             public void onApiSuccess(Void data) {
                 showToastSuccess("添加成功");
                 // Sticky so a cart screen created later still receives event 1092.
-                EventBus.getDefault().postSticky(new UIEvent(1092));
+                EventBus.getDefault().postSticky(new UIEvent(UIEvent.UPDATE_CART));
             }
         });
     }

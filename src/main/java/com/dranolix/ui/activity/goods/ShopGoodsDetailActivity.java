@@ -380,7 +380,7 @@ public class ShopGoodsDetailActivity extends BaseShopGoodsDetailActivity
                     public void onApiSuccess(Void data) {
                         showToastSuccess("添加成功");
                         // Sticky post, so a subscriber that registers later still gets event 1092.
-                        EventBus.getDefault().postSticky(new UIEvent(1092));
+                        EventBus.getDefault().postSticky(new UIEvent(UIEvent.UPDATE_CART));
                     }
                 });
     }

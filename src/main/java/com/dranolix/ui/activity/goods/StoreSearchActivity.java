@@ -25,6 +25,7 @@ import com.dranolix.bean.goods.SimpleGoodsInfo;
 import com.dranolix.bean.shop.ShopInfo;
 import com.dranolix.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.dranolix.global.AppConfig;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.shop.ShopDetailActivity;
@@ -363,8 +364,9 @@ public class StoreSearchActivity extends BaseActivity implements HomeLoadMoreLis
             // sorts by sales.
             case R.id.price_layout:
                 if (is_shop) {
-                    // 0x100 must match the request code checked in onActivityResult.
-                    startActivityForResult(new Intent(this, CityPickerActivity.class), 0x100);
+                    // REQUEST_CODE_GET_CITY must match the request code checked in
+                    // onActivityResult.
+                    startActivityForResult(new Intent(this, CityPickerActivity.class), ParamKey.REQUEST_CODE_GET_CITY);
                 } else {
                     // The label is highlighted before the request is sent.
                     selectSaleCountStatus();
@@ -482,7 +484,7 @@ public class StoreSearchActivity extends BaseActivity implements HomeLoadMoreLis
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. data is checked because a cancelled picker may return no
         // intent.
-        if (resultCode == -1 && requestCode == 0x100 && data != null) {
+        if (resultCode == -1 && requestCode == ParamKey.REQUEST_CODE_GET_CITY && data != null) {
             String cityName = data.getStringExtra("picked_city");
             // The city name is resolved to an area id on the server first. Shops are reloaded only
             // once that id arrives.

@@ -15,6 +15,7 @@ import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
 import com.dranolix.bean.user.AddressInfo;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.adapter.AddressListRecycleAdapter;
@@ -54,7 +55,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     public static void start(Activity activity, boolean is_select) {
         Intent mIntent = new Intent(activity, AddressListActivity.class);
         mIntent.putExtra("is_select", is_select);
-        activity.startActivityForResult(mIntent, 4102);
+        activity.startActivityForResult(mIntent, ParamKey.REQUEST_SELECT_ADDRESS);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.dranolix.base.BaseActivity;
 import com.dranolix.bean.AreaInfo;
 import com.dranolix.bean.user.AddressInfo;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.mine.store.ChooseCityActivity;
@@ -171,9 +172,9 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 4097 is the request code ChooseCityActivity answers with. Its "cityname" extra
-            // replaces the whole areaInfo.
-            if (requestCode == 4097) {
+            // REQUEST_CODE_CHOOSE_CITY is the request code ChooseCityActivity answers with. Its
+            // "cityname" extra replaces the whole areaInfo.
+            if (requestCode == ParamKey.REQUEST_CODE_CHOOSE_CITY) {
                 Bundle bundle = data.getExtras();
                 areaInfo = (AreaInfo) bundle.getSerializable("cityname");
                 address_location_text.setText(areaInfo.getAddressName());

@@ -22,6 +22,7 @@ import com.dranolix.customctrls.wheelview.BottomDialog;
 import com.dranolix.customctrls.wheelview.WheelView;
 import com.dranolix.event.UIEvent;
 import com.dranolix.global.AppConfig;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
@@ -261,13 +262,13 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Codes 4096 and 4097 both take the first returned picture path and upload it; is_edit_avatar
-     * still holds the choice made when the sheet opened.
+     * Codes REQUEST_IMAGE and REQUEST_CAMERA both take the first returned picture path and upload
+     * it; is_edit_avatar still holds the choice made when the sheet opened.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4096) {
+        if (requestCode == ParamKey.REQUEST_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 List<String> pictures = BaseUtils.getImagePath(data);
                 if (is_edit_avatar) {
@@ -279,7 +280,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 uploadPic(new File(pictures.get(0)));
             }
         }
-        else if (requestCode == 4097) {
+        else if (requestCode == ParamKey.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 List<String> pictures = BaseUtils.getImagePath(data);
                 if (is_edit_avatar) {
@@ -386,8 +387,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Saves the uploaded URL as the avatar. On success it posts sticky UIEvent 1365, the same
-     * event the banner and nickname saves post.
+     * Saves the uploaded URL as the avatar. On success it posts sticky UIEvent REFRESH_USER_INFO,
+     * the same event the banner and nickname saves post.
      */
     public void updateAvatar(final String pic) {
         ApiClient.getUserApi().setUserAvatar(getToken(), pic, new Callback<Result<Void>>() {
@@ -395,7 +396,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             public void success(Result<Void> voidResult, Response response) {
                 if (voidResult.isOk()) {
                     showToastSuccess("头像修改成功！");
-                    EventBus.getDefault().postSticky(new UIEvent(1365));
+                    EventBus.getDefault().postSticky(new UIEvent(UIEvent.REFRESH_USER_INFO));
                 } else {
                     showToastError(voidResult.getMessage());
                 }
@@ -426,7 +427,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 PrefereUtils.getInstance().saveUserBanner(banner);
                 showIsSetBannerStatus(true);
                 showToastSuccess("修改成功！");
-                EventBus.getDefault().postSticky(new UIEvent(1365));
+                EventBus.getDefault().postSticky(new UIEvent(UIEvent.REFRESH_USER_INFO));
                 dismissProgressDialog();
             }
         });

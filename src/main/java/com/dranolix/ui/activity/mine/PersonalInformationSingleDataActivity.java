@@ -136,7 +136,7 @@ public class PersonalInformationSingleDataActivity extends BaseActivity implemen
                         // Result code 1000 is what PersonalInformationActivity checks for to
                         // update its nickname label.
                         setResult(1000, intent);
-                        EventBus.getDefault().postSticky(new UIEvent(1365));
+                        EventBus.getDefault().postSticky(new UIEvent(UIEvent.REFRESH_USER_INFO));
                         finish();
                     } else {
                         showToastError(voidResult.getMessage());

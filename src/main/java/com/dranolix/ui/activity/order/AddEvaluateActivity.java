@@ -22,6 +22,7 @@ import com.dranolix.bean.order.Order;
 import com.dranolix.bean.order.OrderGoods;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.event.UIEvent;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
@@ -296,7 +297,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
                             dismissTipDialog();
                             // Sticky, so a subscriber that registers after this activity closes
                             // still receives event 2451.
-                            EventBus.getDefault().postSticky(new UIEvent(2451));
+                            EventBus.getDefault().postSticky(new UIEvent(UIEvent.ORDER_EVALUETE));
                             finish();
                         }
                     });
@@ -308,7 +309,7 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
                         public void onApiSuccess(Void data) {
                             dismissTipDialog();
                             showToastSuccess("追评成功");
-                            EventBus.getDefault().postSticky(new UIEvent(2451));
+                            EventBus.getDefault().postSticky(new UIEvent(UIEvent.ORDER_EVALUETE));
                             finish();
                         }
                     });
@@ -316,14 +317,14 @@ public class AddEvaluateActivity extends BaseActivity implements RatingBar.OnRat
     }
 
     /**
-     * Request code 4096 carries images picked for the selected product; cancelled results are
-     * ignored.
+     * Request code REQUEST_IMAGE carries images picked for the selected product; cancelled results
+     * are ignored.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4096) {
+            if (requestCode == ParamKey.REQUEST_IMAGE) {
                 onActivityResult(BaseUtils.getImagePath(data));
             }
         }

@@ -26,6 +26,7 @@ import com.dranolix.bean.evaluate.EvaluateItem;
 import com.dranolix.bean.order.AddEvaModel;
 import com.dranolix.enumerate.EvaluateType;
 import com.dranolix.enumerate.Type;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
@@ -258,7 +259,7 @@ public class AddShopEvaluateActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // New paths are appended to the existing list, so picList keeps growing until the
             // adapter's limit is reached.
-            if (requestCode == 4096) {
+            if (requestCode == ParamKey.REQUEST_IMAGE) {
                 picList.addAll(BaseUtils.getImagePath(data));
                 pickerImageGridAdapter.notifyDataSetChanged();
             }

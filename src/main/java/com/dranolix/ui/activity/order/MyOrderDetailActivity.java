@@ -364,13 +364,14 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderAdapte
                     .addAction("点错了", (dialog, index) -> dialog.dismiss())
                     .addAction(0, "确认收货", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
-                        // On success the order is reloaded here, and a sticky event with code 2452
-                        // is posted so other screens that subscribe to it can refresh.
+                        // On success the order is reloaded here, and a sticky event with code
+                        // ORDER_RECEIVER is posted so other screens that subscribe to it can
+                        // refresh.
                         ApiClient.getOrderApi().updateOrderStatus(ApiClient.toMap(new String[][]{{"token", activity.getToken()}, {"order_id", "" + order.getId()}, {"handle", OrderAction.FINISH.getValue()}}), new ApiCallback<Void>() {
                             public void onApiSuccess(Void aVoid) {
                                 dialog.dismiss();
                                 activity.initData();
-                                EventBus.getDefault().postSticky(new UIEvent(2452));
+                                EventBus.getDefault().postSticky(new UIEvent(UIEvent.ORDER_RECEIVER));
                             }
                         });
                     }).create().show();
@@ -429,13 +430,13 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderAdapte
             dialog.dismiss();
         }).addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
             dialog.dismiss();
-            // After a delete succeeds, the sticky event with code 2450 is posted before finish().
-            // That way a screen resumed after this one can still pick it up, even if it was not
-            // subscribed when the event was sent.
+            // After a delete succeeds, the sticky event with code ORDER_DELETE is posted before
+            // finish(). That way a screen resumed after this one can still pick it up, even if it
+            // was not subscribed when the event was sent.
             ApiClient.getOrderApi().deleteOrder(ApiClient.toMap(new String[][]{{"token", activity.getToken()}, {"order_id", "" + order.getId()}}), new ApiCallback<Void>() {
                 public void onApiSuccess(Void aVoid) {
                     activity.showToastSuccess("删除成功");
-                    EventBus.getDefault().postSticky(new UIEvent(2450));
+                    EventBus.getDefault().postSticky(new UIEvent(UIEvent.ORDER_DELETE));
                     activity.finish();
                 }
             });

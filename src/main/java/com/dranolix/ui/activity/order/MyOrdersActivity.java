@@ -177,19 +177,19 @@ public class MyOrdersActivity extends BaseActivity implements MyOrderAdapter.Cal
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(UIEvent event) {
         super.onMessageEvent(event);
-        // Codes 2454, 2452 and 2451 go through tryRemoveItem, which removes the row or refreshes
-        // it; 2450 always removes it. 2454 is posted by OrderCancelReasonActivity after a cancel
-        // succeeds.
-        if (event.flag == 2454) {
+        // Codes ORDER_CANCLE, ORDER_RECEIVER and ORDER_EVALUETE go through tryRemoveItem, which
+        // removes the row or refreshes it; ORDER_DELETE always removes it. ORDER_CANCLE is posted
+        // by OrderCancelReasonActivity after a cancel succeeds.
+        if (event.flag == UIEvent.ORDER_CANCLE) {
             tryRemoveItem();
             EventBus.getDefault().removeStickyEvent(event);
-        } else if (event.flag == 2452) {
+        } else if (event.flag == UIEvent.ORDER_RECEIVER) {
             tryRemoveItem();
             EventBus.getDefault().removeStickyEvent(event);
-        } else if (event.flag == 2451) {
+        } else if (event.flag == UIEvent.ORDER_EVALUETE) {
             tryRemoveItem();
             EventBus.getDefault().removeStickyEvent(event);
-        } else if (event.flag == 2450) {
+        } else if (event.flag == UIEvent.ORDER_DELETE) {
             deleteItem();
             EventBus.getDefault().removeStickyEvent(event);
         }
@@ -215,8 +215,8 @@ public class MyOrdersActivity extends BaseActivity implements MyOrderAdapter.Cal
 
     @Override
     public void onClickCancel(final Order order, final int position) {
-        // Confirming does not cancel here: it opens the reason screen. That screen's 2454 event is
-        // what later updates this list.
+        // Confirming does not cancel here: it opens the reason screen. That screen's ORDER_CANCLE
+        // event is what later updates this list.
         new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("温馨提示")
                 .setMessage("您确定取消订单\n" + order.getOrder_sn() + "吗？")

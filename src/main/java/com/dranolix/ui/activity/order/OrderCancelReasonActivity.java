@@ -73,9 +73,9 @@ public class OrderCancelReasonActivity extends BaseActivity {
             @Override
             public void onApiSuccess(Void aVoid) {
                 showToastSuccess("取消成功");
-                // The sticky post lets MyOrdersActivity get code 2454 even while it is in the
-                // background; that screen removes the event after handling it.
-                EventBus.getDefault().postSticky(new UIEvent(2454));
+                // The sticky post lets MyOrdersActivity get code ORDER_CANCLE even while it is in
+                // the background; that screen removes the event after handling it.
+                EventBus.getDefault().postSticky(new UIEvent(UIEvent.ORDER_CANCLE));
                 finish();
             }
         });

@@ -32,6 +32,7 @@ import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.enumerate.PayItemType;
 import com.dranolix.enumerate.UnionPayType;
 import com.dranolix.event.UIEvent;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.mine.AddressListActivity;
@@ -673,9 +674,9 @@ public class OrderConfirmActivity extends BaseActivity {
             @Override
             public void onApiSuccess(AddOrderQuick data) {
 
-                // Sticky event 1092 is posted after a cart order succeeds, so a screen subscribing
-                // later still receives it.
-                EventBus.getDefault().postSticky(new UIEvent(1092));
+                // Sticky event UPDATE_CART is posted after a cart order succeeds, so a screen
+                // subscribing later still receives it.
+                EventBus.getDefault().postSticky(new UIEvent(UIEvent.UPDATE_CART));
                 OrderPayActivity.start(OrderConfirmActivity.this, mTotalAmountText.getText().toString(), data.getOrder_sn(),
                         mSpecPriceModelLists.get(0).getSimpleShopInfo().getShop_name(), PayItemType.ORDER);
                 finish();
@@ -833,13 +834,13 @@ public class OrderConfirmActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Address picker result.
-                case 4102:
+                case ParamKey.REQUEST_SELECT_ADDRESS:
                     mAddressInfo = (AddressInfo) data.getSerializableExtra("data");
                     generateAddressView();
                     break;
                 // The result is applied to the shop saved in clickPostion when the row was tapped,
                 // so that field must be set before the picker is launched.
-                case 4115:
+                case ParamKey.REQUEST_GET_SHOP_COUPON:
                     CouponInfo couponInfo = data.getParcelableExtra("data");
                     mSpecPriceModelLists.get(clickPostion).setCouponInfo(couponInfo);
                     showOrderTotalPrice();
@@ -847,13 +848,13 @@ public class OrderConfirmActivity extends BaseActivity {
                     break;
                 // Vouchers are stored separately from coupons. The two are kept exclusive by the
                 // click handler, not here.
-                case 8211:
+                case ParamKey.REQUEST_GET_SHOP_VOUCHER:
                     CouponInfo couponInfoVouchers = data.getParcelableExtra("data");
                     mSpecPriceModelLists.get(clickPostion).setVouchersInfo(couponInfoVouchers);
                     showOrderTotalPrice();
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 4116:
+                case ParamKey.REQUEST_GET_ORDER_INTEGRAL:
                     SpecPriceModelList specPriceModelList = mSpecPriceModelLists.get(clickPostion);
                     int integral = data.getIntExtra("num", 0);
                     // A result of zero points leaves any earlier points choice in place.

@@ -18,6 +18,7 @@ import com.dranolix.bean.order.Logistics;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.enumerate.OrderAction;
 import com.dranolix.event.UIEvent;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.util.BaseUtils;
@@ -112,7 +113,7 @@ public class OrderFillExpressActivity extends BaseActivity {
                         @Override
                         public void onApiSuccess(Void data) {
                             showToastSuccess("发货成功");
-                            EventBus.getDefault().postSticky(new UIEvent(2453));
+                            EventBus.getDefault().postSticky(new UIEvent(UIEvent.ORDER_DELEVREY));
                             finish();
                         }
                     });
@@ -164,7 +165,7 @@ public class OrderFillExpressActivity extends BaseActivity {
                         @Override
                         public void onApiSuccess(Void data) {
                             showToastSuccess("发货成功");
-                            EventBus.getDefault().postSticky(new UIEvent(2453));
+                            EventBus.getDefault().postSticky(new UIEvent(UIEvent.ORDER_DELEVREY));
                             finish();
                         }
                     });
@@ -225,8 +226,8 @@ public class OrderFillExpressActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4105: QR code scan request
-        if (resultCode == RESULT_OK && requestCode == 4105) {
+        // REQUEST_CAPTCHER_QRCODE: QR code scan request
+        if (resultCode == RESULT_OK && requestCode == ParamKey.REQUEST_CAPTCHER_QRCODE) {
             // A result without extras is ignored.
             Bundle bundle = data.getExtras();
             if (bundle == null) {

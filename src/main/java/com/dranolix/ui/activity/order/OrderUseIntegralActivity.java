@@ -14,6 +14,7 @@ import com.dranolix.bean.user.IntegralRule;
 import com.dranolix.bean.user.SignInfo;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.view.FaunaEditText;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.util.CommonUtil;
@@ -42,7 +43,7 @@ public class OrderUseIntegralActivity extends BaseActivity {
         Intent intent = new Intent(context, OrderUseIntegralActivity.class);
         intent.putExtra("shop_name", shopName);
         intent.putExtra("price", price);
-        context.startActivityForResult(intent, 0x1014);
+        context.startActivityForResult(intent, ParamKey.REQUEST_GET_ORDER_INTEGRAL);
     }
 
 

@@ -21,6 +21,7 @@ import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.enumerate.OrderAction;
 import com.dranolix.enumerate.RefundType;
 import com.dranolix.global.AppConfig;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
@@ -248,7 +249,7 @@ public class ReturnOrderReasonActivity extends BaseActivity {
             switch (requestCode) {
                 // Gallery result: the list is replaced rather than appended, because the picker
                 // received the current list and returns the full selection.
-                case 4096: //从图库返回
+                case ParamKey.REQUEST_IMAGE: //从图库返回
                     mImageList.clear();
                     mImageList.addAll(BaseUtils.getImagePath(data));
 

@@ -179,11 +179,12 @@ public class ShopOrdersActivity extends BaseActivity implements ShopOrderAdapter
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final UIEvent event) {
         super.onMessageEvent(event);
-        // Flags 2454 and 2453 both lead to the same row update for the currently selected row.
-        if (event.flag == 2454) {
+        // Flags ORDER_CANCLE and ORDER_DELEVREY both lead to the same row update for the currently
+        // selected row.
+        if (event.flag == UIEvent.ORDER_CANCLE) {
             tryRemoveItem();
             EventBus.getDefault().removeStickyEvent(event);
-        } else if (event.flag == 2453) {
+        } else if (event.flag == UIEvent.ORDER_DELEVREY) {
             tryRemoveItem();
             EventBus.getDefault().removeStickyEvent(event);
         }

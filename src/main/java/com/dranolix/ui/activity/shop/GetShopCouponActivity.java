@@ -17,6 +17,7 @@ import com.dranolix.bean.coupon.CouponInfo;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.dranolix.global.BaseApp;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.LoginActivity;
@@ -46,14 +47,14 @@ public class GetShopCouponActivity extends BaseActivity implements AdapterView.O
     private boolean mIsSelect;
 
     /**
-     * Launches with request code 4115, so the caller's onActivityResult must check that code. An
-     * unset shop_id reads back as 0.
+     * Launches with request code REQUEST_GET_SHOP_COUPON, so the caller's onActivityResult must
+     * check that code. An unset shop_id reads back as 0.
      */
     public static void start(Activity context, int shopId, boolean isSelect) {
         Intent intent = new Intent(context, GetShopCouponActivity.class);
         intent.putExtra("shop_id", shopId);
         intent.putExtra("is_select", isSelect);
-        context.startActivityForResult(intent, 4115);
+        context.startActivityForResult(intent, ParamKey.REQUEST_GET_SHOP_COUPON);
     }
 
 

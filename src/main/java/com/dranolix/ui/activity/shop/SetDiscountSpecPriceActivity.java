@@ -22,6 +22,7 @@ import com.dranolix.bean.goods.GoodsSpecInfo;
 import com.dranolix.bean.goods.UnionGoods;
 import com.dranolix.bean.goods.UnionSpecPriceModel;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.util.BaseUtils;
@@ -63,9 +64,9 @@ public class SetDiscountSpecPriceActivity extends BaseActivity {
         Intent intent = new Intent(activity, SetDiscountSpecPriceActivity.class);
         intent.putExtra("data", goodsInfo);
         intent.putExtra("union_goods", unionGoods);
-        // Request code 4120 is shared with SetUnionSpecPriceActivity, so the caller cannot tell
-        // the two results apart by code alone.
-        activity.startActivityForResult(intent, 4120);
+        // Request code REQUEST_SET_UNION_SPEC_PRICE is shared with SetUnionSpecPriceActivity, so
+        // the caller cannot tell the two results apart by code alone.
+        activity.startActivityForResult(intent, ParamKey.REQUEST_SET_UNION_SPEC_PRICE);
     }
 
     @Override

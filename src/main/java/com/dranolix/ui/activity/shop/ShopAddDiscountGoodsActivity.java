@@ -22,6 +22,7 @@ import com.dranolix.bean.goods.SimpleGoodsInfo;
 import com.dranolix.bean.goods.UnionGoods;
 import com.dranolix.bean.goods.UnionSpecPriceModel;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiClient;
 import com.dranolix.util.BaseUtils;
 import com.dranolix.util.TimeUtil;
@@ -223,7 +224,7 @@ public class ShopAddDiscountGoodsActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // goods chosen in ShopChooseGoodsActivity
-                case 4114:
+                case ParamKey.REQUEST_CODE_SELECT_GOODS:
                     mGoodsInfo = (GoodsInfo) data.getSerializableExtra("data");
                     // GoodsInfo is stored as the SimpleGoodsInfo that commit() checks, so picking
                     // goods satisfies the "select goods" requirement.

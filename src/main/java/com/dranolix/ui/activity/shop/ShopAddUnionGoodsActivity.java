@@ -20,6 +20,7 @@ import com.dranolix.bean.goods.SimpleGoodsInfo;
 import com.dranolix.bean.goods.UnionGoods;
 import com.dranolix.bean.goods.UnionSpecPriceModel;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiClient;
 import com.dranolix.util.BaseUtils;
 import com.dranolix.util.TimeUtil;
@@ -269,9 +270,10 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 选择商品返回
-                case 4114:
+                case ParamKey.REQUEST_CODE_SELECT_GOODS:
                     // The returned GoodsInfo is also used as the SimpleGoodsInfo. Request code
-                    // 4114 must match the one ShopChooseGoodsActivity.start uses.
+                    // REQUEST_CODE_SELECT_GOODS must match the one ShopChooseGoodsActivity.start
+                    // uses.
                     mGoodsInfo = (GoodsInfo) intent.getSerializableExtra("data");
                     mSimpleGoodsInfo = mGoodsInfo;
                     showGoodsSelectStatus();

@@ -13,6 +13,7 @@ import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.popupwindow.RightPopupWindows;
+import com.dranolix.global.ParamKey;
 import com.dranolix.listenter.OnRightPopListener;
 import com.dranolix.ui.fragment.shop.ShopAllGoodsFragment;
 
@@ -34,13 +35,13 @@ public class ShopAllGoodsActivity extends BaseActivity {
 
 
     /**
-     * Started for a result with request code 0x1012, so the caller's onActivityResult has to match
-     * that code.
+     * Started for a result with request code REQUEST_CODE_SELECT_GOODS, so the caller's
+     * onActivityResult has to match that code.
      */
     public static void start(Activity activity, int shopId) {
         Intent intent = new Intent(activity, ShopAllGoodsActivity.class);
         intent.putExtra("shop_id", shopId);
-        activity.startActivityForResult(intent, 0x1012);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_CODE_SELECT_GOODS);
     }
 
     @Override

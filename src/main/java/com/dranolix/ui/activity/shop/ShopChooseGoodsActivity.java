@@ -18,6 +18,7 @@ import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.dranolix.enumerate.ShopGoodsStatus;
 import com.dranolix.global.BaseApp;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.mine.newgoods.UpLoadGoodsActivity;
@@ -54,9 +55,9 @@ public class ShopChooseGoodsActivity extends BaseActivity {
     public static void start(Activity activity, int type) {
         Intent intent = new Intent(activity, ShopChooseGoodsActivity.class);
         intent.putExtra("type", type);
-        // Started for a result with request code 4114 so the caller can recognise the chosen
-        // goods.
-        activity.startActivityForResult(intent, 4114);
+        // Started for a result with request code REQUEST_CODE_SELECT_GOODS so the caller can
+        // recognise the chosen goods.
+        activity.startActivityForResult(intent, ParamKey.REQUEST_CODE_SELECT_GOODS);
     }
 
 
@@ -171,9 +172,9 @@ public class ShopChooseGoodsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4120 is the result from a spec price screen; on success the goods are returned
-        // unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode==4120){
+        // REQUEST_SET_UNION_SPEC_PRICE is the result from a spec price screen; on success the goods
+        // are returned unchanged.
+        if (resultCode == Activity.RESULT_OK && requestCode==ParamKey.REQUEST_SET_UNION_SPEC_PRICE){
            setResult();
         }
     }

@@ -11,6 +11,7 @@ import com.dranolix.bean.base.Page;
 import com.dranolix.bean.coupon.CouponInfo;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.homepulltorefresh.HomeLoadMoreListView;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.adapter.shop.MineFullReduceListAdapter;
@@ -39,14 +40,14 @@ public class ShopFullReductionActivity extends BaseActivity {
     private boolean is_user;
 
     /**
-     * Opens this screen for a result with request code 4115, so the caller can react in
-     * onActivityResult when it closes.
+     * Opens this screen for a result with request code REQUEST_GET_SHOP_COUPON, so the caller can
+     * react in onActivityResult when it closes.
      */
     public static void start(Activity context, int shopId, boolean is_user) {
         Intent intent = new Intent(context, ShopFullReductionActivity.class);
         intent.putExtra("shop_id", shopId);
         intent.putExtra("is_user", is_user);
-        context.startActivityForResult(intent, 4115);
+        context.startActivityForResult(intent, ParamKey.REQUEST_GET_SHOP_COUPON);
     }
 
 

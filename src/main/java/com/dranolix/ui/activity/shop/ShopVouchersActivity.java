@@ -14,6 +14,7 @@ import com.dranolix.bean.base.Page;
 import com.dranolix.bean.coupon.CouponInfo;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.homepulltorefresh.HomeLoadMoreListView;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.adapter.shop.MineVouchersListAdapter;
@@ -52,20 +53,21 @@ public class ShopVouchersActivity extends BaseActivity implements AdapterView.On
         Intent intent = new Intent(activity, ShopVouchersActivity.class);
         intent.putExtra("shop_id", shopId);
         intent.putExtra("is_user", is_user);
-        activity.startActivityForResult(intent, 4115);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_GET_SHOP_COUPON);
     }
 
     /**
-     * Same as the other start, but passes order_price. When the price is above 0 and the shop id
-     * is above 0, a user tap returns the chosen voucher as the "data" extra, under request code
-     * 8211 (the order screen's voucher result; 4115 is its coupon result).
+     * Same as the other start, but passes order_price. When the price is above 0 and the shop id is
+     * above 0, a user tap returns the chosen voucher as the "data" extra, under request code
+     * REQUEST_GET_SHOP_VOUCHER (the order screen's voucher result; REQUEST_GET_SHOP_COUPON is its
+     * coupon result).
      */
     public static void start(Activity activity, int shopId,boolean is_user,double order_price) {
         Intent intent = new Intent(activity, ShopVouchersActivity.class);
         intent.putExtra("shop_id", shopId);
         intent.putExtra("is_user", is_user);
         intent.putExtra("order_price", order_price);
-        activity.startActivityForResult(intent, 8211);
+        activity.startActivityForResult(intent, ParamKey.REQUEST_GET_SHOP_VOUCHER);
     }
 
     @Override

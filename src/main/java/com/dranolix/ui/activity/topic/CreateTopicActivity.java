@@ -31,6 +31,7 @@ import com.dranolix.bean.topic.TopicVipResult;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.NoScrollGridView;
 import com.dranolix.global.BaseApp;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.QiniuUploadUtils;
@@ -141,7 +142,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // pictures picked from the gallery
-        if (requestCode == 4096 && resultCode == RESULT_OK) {
+        if (requestCode == ParamKey.REQUEST_IMAGE && resultCode == RESULT_OK) {
             List<String> listLocal = BaseUtils.getImagePath(data);
             mListPath.addAll(listLocal);
             // Merging new picks into the existing list can repeat a path. Duplicates are dropped
@@ -153,7 +154,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
             postPic(mListPath);
         }
         // picture taken with the camera
-        if (requestCode == 4097 && resultCode == RESULT_OK) {
+        if (requestCode == ParamKey.REQUEST_CAMERA && resultCode == RESULT_OK) {
             // Only the first returned path is used for a camera shot.
             mListPath.add(BaseUtils.getImagePath(data)
                     .get(0));
@@ -180,7 +181,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         if (RESULT_OK == resultCode) {
             // The thumbnail and the video upload start together. The thumbnail URL can therefore
             // arrive before or after the video URL.
-            if (requestCode == 2457) {
+            if (requestCode == ParamKey.REQUEST_VIDEO) {
                 List<String> videoPaths = BaseUtils.getImagePath(data);
                 if (videoPaths.size() > 0) {
                     String videoPath = videoPaths.get(0);
@@ -189,11 +190,11 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                         uploadVideo(videoPath);
                     }
                 }
-            } else if (requestCode == 4119) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_GOODS_VIDEO) {
                 mAddVideoPic.setImageResource(R.drawable.icon_add_photo);
                 mVideoUrl = "";
                 mVideoThumbUrl = "";
-            } else if (requestCode == 39321) {
+            } else if (requestCode == ParamKey.CREATE_TOPIC) {
                 makeTopic();
             }
         }

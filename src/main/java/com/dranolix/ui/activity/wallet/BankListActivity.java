@@ -14,6 +14,7 @@ import com.dranolix.bean.base.Page;
 import com.dranolix.bean.user.BankInfo;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.homepulltorefresh.HomeLoadMoreListView;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.adapter.BankListAdapter;
@@ -39,9 +40,9 @@ public class BankListActivity extends BaseActivity implements
     public static void start(Activity activity, boolean isSelect) {
         Intent intent = new Intent(activity, BankListActivity.class);
         intent.putExtra("is_select", isSelect);
-        // The caller receives the chosen card in onActivityResult under request code 4113, keyed
-        // "data", only when opened in select mode.
-        activity.startActivityForResult(intent, 4113);
+        // The caller receives the chosen card in onActivityResult under request code
+        // REQUEST_CODE_SELECT_BANK_CARD, keyed "data", only when opened in select mode.
+        activity.startActivityForResult(intent, ParamKey.REQUEST_CODE_SELECT_BANK_CARD);
     }
 
     @Override

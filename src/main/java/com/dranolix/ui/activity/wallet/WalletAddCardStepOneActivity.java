@@ -87,15 +87,16 @@ public class WalletAddCardStepOneActivity extends BaseActivity implements View.O
 
 
     /**
-     * Sticky, so a 1092 event posted while this screen is in the back stack still reaches it and
-     * closes it.
+     * Sticky, so an ADD_BANK_SUCCESS event posted while this screen is in the back stack still
+     * reaches it and closes it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @Override
     public void onMessageEvent(UIEvent event) {
         switch (event.flag) {
-            // Step three posts 1092 after a successful submit, so every screen of the flow closes.
-            case 1092: // 结束添加银行卡流程
+            // Step three posts ADD_BANK_SUCCESS after a successful submit, so every screen of the
+            // flow closes.
+            case UIEvent.ADD_BANK_SUCCESS: // 结束添加银行卡流程
                 finish();
                 break;
             default:

@@ -14,6 +14,7 @@ import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.event.UIEvent;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
@@ -156,9 +157,9 @@ public class WalletAddCardStepThreeActivity extends BaseActivity implements View
             @Override
             public void onApiSuccess(Void data) {
                 showContent();
-                // Posted sticky so steps one and two close on receiving 1092, even though they are
-                // not in front.
-                EventBus.getDefault().postSticky(new UIEvent(1092));
+                // Posted sticky so steps one and two close on receiving ADD_BANK_SUCCESS, even
+                // though they are not in front.
+                EventBus.getDefault().postSticky(new UIEvent(UIEvent.ADD_BANK_SUCCESS));
                 finish();
             }
         });
@@ -172,10 +173,10 @@ public class WalletAddCardStepThreeActivity extends BaseActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             // Both request codes read the chosen path the same way; only the first path is kept.
-            if (requestCode == 4096) {
+            if (requestCode == ParamKey.REQUEST_IMAGE) {
                 List<String> mResult = BaseUtils.getImagePath(data);
                 mImgPath[mSelectPos] = mResult.get(0);
-            } else if (requestCode == 4097) {
+            } else if (requestCode == ParamKey.REQUEST_CAMERA) {
                 List<String> mPhotoResult = BaseUtils.getImagePath(data);
                 mImgPath[mSelectPos] = mPhotoResult.get(0);
             }

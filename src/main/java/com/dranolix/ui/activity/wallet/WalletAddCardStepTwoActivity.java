@@ -17,6 +17,7 @@ import com.dranolix.bean.AreaInfo;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.view.FaunaEditText;
 import com.dranolix.event.UIEvent;
+import com.dranolix.global.ParamKey;
 import com.dranolix.ui.activity.mine.store.ChooseCityActivity;
 import com.dranolix.util.StringUtil;
 
@@ -90,13 +91,13 @@ public class WalletAddCardStepTwoActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Sticky so the 1092 posted by step three closes this screen too.
+     * Sticky so the ADD_BANK_SUCCESS posted by step three closes this screen too.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @Override
     public void onMessageEvent(UIEvent event) {
         switch (event.flag) {
-            case 1092: //关闭流程
+            case UIEvent.ADD_BANK_SUCCESS: //关闭流程
                 finish();
                 break;
             default:
@@ -160,7 +161,7 @@ public class WalletAddCardStepTwoActivity extends BaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             // The city arrives under the "cityname" extra and is also shown in the city text.
-            if (requestCode == 4097) { //城市选择
+            if (requestCode == ParamKey.REQUEST_CODE_CHOOSE_CITY) { //城市选择
                 mAreaInfo = (AreaInfo) data.getSerializableExtra("cityname");
                 mCardCity.setText(mAreaInfo.getAddressName());
             }

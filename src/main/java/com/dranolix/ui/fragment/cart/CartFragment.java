@@ -295,9 +295,9 @@ public class CartFragment extends BaseFragment{
                 @Override
                 public void onApiSuccess(Void data) {
                     showToastSuccess("删除成功");
-                    // onMessageEvent(UIEvent) handles flag 1092 by requesting the cart again, so
-                    // the list reloads after the delete.
-                    EventBus.getDefault().post(new UIEvent(1092));
+                    // onMessageEvent(UIEvent) handles flag UPDATE_CART by requesting the cart
+                    // again, so the list reloads after the delete.
+                    EventBus.getDefault().post(new UIEvent(UIEvent.UPDATE_CART));
                     showEmpty();
                 }
             });
@@ -307,7 +307,7 @@ public class CartFragment extends BaseFragment{
                 ApiClient.getCartApi().delGoods(getToken(),ApiClient.formatListParams(ids), new ApiCallback<Void>() {
                     @Override
                     public void onApiSuccess(Void data) {
-                        EventBus.getDefault().post(new UIEvent(1092));
+                        EventBus.getDefault().post(new UIEvent(UIEvent.UPDATE_CART));
                         showToastSuccess("删除成功");
                     }
                 });
@@ -477,15 +477,16 @@ public class CartFragment extends BaseFragment{
     }
 
     /**
-     * Sticky, so the last sticky UIEvent is delivered on register in onStart. A 1092 event is
-     * removed after reloading so it is not replayed on the next start; 1638 is not removed.
+     * Sticky, so the last sticky UIEvent is delivered on register in onStart. An UPDATE_CART event
+     * is removed after reloading so it is not replayed on the next start; LOGIN_SUCCESS is not
+     * removed.
      */
     @Subscribe(priority = 10, sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UIEvent event) {
-        if (event.flag == 1092) {
+        if (event.flag == UIEvent.UPDATE_CART) {
             requestCartData();
             EventBus.getDefault().removeStickyEvent(event);
-        }else if(event.flag == 1638){
+        }else if(event.flag == UIEvent.LOGIN_SUCCESS){
             requestCartData();
         }
     }

@@ -370,10 +370,10 @@ public class MineFragment extends BaseKtFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(UIEvent event) {
-        if (event.flag == 1365) {
+        if (event.flag == UIEvent.REFRESH_USER_INFO) {
             getUserInfo();
             EventBus.getDefault().removeStickyEvent(event);
-        }else if (event.flag == 1638){
+        }else if (event.flag == UIEvent.LOGIN_SUCCESS){
             getUserInfo();
             EventBus.getDefault().removeStickyEvent(event);
         }

@@ -16,6 +16,7 @@ import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
 import com.dranolix.bean.EditSpecInfo;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.UploadFileApi;
 import com.dranolix.ui.activity.topic.PhotoGalleryActivity;
 import com.dranolix.util.BaseUtils;
@@ -199,7 +200,7 @@ public class CustomSpecificationActivity extends BaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result from the picker started by BaseUtils.selectPicture in onClick.
-        if (requestCode == 4096) {
+        if (requestCode == ParamKey.REQUEST_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 // 图片选择结果回调
                 selectImageSingle = (ArrayList<String>) BaseUtils.getImagePath(data);

@@ -28,6 +28,7 @@ import com.dranolix.bean.file.QiniuUplodaInfo;
 import com.dranolix.bean.goods.GoodsInfo;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.widget.EditTextWithMaxNum;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
@@ -316,13 +317,13 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (android.app.Activity.RESULT_OK == resultCode) {
-            // 4096 is the picture-picker result. The chosen files are uploaded first, and
+            // REQUEST_IMAGE is the picture-picker result. The chosen files are uploaded first, and
             // fileCallback appends the returned URLs.
-            if (requestCode == 4096) {//选择图片
+            if (requestCode == ParamKey.REQUEST_IMAGE) {//选择图片
                 final List<String> cameraPic = BaseUtils.getImagePath(data);
                 showProgress();
                 UploadFileApi.uploadImage(cameraPic, fileCallback);
-            } else if (requestCode == 2457) {//选择视频
+            } else if (requestCode == ParamKey.REQUEST_VIDEO) {//选择视频
                 List<String> videos = BaseUtils.getImagePath(data);
                 if (videos.size() > 0) {
                     String path = videos.get(0);
@@ -341,10 +342,10 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                     getVideoThumb(path);
                      uploadVideo(path);
                 }
-            } else if(requestCode == 0x1015){//修改商品描述
+            } else if(requestCode == ParamKey.REQUEST_EDIT_GOODS_DESC){//修改商品描述
                 mContent = data.getStringExtra("desc");
                 showDescEditStatus(mContent);
-            } else if(requestCode == 0x1016){//编辑图片
+            } else if(requestCode == ParamKey.REQUEST_EDIT_PHOTO_GALLERY){//编辑图片
                 // The editor returns only real images, so the video cover is put back at index 0
                 // after replacing the list.
                 ArrayList<String> pics = data.getStringArrayListExtra("pics");
@@ -354,7 +355,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
                     this.pics.add(0, mVideoThumbUrl);
                 }
                 initGoodsPic();
-            } else if(requestCode == 0x1017){//删除视频
+            } else if(requestCode == ParamKey.REQUEST_EDIT_GOODS_VIDEO){//删除视频
                 mIsAddVideo = false;
                 mVideoThumbUrl = "";
                 mVideoUrl = "";

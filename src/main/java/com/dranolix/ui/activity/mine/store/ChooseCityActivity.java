@@ -18,6 +18,7 @@ import com.dranolix.base.BaseActivity;
 import com.dranolix.bean.AreaInfo;
 import com.dranolix.bean.AreaListInfo;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.adapter.RecyclerViewAbout.CommonRecyclerViewAdapter;
@@ -68,9 +69,9 @@ public class ChooseCityActivity extends BaseActivity {
     public static void start(Activity context, ChooseType type) {
         Intent starter = new Intent(context, ChooseCityActivity.class);
         starter.putExtra("type", type);
-        // Every type uses the same request code, 0x1001; the caller reads the depth from the
-        // result itself.
-        context.startActivityForResult(starter, 0x1001);
+        // Every type uses the same request code, REQUEST_CODE_CHOOSE_CITY; the caller reads the
+        // depth from the result itself.
+        context.startActivityForResult(starter, ParamKey.REQUEST_CODE_CHOOSE_CITY);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.dranolix.bean.base.Page;
 import com.dranolix.bean.coupon.CouponInfo;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.homepulltorefresh.HomeLoadMoreListView;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.shop.ShopAddCouponActivity;
@@ -48,9 +49,9 @@ public class MineCouponActivity extends BaseActivity implements AdapterView.OnIt
         Intent intent = new Intent(activity,MineCouponActivity.class);
         intent.putExtra("shop_id",myShopId);
         intent.putExtra("is_user",is_user);
-        // Both start variants use request code 4115, so the caller tells them apart only by the
-        // extras given.
-        activity.startActivityForResult(intent,4115);
+        // Both start variants use request code REQUEST_GET_SHOP_COUPON, so the caller tells them
+        // apart only by the extras given.
+        activity.startActivityForResult(intent,ParamKey.REQUEST_GET_SHOP_COUPON);
     }
     /**
      * Passing order_price turns the user view into a picker: onItemClick returns the tapped coupon
@@ -61,7 +62,7 @@ public class MineCouponActivity extends BaseActivity implements AdapterView.OnIt
         intent.putExtra("shop_id",myShopId);
         intent.putExtra("is_user",is_user);
         intent.putExtra("order_price",order_price);
-        activity.startActivityForResult(intent,4115);
+        activity.startActivityForResult(intent,ParamKey.REQUEST_GET_SHOP_COUPON);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.dranolix.base.BaseActivity;
 import com.dranolix.bean.AreaInfo;
 import com.dranolix.bean.shop.ShopInfo;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.util.CommonUtil;
 
 /**
@@ -189,8 +190,8 @@ public class ModifyStoreAddressActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4097: request code of the city chooser
-        if (resultCode == RESULT_OK && requestCode == 4097) {
+        // REQUEST_CODE_CHOOSE_CITY: request code of the city chooser
+        if (resultCode == RESULT_OK && requestCode == ParamKey.REQUEST_CODE_CHOOSE_CITY) {
             areaInfo = (AreaInfo) data.getExtras().getSerializable("cityname");
             address_area_text.setText(areaInfo.getAddressName());
         }

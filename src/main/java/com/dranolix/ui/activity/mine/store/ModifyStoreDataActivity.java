@@ -15,6 +15,7 @@ import com.dranolix.base.BaseActivity;
 import com.dranolix.bean.AreaInfo;
 import com.dranolix.bean.shop.ShopInfo;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.ui.activity.mine.EditActivity;
@@ -135,7 +136,7 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
         // Only results returned with RESULT_OK are handled, and data is read without a null check.
         if (resultCode == RESULT_OK) {
             // The name is checked with the server first and saved only if the check succeeds.
-            if (requestCode == 0x1002) {
+            if (requestCode == ParamKey.REQUEST_EDIT_SHOP_NAME) {
                 //编辑商家名字
                 final String msg = data.getStringExtra("msg");
                 showProgress();
@@ -148,15 +149,15 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                         mStoreName.setText(msg);
                     }
                 });
-            } else if (requestCode == 0x1003) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_CONTRACT) {
                 String msg = data.getStringExtra("msg");
                 updateShopInfo(new String[][]{{"contact", msg}});
                 mContactUserName.setText(msg);
-            } else if (requestCode == 0x1004) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_CONTRACT_MOBILE) {
                 String msg = data.getStringExtra("msg");
                 updateShopInfo(new String[][]{{"mobile", msg}});
                 mContactUserMobile.setText(msg);
-            } else if (requestCode == 0x1005) {
+            } else if (requestCode == ParamKey.REQUEST_EDIT_SHOP_ADDRESS) {
                 String adressArea = data.getStringExtra("adressArea");
                 String adressDetail = data.getStringExtra("adressDetail");
                 AreaInfo bundle = (AreaInfo) data.getSerializableExtra("bundle");
@@ -193,15 +194,16 @@ public class ModifyStoreDataActivity extends BaseActivity implements View.OnClic
                 // The store name row is bound but takes no action here.
                 break;
             case R.id.contact_user_name:
-                EditActivity.start(this, "联系人", mShopInfo.getContact(), 0x1003);
+                EditActivity.start(this, "联系人", mShopInfo.getContact(), ParamKey.REQUEST_EDIT_SHOP_CONTRACT);
                 break;
             case R.id.contact_user_mobile:
 
-                EditActivity.start(this, "联系人电话", mShopInfo.getMobile(), 0x1004);
+                EditActivity.start(this, "联系人电话", mShopInfo.getMobile(), ParamKey.REQUEST_EDIT_SHOP_CONTRACT_MOBILE);
                 break;
             case R.id.store_address:
-                // The request codes 0x1003 to 0x1005 must match the branches in onActivityResult.
-                ModifyStoreAddressActivity.start(this, mShopInfo, 0x1005);
+                // The request codes REQUEST_EDIT_SHOP_CONTRACT to REQUEST_EDIT_SHOP_ADDRESS must
+                // match the branches in onActivityResult.
+                ModifyStoreAddressActivity.start(this, mShopInfo, ParamKey.REQUEST_EDIT_SHOP_ADDRESS);
                 break;
             case R.id.main_class_text:
                 // These screens are started without a request code, so their changes come back

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
 import com.dranolix.customctrls.CommonTitleBar;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
@@ -131,7 +132,7 @@ public class ModifyStorePhotoActivity extends BaseActivity {
                                     .openCamera(PictureMimeType.ofImage())
                                     .enableCrop(true)
                                     .compress(true).withAspectRatio(750, 350)
-                                    .forResult(4097);
+                                    .forResult(ParamKey.REQUEST_CAMERA);
                         } else if (position == 1) {
                             PictureSelector.create(ModifyStorePhotoActivity.this)
                                     .openGallery(PictureMimeType.ofImage())
@@ -142,7 +143,7 @@ public class ModifyStorePhotoActivity extends BaseActivity {
                                     .withAspectRatio(750, 350)// 裁剪比例
                                     .compress(true)// 是否压缩
                                     .freeStyleCropEnabled(true)// 裁剪框是否可以拉伸
-                                    .forResult(4096);
+                                    .forResult(ParamKey.REQUEST_IMAGE);
 
                         }
                         dialog.dismiss();
@@ -191,12 +192,12 @@ public class ModifyStorePhotoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4096) {
+            if (requestCode == ParamKey.REQUEST_IMAGE) {
                 List<String> imagPaths = BaseUtils.getImagePath(data);
                 // Assumes at least one path is returned; an empty result would throw here.
                 File file = new File(imagPaths.get(0));
                 uploadFile(file);
-            } else if (requestCode == 4097) {
+            } else if (requestCode == ParamKey.REQUEST_CAMERA) {
                 List<String> imagePaths = BaseUtils.getImagePath(data);
                 File file = new File(imagePaths.get(0));
                 uploadFile(file);

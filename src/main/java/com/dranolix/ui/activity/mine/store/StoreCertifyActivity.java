@@ -26,6 +26,7 @@ import com.dranolix.enumerate.PayItemType;
 import com.dranolix.enumerate.PayType;
 import com.dranolix.event.UIEvent;
 import com.dranolix.global.AppConfig;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.UploadFileApi;
@@ -196,9 +197,10 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
         if (resultCode != RESULT_OK) {
             return;
         }
-        // 4101 is the request code that the address click passes to ModifyStoreAddressActivity. A
-        // chosen address replaces areaInfo, which submission needs for coordinates.
-        if (requestCode == 4101) {
+        // REQUEST_EDIT_SHOP_ADDRESS is the request code that the address click passes to
+        // ModifyStoreAddressActivity. A chosen address replaces areaInfo, which submission needs
+        // for coordinates.
+        if (requestCode == ParamKey.REQUEST_EDIT_SHOP_ADDRESS) {
             addressArea = data.getStringExtra("adressArea");
             addressDetails = data.getStringExtra("adressDetail");
             areaInfo = (AreaInfo) data.getSerializableExtra("bundle");
@@ -368,7 +370,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Request codes for the four image slots. They go through PictureSelector and come back in
-     * onActivityResult, so they must stay different from 4101 and 200.
+     * onActivityResult, so they must stay different from REQUEST_EDIT_SHOP_ADDRESS and 200.
      */
     private static final int SFZZM_TYPE = 4353;
     private static final int YYZZ_TYPE = 4354;
@@ -392,7 +394,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                 selPic(SHOP_TYPE);
                 break;
             case R.id.store_address_container:
-                ModifyStoreAddressActivity.start(this, "", "", 4101);
+                ModifyStoreAddressActivity.start(this, "", "", ParamKey.REQUEST_EDIT_SHOP_ADDRESS);
                 break;
             case R.id.store_type_container:
                 Intent intent = new Intent(this, StoreTypeActivity.class);
@@ -543,9 +545,9 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                     public void success(Result<Void> result, Response response) {
                         if (result.isOk()) {
                             showToastSuccess("申请成功，等待审核");
-                            // The sticky event lets screens subscribed to code 1365 receive it
-                            // even when they register after this activity finishes.
-                            EventBus.getDefault().postSticky(new UIEvent(1365));
+                            // The sticky event lets screens subscribed to code REFRESH_USER_INFO
+                            // receive it even when they register after this activity finishes.
+                            EventBus.getDefault().postSticky(new UIEvent(UIEvent.REFRESH_USER_INFO));
                             finish();
                         } else {
                             showToastError(result.getMessage());
