@@ -1,6 +1,7 @@
 package com.dranolix.ui.Utils;
 
 import com.dranolix.bean.LoginResponse;
+import com.dranolix.bean.base.Result;
 import com.dranolix.network.ApiClient;
 import com.dranolix.network.PublicApi;
 
@@ -27,7 +28,7 @@ public class UserUtils {
 
             @Override
             public void success(LoginResponse loginResp, Response arg1) {
-                if (loginResp.getCode() == 200) {
+                if (loginResp.getCode() == Result.CODE_OK) {
                     listener.load(true, loginResp,
                             "获取信息成功");
                 } else {
@@ -61,7 +62,7 @@ public class UserUtils {
 
             @Override
             public void success(LoginResponse loginResp, Response arg1) {
-                if (loginResp.getCode() == 200) {
+                if (loginResp.getCode() == Result.CODE_OK) {
                     listener.load(true, loginResp,
                             "获取信息成功");
                 } else {
@@ -95,7 +96,7 @@ public class UserUtils {
 
             @Override
             public void success(LoginResponse loginResp, Response arg1) {
-                if (loginResp.getCode() == 200) {
+                if (loginResp.getCode() == Result.CODE_OK) {
                     listener.load(true, loginResp,
                             "获取信息成功");
                 } else {
@@ -123,7 +124,7 @@ public class UserUtils {
 
             @Override
             public void success(LoginResponse loginResp, Response arg1) {
-                if (loginResp.getCode() == 200) {
+                if (loginResp.getCode() == Result.CODE_OK) {
                     listener.load(true, loginResp,
                             "获取信息成功");
                 } else {
@@ -153,7 +154,7 @@ public class UserUtils {
                     @Override
                     public void success(LoginResponse loginResp,
                                         Response arg1) {
-                        if (loginResp.getCode() == 200) {
+                        if (loginResp.getCode() == Result.CODE_OK) {
                             listener.load(true, loginResp,
                                     "获取信息成功");
                         } else {

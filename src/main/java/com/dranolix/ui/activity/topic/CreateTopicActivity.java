@@ -516,7 +516,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                     public void accept(HttpResult httpResult) throws Exception {
                         // Only code 200 counts as posted and closes the screen. Any other result
                         // shows the server message and keeps the form.
-                        if (httpResult.code == 200) {
+                        if (httpResult.code == Result.CODE_OK) {
                             showToastSuccess("发布成功");
                             finish();
                         } else {

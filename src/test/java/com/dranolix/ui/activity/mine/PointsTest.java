@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import server.Server;
 
 /**
- * The points rules (issue 14's points screens, which nothing in the app starts): one sign-in a
+ * The points rules (on the points screens, which nothing in the app starts): one sign-in a
  * day, and a lottery draw only with the rule's cost in points, which it takes. 13800000000 has
  * 120 points, 13900000000 none; a draw costs 10.
  */

@@ -125,13 +125,13 @@ public class ShopTest {
         Activity desc = AppHost.next(detail);
         assertEquals("诚信汽配城，专业服务，价格透明。", AppHost.text(desc, R.id.tv_desc));
 
-        // the shop's news (the topics issue's list)
+        // the shop's news
         detail.findViewById(R.id.ll_shop_dynamic).performClick();
         Intent news = shadowOf(detail).getNextStartedActivity();
         assertEquals(TopicManagementActivity.class.getName(), news.getComponent().getClassName());
         assertEquals(4, news.getIntExtra("shop_id", 0));
 
-        // a goods row leads to the goods detail (the goods issue's screen)
+        // a goods row leads to the goods detail
         goods.getChildAt(1).performClick();
         Intent goodsDetail = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopGoodsDetailActivity.class.getName(), goodsDetail.getComponent().getClassName());
