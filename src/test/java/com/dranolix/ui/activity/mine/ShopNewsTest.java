@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -101,6 +104,27 @@ public class ShopNewsTest {
         AppHost.answerPick(create, AppHost.photo(folder));
         Dialog uploading = ShadowDialog.getLatestDialog(); // "图片处理中"
         assertTrue(AppHost.await(() -> !uploading.isShowing()));
+
+        // a second photo, deleted again in the gallery: it is not posted
+        assertTrue(AppHost.await(() -> photos.getChildCount() == 2));
+        photos.performItemClick(photos.getChildAt(1), 1, 0);
+        AppHost.pickPictureItem();
+        AppHost.answerPick(create, AppHost.photo(folder));
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.await(() -> !second.isShowing()));
+        assertTrue(AppHost.await(() -> photos.getChildCount() == 3));
+        photos.performItemClick(photos.getChildAt(1), 1, 0);
+        Activity gallery = AppHost.next(create);
+        AppHost.click(gallery.findViewById(R.id.delete_photo));
+        AppHost.sheet("确定");
+        AppHost.click(gallery.findViewById(R.id.back_img));
+        // the result crosses to the topic screen parcelled, as between two activities on a device
+        Parcel parcel = Parcel.obtain();
+        shadowOf(gallery).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(create).receiveResult(gallery.getIntent(), 1000, Intent.CREATOR.createFromParcel(parcel));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.await(() -> !again.isShowing()));
 
         // a video: uploaded through the Qiniu stand-in; a frame of it, saved to the SD card, is the thumbnail
         File video = AppHost.video(folder);
