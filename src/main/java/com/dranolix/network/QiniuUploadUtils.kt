@@ -56,6 +56,14 @@ class QiniuUploadUtils {
         @JvmStatic
         val instance: QiniuUploadUtils
             get() = InstanceHolder.sQiniuUploadUtils
+
+        /**
+         * A random object key with the path's extension from the last dot, e.g. "/a/b.jpg" gives
+         * "<uuid>.jpg"; a path without a dot gives a key with no extension.
+         */
+        @JvmStatic
+        fun objectKey(path: String): String =
+            UUID.randomUUID().toString() + (if (path.contains(".")) path.substring(path.lastIndexOf(".")) else "")
     }
 
     /**
@@ -77,11 +85,9 @@ class QiniuUploadUtils {
         // Post-increment: this reads the current index and advances it before the async put, so
         // the completion check sees the count already sent.
         val path = imgPaths[this.mCurrentPos++]
-        // Key is a random UUID plus the extension from the last dot, e.g. "/a/b.jpg" gives
-        // "<uuid>.jpg". A path without a dot gives a key with no extension.
         mUploadManager?.put(
             path,
-            UUID.randomUUID().toString() + (if (path.contains(".")) path.substring(path.lastIndexOf(".")) else ""),
+            objectKey(path),
             token.token,
             object : UpCompletionHandler {
                 override fun complete(key: String?, info: ResponseInfo, p2: JSONObject?) {
@@ -115,7 +121,7 @@ class QiniuUploadUtils {
         }
         val path = imgPath
         mUploadManager?.put(
-            path, UUID.randomUUID().toString() + (if (path.contains(".")) path.substring(path.lastIndexOf(".")) else ""),
+            path, objectKey(path),
             data.token,
             object : UpCompletionHandler {
                 override fun complete(key: String?, info: ResponseInfo, p2: JSONObject?) {
@@ -190,7 +196,7 @@ class QiniuUploadUtils {
             mUploadManager = UploadManager()
         }
         val path = imgPath
-        mUploadManager?.put(path, UUID.randomUUID().toString() + (if (path.contains(".")) path.substring(path.lastIndexOf(".")) else ""), data.token, object : UpCompletionHandler {
+        mUploadManager?.put(path, objectKey(path), data.token, object : UpCompletionHandler {
             override fun complete(key: String?, info: ResponseInfo, p2: JSONObject?) {
                 if (info.isOK) {
                     callback(data.storageRoot + key)

@@ -60,7 +60,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -281,7 +280,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
 
     private void uploadQiniu(final QiniuUplodaInfo result, String videoPath, final ProgressDialog show) {
         UploadFileApi.uploadVideoQiniu(videoPath,
-                UUID.randomUUID() + (videoPath.contains(".") ? videoPath.substring(videoPath.lastIndexOf(".")) : ""),
+                QiniuUploadUtils.objectKey(videoPath),
                 result.token,
                 new UpCompletionHandler() {
                     @Override

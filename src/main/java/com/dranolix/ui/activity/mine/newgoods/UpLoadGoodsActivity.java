@@ -31,6 +31,7 @@ import com.dranolix.customctrls.widget.EditTextWithMaxNum;
 import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
+import com.dranolix.network.QiniuUploadUtils;
 import com.dranolix.network.UploadFileApi;
 import com.dranolix.ui.activity.PhotoPreviewActivity;
 import com.dranolix.ui.activity.VideoPlayerActivity;
@@ -50,7 +51,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -414,8 +414,7 @@ public class UpLoadGoodsActivity extends BaseActivity implements View.OnClickLis
 
     private void uploadQiniu(final QiniuUplodaInfo info, String path) {
         // The object key is a random UUID plus the local file extension, for example "…uuid.mp4".
-        // A path with no '.' gives a key with no extension.
-        UploadFileApi.uploadVideoQiniu(path, UUID.randomUUID() + (path.contains(".") ? path.substring(path.lastIndexOf(".")) : ""), info.token, new UpCompletionHandler() {
+        UploadFileApi.uploadVideoQiniu(path, QiniuUploadUtils.objectKey(path), info.token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info1, JSONObject jsonObject) {
                 if (info1.isOK()) {
