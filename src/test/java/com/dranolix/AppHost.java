@@ -66,6 +66,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import server.Server;
 
 /**
@@ -141,6 +142,19 @@ public final class AppHost {
             }
         }
         return false;
+    }
+
+    /**
+     * Stops the server and pulls the list down to refresh; true once the refresh has ended. The
+     * header moves without animation and keeps no least loading time, as the test's clock stands
+     * still.
+     */
+    public static boolean pullEndsWithServerAway(Server server, PtrFrameLayout pull) {
+        server.stop();
+        pull.setDurationToCloseHeader(0);
+        pull.setLoadingMinTime(0);
+        pull.autoRefresh(true, 0);
+        return await(() -> !pull.isRefreshing());
     }
 
     /** Lets the app's clock run on by the given time (count-downs, delayed posts). */

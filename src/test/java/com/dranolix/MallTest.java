@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +21,7 @@ import com.dranolix.global.AppConfig;
 import com.dranolix.ui.activity.HomeActivity;
 import com.dranolix.ui.activity.WebPageActivity;
 import com.dranolix.ui.activity.goods.AllReGoodsActivity;
+import com.dranolix.ui.activity.goods.CarLifeActivity;
 import com.dranolix.ui.activity.goods.ClassifyActivity;
 import com.dranolix.ui.activity.goods.GoodsDetailActivity;
 import com.dranolix.ui.activity.goods.GoodsListActivity;
@@ -129,6 +132,29 @@ public class MallTest {
         assertTrue(hot instanceof AllReGoodsActivity);
         View hotList = hot.findViewById(com.luck.picture.lib.R.id.recyclerView);
         assertTrue(AppHost.await(() -> ordered(hotList, "全合成机油 5W-30 4L", "高效机油滤清器", "精致洗车年卡")));
+    }
+
+    /** A category's sub-category page (which nothing shows) marks the shown tab's name in its grid. */
+    @Test
+    public void subCategoryGridMarksTheShownTab() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CarLifeActivity.start(host, 1, "发动机配件", "");
+        Activity page = Robolectric.buildActivity(CarLifeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        GridView grid = page.findViewById(R.id.my_gridView);
+        assertTrue(AppHost.await(() -> grid.getAdapter() != null));
+        assertEquals("机油滤清器", marked(grid));
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertEquals("皮带", marked(grid));
+    }
+
+    /** The grid's names shown in red. */
+    private static String marked(GridView grid) {
+        StringBuilder red = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_choice_word);
+            if (name.getCurrentTextColor() == grid.getResources().getColor(R.color.red_1)) red.append(name.getText());
+        }
+        return red.toString();
     }
 
     /** Job 11: a shop owner's consumables mall, its categories and goods. */

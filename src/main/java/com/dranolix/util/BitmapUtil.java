@@ -421,8 +421,8 @@ public class BitmapUtil {
 
         }
 
-        // When external storage is not mounted, sdDir stays null and this call throws.
-        return sdDir.toString();
+        // When external storage is not mounted there is no path, and saving to "" fails with "".
+        return sdDir == null ? "" : sdDir.toString();
     }
 
     /***

@@ -3,12 +3,13 @@ package com.dranolix.bean.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 订单
  */
-public class Order implements Parcelable {
+public class Order implements Parcelable, Serializable {
 
     private int id;
     private String order_sn;

@@ -3,10 +3,12 @@ package com.dranolix.bean.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * 订单中的一件商品
  */
-public class OrderGoods implements Parcelable {
+public class OrderGoods implements Parcelable, Serializable {
 
     private int goods_id;
     private String goods_name;

@@ -3,12 +3,14 @@ package com.dranolix.bean.shop;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * One settlement line for an order. It holds the gross amount and its deductions: logistics,
  * technical, bank service, and the shop's remaining share. Money values are kept as strings, so no
  * arithmetic happens here.
  */
-public class ShopStatement implements Parcelable {
+public class ShopStatement implements Parcelable, Serializable {
     private int id;
 
     private int shop_id;

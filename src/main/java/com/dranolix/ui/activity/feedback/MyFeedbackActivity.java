@@ -9,6 +9,7 @@ import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
 import com.dranolix.bean.Feedback;
 import com.dranolix.bean.base.Page;
+import com.dranolix.bean.base.Result;
 import com.dranolix.customctrls.CommonTitleBar;
 import com.dranolix.customctrls.homepulltorefresh.HomeLoadMoreListView;
 import com.dranolix.network.ApiCallback;
@@ -19,6 +20,7 @@ import com.dranolix.util.PageIndicator;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import retrofit.RetrofitError;
 
 /**
  * 描述：我的反馈问题
@@ -95,8 +97,8 @@ public class MyFeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Sends the indicator's current page number with the login token. Only the success path is
-     * handled here, so a failed request leaves the refresh header as it was.
+     * Sends the indicator's current page number with the login token. An error or a failed
+     * request ends the refresh header and the load-more footer too.
      */
     private void getFeedbackList() {
         ApiClient.getPublicApi().getFeedbackList(ApiClient.toMap(
@@ -127,6 +129,20 @@ public class MyFeedbackActivity extends BaseActivity {
                 } else {
                     mListView.loadComplete();
                 }
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                super.onApiError(result);
+                mPtrFrameLayout.refreshComplete();
+                mListView.loadComplete();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                super.failure(error);
+                mPtrFrameLayout.refreshComplete();
+                mListView.loadComplete();
             }
         });
     }

@@ -169,9 +169,10 @@ public class CarLifeActivity extends BaseActivity implements View.OnClickListene
         });
         my_gridView.setAdapter(myGridAdapter);
         // setCurrentItem runs before currentItem is assigned, so onPageSelected may set it first;
-        // the next line sets it again either way.
+        // the next lines set it again and mark it in the grid either way.
         viewpager.setCurrentItem(position);
         currentItem = mTitles.get(position);
+        myGridAdapter.setCurrentSubject(currentItem);
     }
 
     @Override
@@ -223,10 +224,9 @@ public class CarLifeActivity extends BaseActivity implements View.OnClickListene
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // The grid reads currentItem to mark the chosen title, so it is refreshed on every
-                // page change.
+                // The grid is handed the chosen title on every page change, so it marks that one.
                 currentItem = mTitles.get(position);
-                myGridAdapter.notifyDataSetChanged();
+                myGridAdapter.setCurrentSubject(currentItem);
             }
 
             @Override

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
+import com.dranolix.bean.base.Result;
 import com.dranolix.bean.msg.MessageDetail;
 import com.dranolix.bean.msg.NewMessageResult;
 import com.dranolix.customctrls.CommonTitleBar;
@@ -22,6 +23,7 @@ import com.dranolix.util.TimeUtil;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import retrofit.RetrofitError;
 
 /**
  * Hub screen listing four message categories (system, logistics, order, refund), each with its
@@ -103,9 +105,8 @@ public class MessageActivity extends BaseActivity {
     }
 
     /**
-     * Called both for the first load and by the pull-to-refresh handler. refreshComplete runs only
-     * in the success path, so a failed request leaves the refresh indicator to whatever
-     * ApiCallback does on error.
+     * Called both for the first load and by the pull-to-refresh handler. refreshComplete runs on
+     * success, on a server error and on a failed request alike.
      */
     @Override
     protected void initData() {
@@ -116,6 +117,18 @@ public class MessageActivity extends BaseActivity {
             public void onApiSuccess(NewMessageResult data) {
                 mMessageResult = data;
                 showNewMessage();
+                mPtrClassicFrameLayout.refreshComplete();
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                super.onApiError(result);
+                mPtrClassicFrameLayout.refreshComplete();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                super.failure(error);
                 mPtrClassicFrameLayout.refreshComplete();
             }
         });

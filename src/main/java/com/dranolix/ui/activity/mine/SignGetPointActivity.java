@@ -28,6 +28,7 @@ import cn.aigestudio.datepicker.views.DatePicker;
 
 import com.dranolix.R;
 import com.dranolix.base.BaseActivity;
+import com.dranolix.bean.base.Result;
 import com.dranolix.bean.user.IntegralLotteryInfo;
 import com.dranolix.bean.user.IntegralRule;
 import com.dranolix.bean.user.Lottery;
@@ -48,6 +49,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
+
+import retrofit.RetrofitError;
 
 public class SignGetPointActivity extends BaseActivity implements View.OnClickListener {
 
@@ -399,12 +402,12 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
          */
         @Override
         public void onStart() {
+            // This flag blocks canStart from the tap until the result dialog has been shown, so a
+            // second draw cannot begin while the request runs or the panel is still spinning.
+            isStart = true;
             ApiClient.getIntegralApi().lottery(getToken(), new ApiCallback<Lottery>() {
                 @Override
                 public void onApiSuccess(final Lottery data) {
-                    // This flag blocks canStart until the result dialog has been shown, so a
-                    // second draw cannot begin while the panel is still spinning.
-                    isStart = true;
                     mLuckyPanel.startGame();// 开始
                     // The panel spins for a random 3000–5999 ms before stopping on the slot the
                     // server picked.
@@ -439,6 +442,18 @@ public class SignGetPointActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     }, new Random().nextInt(3000) + 3000);// 延迟3至6秒停止
+                }
+
+                @Override
+                public void onApiError(Result result) {
+                    super.onApiError(result);
+                    isStart = false;
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                    super.failure(error);
+                    isStart = false;
                 }
             });
         }

@@ -236,8 +236,9 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderAdapte
                         // A guest has no token yet, so an empty token is sent in that case.
                         ApiClient.getUnionApi().getGoodsInfo(ApiClient.toMap(new String[][]{{"goods_id", order_goods.getUnion_goods_id() + ""}, {"token", BaseApp.isLogin() ? MyOrderDetailActivity.this.getToken() : ""}}), new Callback<Result<UnionGoods>>() {
                             public void success(Result<UnionGoods> result, Response response) {
-                                // An ok result opens no screen here, and the showProgress started
-                                // above is never dismissed along this path.
+                                // An ok result opens no screen here. This raw callback posts no
+                                // LOADING_SUCCESS, so each path takes the progress down itself.
+                                showContent();
                                 if (!result.isOk()) {
                                     GoodsDetailActivity.start(MyOrderDetailActivity.this, order_goods.getGoods_id());
                                 }
@@ -245,6 +246,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderAdapte
                             }
 
                             public void failure(RetrofitError retrofitError) {
+                                showContent();
                                 GoodsDetailActivity.start(MyOrderDetailActivity.this, order_goods.getGoods_id());
                             }
                         });

@@ -152,9 +152,7 @@ public class PaymentDetailActivity extends BaseActivity {
     private void showPaymentInfo() {
         ShopStatement statement_info = mStatementDetail.getStatement_info();
         mOrderAmountTotal.setText(String.format("￥%s", statement_info.getAmount()));
-        // The logistics fee view is set twice, and the second call always leaves it showing 0.00.
         mLogisticsFeeText.setText(String.format("￥%s", statement_info.getLogistics_money()));
-        mLogisticsFeeText.setText(String.format("￥%s", "0.00"));
         mTechniquefeeText.setText(String.format("￥%s", statement_info.getTechnical_money()));
         mBankServiceFeeText.setText(String.format("￥%s", statement_info.getBankservice_money()));
         mOrderAmountDecimal.setText(String.format("￥%s", statement_info.getShop_money()));

@@ -21,7 +21,7 @@ public class ShopClassifyAdapter extends BaseQuickAdapter<ClassifyBean.DataBean,
     @Override
     protected void convert(BaseViewHolder helper, ClassifyBean.DataBean item) {
         ImageView mImgLogo = helper.getView(R.id.img_logo);
-        helper.setText(2131297962, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
         // Id -1 marks the "more" tile; every other id loads its picture from the item's pic value.
         if (item.getId() == -1) {
             mImgLogo.setImageResource(R.mipmap.ic_classify_more);

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dranolix.R;
 import com.dranolix.base.BaseFragment;
 import com.dranolix.bean.base.Page;
+import com.dranolix.bean.base.Result;
 import com.dranolix.bean.goods.SimpleGoodsInfo;
 import com.dranolix.global.BaseApp;
 import com.dranolix.network.ApiCallback;
@@ -28,6 +29,8 @@ import com.dranolix.ui.activity.goods.GoodsDetailActivity;
 import com.dranolix.util.BaseUtils;
 
 import java.util.Map;
+
+import retrofit.RetrofitError;
 
 /**
  * 新品列表Fragment
@@ -187,6 +190,20 @@ public class NewGoodsFragment extends BaseFragment implements BaseQuickAdapter.R
                 } else {
                     mNewGoodsAdapter.loadMoreComplete();
                 }
+            }
+
+            @Override
+            public void onApiError(Result result) {
+                super.onApiError(result);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mNewGoodsAdapter.loadMoreFail();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                super.failure(error);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mNewGoodsAdapter.loadMoreFail();
             }
         });
     }

@@ -108,6 +108,9 @@ public class MessagesTest {
 
         controller.pause().resume(); // back on the home tab
         assertTrue(AppHost.await(() -> tab.findViewById(R.id.red_point).getVisibility() == View.GONE));
+
+        // a pull while the server can't be reached ends its spinner
+        assertTrue(AppHost.pullEndsWithServerAway(server, box.findViewById(R.id.ptr_frame_layout)));
     }
 
     /**

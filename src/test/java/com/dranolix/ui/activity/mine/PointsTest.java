@@ -3,10 +3,19 @@ package com.dranolix.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.dranolix.AppHost;
+import com.dranolix.R;
+import com.dranolix.bean.base.Page;
+import com.dranolix.bean.user.IntegralInfo;
 import com.dranolix.bean.user.IntegralLotteryInfo;
 import com.dranolix.bean.user.Lottery;
 import com.dranolix.bean.user.SignResult;
+import com.dranolix.customctrls.lotteryview.LuckyMonkeyPanelView;
+import com.dranolix.enumerate.ScoreType;
 import com.dranolix.global.BaseApp;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
@@ -15,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -79,5 +89,30 @@ public class PointsTest {
             }
         }
         assertEquals(120 - 10 + prize, AppHost.userOf(BaseApp.getToken()).getScore());
+    }
+
+    /** A second tap on the lottery's start while the first draw is asked for draws nothing. */
+    @Test
+    public void lotteryStartTappedTwiceDrawsOnce() {
+        AppHost.logIn(server, "13800000000", "123456");
+        Activity screen = Robolectric.buildActivity(SignGetPointActivity.class).setup().get();
+        // the start takes taps once the score and the rule are in
+        assertTrue(AppHost.await(() -> !AppHost.text(screen, R.id.my_jifen).isEmpty()
+                && AppHost.text(screen, R.id.left_point_tip).startsWith("+")));
+        View start = ((ViewGroup) screen.findViewById(R.id.lucky_panel)).getChildAt(LuckyMonkeyPanelView.CELL_COUNT);
+        start.performClick();
+        start.performClick();
+        AppHost.settle(1000);
+        AtomicReference<Page<IntegralInfo>> draws = new AtomicReference<>();
+        ApiClient.getIntegralApi().getIntegralList(ApiClient.toMap(new String[][]{
+                {"token", BaseApp.getToken()}, {"type", ScoreType.LUCKY.getValue()}, {"page", "1"}}),
+                new ApiCallback<Page<IntegralInfo>>() {
+                    @Override
+                    public void onApiSuccess(Page<IntegralInfo> data) {
+                        draws.set(data);
+                    }
+                });
+        assertTrue(AppHost.await(() -> draws.get() != null));
+        assertEquals("10", draws.get().getData().get(0).getUse_integral());
     }
 }

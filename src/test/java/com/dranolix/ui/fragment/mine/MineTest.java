@@ -120,6 +120,9 @@ public class MineTest {
         assertEquals("希望增加更多的汽车保养套餐", AppHost.text(replied, R.id.first_question_text));
         assertEquals("商城案例官方\n感谢您的建议，我们会尽快上线更多保养套餐。\n",
                 AppHost.texts(replied.findViewById(R.id.feed_back_container)));
+
+        // a pull while the server can't be reached ends its spinner
+        assertTrue(AppHost.pullEndsWithServerAway(server, history.findViewById(R.id.ptr_frame_layout)));
     }
 
     /** Job 31: the help list; an entry opens its content in the web page. */

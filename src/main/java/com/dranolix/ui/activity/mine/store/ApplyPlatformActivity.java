@@ -324,11 +324,10 @@ public class ApplyPlatformActivity extends BaseActivity implements View.OnClickL
         ApiClient.getShopApi().setShopLevel(getToken(), (is_tec_sel ? Type.YES : Type.NO).getValue(), level_id, new ApiCallback<ShopVipOrder>() {
             @Override
             public void onApiSuccess(ShopVipOrder data) {
-                if (is_level_sel) {
+                if (is_tec_sel) {
                     // Adds the technical fee to the level price and rounds to two places, e.g.
-                    // "980" + "200" gives "1180.00". The string form is used only when
-                    // is_level_sel is true; otherwise the plain level price is sent.
-                    // Double.valueOf throws if either string is not a number.
+                    // "980" + "200" gives "1180.00", as the slip made with the technical service
+                    // charges. Double.valueOf throws if either string is not a number.
                     finalLevel_fee[0] = String.format("%.2f", Double.valueOf(finalLevel_fee[0]) + Double.valueOf(mShopLevelData.technical_fee));
                 }
                 OrderPayActivity.start(ApplyPlatformActivity.this, finalLevel_fee[0], data.getPay_sn(), "年费会员", PayItemType.SHOP);

@@ -93,13 +93,12 @@ public class ModifyStoreAddressActivity extends BaseActivity implements View.OnC
         // start locating.
         mShopInfo = getIntent().getParcelableExtra("shop_info");
         if (mShopInfo != null) {
-            mLatLng = new LatLng(mShopInfo.getLatitude(), mShopInfo.getLongitude());
             address_area_text.setText(mShopInfo.getProvince_text() + mShopInfo.getCity_text() + mShopInfo.getArea_text());
             detail_address_text.setText(mShopInfo.getAddress());
             areaInfo = new AreaInfo(mShopInfo.getProvince(),mShopInfo.getCity(),mShopInfo.getArea(),mShopInfo.getLongitude(),mShopInfo.getLatitude());
 
-            // A zero longitude is treated as "no stored position"; mLatLng was already set above,
-            // so this check does not clear it and the shop point is still shown.
+            // A zero longitude is treated as "no stored position": mLatLng stays null, so
+            // initMyLocation asks for a GPS fix.
             if (mShopInfo.getLongitude() != 0) {
                 mLatLng = new LatLng(mShopInfo.getLatitude(), mShopInfo.getLongitude());
             }

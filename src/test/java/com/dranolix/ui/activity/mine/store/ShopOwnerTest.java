@@ -19,9 +19,12 @@ import com.dranolix.AppHost;
 import com.dranolix.R;
 import com.dranolix.Ui;
 import com.dranolix.customctrls.widget.EditTextWithMaxNum;
+import com.dranolix.bean.AreaInfo;
 import com.dranolix.bean.base.Result;
 import com.dranolix.bean.shop.ShopInfo;
+import com.dranolix.bean.shop.ShopStatementDetail;
 import com.dranolix.global.AppConfig;
+import com.dranolix.global.ParamKey;
 import com.dranolix.global.BaseApp;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
@@ -33,6 +36,7 @@ import com.dranolix.ui.activity.VideoPlayerActivity;
 import com.dranolix.ui.activity.mine.ShopManagerActivity;
 import com.dranolix.ui.activity.mine.newgoods.UpLoadGoodsActivity;
 import com.dranolix.ui.activity.order.OrderPayActivity;
+import com.dranolix.ui.activity.shop.PaymentDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -317,6 +321,17 @@ public class ShopOwnerTest {
         AppHost.click(address.findViewById(R.id.modify_store_address_btn));
         AppHost.deliverResult(profile, address);
         assertTrue(AppHost.await(() -> "广东省广州市越秀区中山五路9号".equals(AppHost.text(profile, R.id.store_address))));
+        // a shop with no position saved yet takes the device's
+        AppHost.locateAt(23.2, 113.4);
+        ShopInfo unplaced = myShop();
+        unplaced.setLongitude(0);
+        unplaced.setLatitude(0);
+        ModifyStoreAddressActivity.start(profile, unplaced, ParamKey.REQUEST_EDIT_SHOP_ADDRESS);
+        Activity located = AppHost.next(profile);
+        AppHost.settle(100);
+        AppHost.click(located.findViewById(R.id.modify_store_address_btn));
+        AreaInfo place = (AreaInfo) shadowOf(located).getResultIntent().getSerializableExtra("bundle");
+        assertEquals(113.4, place.getLongitude(), 1e-9);
 
         screen.pause().stop();
         AppHost.click(profile.findViewById(R.id.main_class_text));
@@ -398,6 +413,10 @@ public class ShopOwnerTest {
         assertEquals("￥0.77", AppHost.text(payment, R.id.bank_service_fee_text));
         assertEquals("￥124.67", AppHost.text(payment, R.id.order_amount_decimal));
         assertEquals("姓名：测试用户", AppHost.text(payment, R.id.tv_name));
+        ShopStatementDetail detail = payment.getIntent().getParcelableExtra("data");
+        detail.getStatement_info().setLogistics_money("8.00");
+        PaymentDetailActivity.start(payment, detail);
+        assertEquals("￥8.00", AppHost.text(AppHost.next(payment), R.id.logisticsFee_text));
         AppHost.tap(payment.findViewById(R.id.goods_container), "小保养套餐");
         Activity goods = AppHost.next(payment);
         assertTrue(AppHost.await(() -> AppHost.texts(goods.getWindow().getDecorView()).contains("小保养套餐")));
@@ -419,6 +438,8 @@ public class ShopOwnerTest {
         AppHost.click(apply.findViewById(R.id.nianfei_select));
         AppHost.click(apply.findViewById(R.id.vip_tec_fee_sel));
         AppHost.row(levels, "VIP商家(360.00)").findViewById(R.id.ck_level).performClick();
+        // folding the level list away keeps the chosen level, and the slip still holds the fee
+        AppHost.click(apply.findViewById(R.id.vip_level_sel));
         AppHost.click(apply.findViewById(R.id.ck_tongyi));
         AppHost.click(apply.findViewById(R.id.ck_chengruo));
         AppHost.click(apply.findViewById(R.id.tv_tijiaoshenqing));
