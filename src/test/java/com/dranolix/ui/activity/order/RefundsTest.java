@@ -173,8 +173,9 @@ public class RefundsTest {
         assertEquals("操作成功", AppHost.lastToast());
         AppHost.tapRow(rows, "20250318000014");
         Activity appealed = AppHost.next(refunds);
+        // the log, the refund (its actions) and the order come in apart
         assertTrue(AppHost.await(() -> AppHost.texts(appealed.findViewById(R.id.status_view_container))
-                .contains("买家已申诉，等待平台处理\n")));
+                .contains("买家已申诉，等待平台处理\n") && AppHost.find(appealed.findViewById(R.id.action_container), "申诉") != null));
         AppHost.tap(appealed.findViewById(R.id.action_container), "申诉");
         AppHost.tap(AppHost.dialog(), "申诉");
         assertTrue(AppHost.await(() -> "您已提交过申诉，请耐心等待".equals(AppHost.lastToast())));
