@@ -24,8 +24,8 @@ import com.dranolix.bean.base.Result;
 import com.dranolix.bean.shop.ShopInfo;
 import com.dranolix.bean.shop.ShopStatementDetail;
 import com.dranolix.global.AppConfig;
-import com.dranolix.global.ParamKey;
 import com.dranolix.global.BaseApp;
+import com.dranolix.global.ParamKey;
 import com.dranolix.network.ApiCallback;
 import com.dranolix.network.ApiClient;
 import com.dranolix.pay.alipay.AliPay;
@@ -413,6 +413,7 @@ public class ShopOwnerTest {
         assertEquals("￥0.77", AppHost.text(payment, R.id.bank_service_fee_text));
         assertEquals("￥124.67", AppHost.text(payment, R.id.order_amount_decimal));
         assertEquals("姓名：测试用户", AppHost.text(payment, R.id.tv_name));
+        // a statement with a logistics fee shows it
         ShopStatementDetail detail = payment.getIntent().getParcelableExtra("data");
         detail.getStatement_info().setLogistics_money("8.00");
         PaymentDetailActivity.start(payment, detail);
