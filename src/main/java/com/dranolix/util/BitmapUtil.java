@@ -421,7 +421,8 @@ public class BitmapUtil {
 
         }
 
-        // When external storage is not mounted there is no path, and saving to "" fails with "".
+        // When external storage is not mounted there is no path: "" puts a save at the root,
+        // which a device refuses, so saveBitmap returns "".
         return sdDir == null ? "" : sdDir.toString();
     }
 
